@@ -1,0 +1,13 @@
+package app.editor
+
+import ixvelio.app.remove.screen.editor.MainEditorActivity
+
+suspend fun runApplyEditState(
+        activity: MainEditorActivity,
+        editState: EditRequest,
+    ) {
+        // Suspends until the preview is ready, so the edit state is built and applied only after
+        // that.
+        MainEditorActivity.awaitPreviewReady(activity)
+        activity.viewModel.updateEditState(MainEditorActivity.buildEditState(activity, editState))
+    }

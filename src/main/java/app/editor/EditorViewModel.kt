@@ -1,0 +1,431 @@
+package app.editor
+
+import android.content.Context
+import android.graphics.Rect
+import android.net.Uri
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.account.AppConfigProvider
+import app.account.BillingManager
+import app.account.EraseRepository
+import app.account.RemoteApi
+import app.melvovan.cache.TemplateRepository2
+import app.analytics.Analytics
+import app.callback.ServiceCallback
+import app.dispatch.ServiceDispatcher
+import app.editor.util.EditorUtils
+import app.files.FileRepository
+import app.account.ImageUtils
+import app.prefs.AppPreferences
+import app.resources.ResourceUtils
+import app.service.ServiceType
+import app.session.EditSession
+import app.account.SettingsDaoHolder
+import app.subscription.ShowUsageLimitTask
+import app.subscription.SubscriptionViewModel
+import app.template.TemplateComposer
+import app.tools.ToolGroup
+import app.util.AppUtils
+import app.util.LambdaFlow
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import ixvelio.app.remove.network.model.CustomResult
+import ixvelio.app.remove.network.model.EditorSticker
+import ixvelio.app.remove.network.model.LUTItem
+import ixvelio.app.remove.network.model.LUTItemFactory
+import ixvelio.app.remove.screen.editor.adjustment.AdjustmentState
+import ixvelio.app.remove.screen.editor.customview.CustomViewState
+import ixvelio.app.remove.screen.editor.stickers.StickerTabItem
+import ixvelio.app.remove.screen.editor.stickers.pager.StickerPageItem
+import ixvelio.app.remove.melvovan.data.template.Concept
+import ixvelio.app.remove.melvovan.data.template.Template
+import ixvelio.app.remove.melvovan.screen.removebg.RemovedImageData
+
+class EditorViewModel(
+    val savedStateHandle: SavedStateHandle,
+    api: RemoteApi,
+    billingManager: BillingManager,
+    context: Context,
+    analytics: Analytics,
+    val editHistory: NavigationStacks,
+    val settingsDao: SettingsDaoHolder,
+    val eraseRepository: EraseRepository,
+    val templateRepository: TemplateRepository2,
+    val delegate: ServiceDispatcher,
+    val fileRepository: FileRepository,
+) : SubscriptionViewModel(api, billingManager, context, analytics), ServiceDispatcher {
+
+    var editJob: Job? = null
+    var session: EditSession? = null
+    var initialized: Boolean = false
+
+    val primaryItems: StateFlow<List<Any>> = toStateFlow(LambdaFlow(PrimaryItemsBlock()), emptyList())
+    val secondaryItems: StateFlow<List<Any>> = toStateFlow(LambdaFlow(SecondaryItemsBlock()), emptyList())
+    val extraItems: StateFlow<List<Any>> = toStateFlow(LambdaFlow(ExtraItemsBlock()), emptyList())
+    val stickerTabs: StateFlow<List<Any>> = toStateFlow(LambdaFlow(StickerTabsBlock(this, null)), emptyList())
+    val _loadState: MutableStateFlow<Any> = MutableStateFlow(IdleState)
+    val _state: MutableStateFlow<EditorUiState> = MutableStateFlow(EditorUiState(getInitialUri()))
+    val _toolbar: MutableStateFlow<ToolbarUiState> = MutableStateFlow(ToolbarUiState())
+    val _uiState: MutableStateFlow<EditorOverlayState> = MutableStateFlow(EditorOverlayState())
+    val _searchState: MutableStateFlow<SearchUiState> = MutableStateFlow(SearchUiState())
+    val _selectedConcept: MutableStateFlow<Concept?> = MutableStateFlow(null)
+    /**
+     * Emitting never suspends: with no collector ready, only the newest unconsumed event is kept
+     * and older ones are dropped.
+     */
+    val _events: MutableSharedFlow<Any> =
+        MutableSharedFlow(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    val _toolGroup: MutableStateFlow<ToolGroupUiState> = MutableStateFlow(ToolGroupUiState())
+    val currentTabState: StateFlow<ToolGroupUiState> = _toolGroup.asStateFlow()
+    val _isLoading: Lazy<Any?> = lazy(LazyFactory(2))
+    val undoEventFlow: MutableSharedFlow<Any> = MutableSharedFlow()
+    val undoEvents: SharedFlow<Any> = undoEventFlow.asSharedFlow()
+    val removedImages = ArrayList<RemovedImageData>()
+    val usedServices = HashSet<String>()
+    val textDetectionJob: Job?
+
+    init {
+        val textDetection = AppConfigProvider.get().textDetection
+        textDetectionJob = if (AppUtils.unboxOrFalse(textDetection?.enable)) {
+            viewModelScope.launch(Dispatchers.IO, block = TextDetectionTask(this, null))
+        } else {
+            null
+        }
+        val photoServices = AppConfigProvider.getServices().filter { it.type == ServiceType.PHOTO }
+        val uri = savedStateHandle.get<Uri>("result_uri")
+        val serviceName = savedStateHandle.get<String>("service")
+        val info = photoServices.firstOrNull { it.name == serviceName }
+        // A preselected service is kept only when no result uri was passed; with a result uri the
+        // editor opens on it directly instead.
+        _state.update {
+            it.copy(
+                image = uri ?: getInitialUri(),
+                service = if (info != null && uri == null) info else null,
+                isLimited = false,
+            )
+        }
+        if (uri != null) {
+            openEditor(uri, serviceName, true)
+        }
+        viewModelScope.launch(block = LoadPrimaryTask(this, null))
+        viewModelScope.launch(block = LoadSecondaryTask(this, null))
+    }
+
+    fun openEditor(
+        uri: Uri,
+        service: String?,
+        isFromCamera: Boolean,
+        lut: LutSelection? = null,
+        adjustment: AdjustmentState? = null,
+        customView: CustomViewState? = null,
+        updateServiceName: Boolean = true,
+    ) {
+        if (service == "templates" && _state.value.selectedTemplate != null) {
+            // A template already applied takes priority over the one just selected; the selection
+            // is then cleared so it is consumed once.
+            val template = _state.value.template ?: _state.value.selectedTemplate
+            _state.update {
+                it.copy(
+                    image = uri,
+                    searchText = if (updateServiceName) service else it.searchText,
+                    template = template,
+                    selectedTemplate = null,
+                )
+            }
+            val current = _state.value
+            // Record the new state so it can be restored by undo.
+            editHistory.undoStack.push(
+                HistoryEntry(
+                    uri,
+                    service ?: "",
+                    currentTabState.value,
+                    current.template,
+                    current.selectedFilter,
+                    current.adjustment,
+                    current.customView,
+                )
+            )
+            editHistory.redoStack.clear()
+        } else {
+            _state.update {
+                it.copy(
+                    image = uri,
+                    searchText = if (updateServiceName) service else it.searchText,
+                    template = null,
+                    selectedTemplate = null,
+                    selectedFilter = lut ?: it.selectedFilter,
+                    adjustment = adjustment ?: it.adjustment,
+                    customView = customView ?: it.customView,
+                )
+            }
+            val current = _state.value
+            editHistory.undoStack.push(
+                HistoryEntry(
+                    uri,
+                    service ?: "",
+                    currentTabState.value,
+                    lut = current.selectedFilter,
+                    adjustment = current.adjustment,
+                    customView = current.customView,
+                )
+            )
+            editHistory.redoStack.clear()
+        }
+        // Text and wire removal keep the sticker search state; every other service resets it.
+        if (service != "remove_text" && service != "remove_wire") {
+            resetStickers()
+        }
+        updateUndoState()
+        if (service != null) {
+            val limitUsageServices = AppConfigProvider.getAppConfig().limitUsageServices
+            // The usage-limit prompt appears only for configured services and only when the image
+            // came in as a fresh result.
+            if (AppUtils.unboxOrFalse(limitUsageServices?.contains(service)) && isFromCamera) {
+                viewModelScope.launch(block = ShowUsageLimitTask(this, "editor_preview", null))
+            }
+        }
+        // The assistant keeps its tool group; any other service returns to a default tool group.
+        if (service != "assistant") {
+            _toolGroup.update { ToolGroupUiState() }
+        }
+    }
+
+    suspend fun fetchStickerTabs(): List<StickerTabItem> {
+        val result: CustomResult<EditorSticker> = coroutineScope(FetchStickersBlock(this, null))
+        val data: EditorSticker? = when (result) {
+            is CustomResult.Success -> result.data
+            is CustomResult.Error -> {
+                // Fall back to the sticker config bundled in the app resources.
+                val json = ResourceUtils.readRawText(context.resources, 2131951632)
+                // An unparsable bundled config gives null, so the result is an empty tab list
+                // rather than an error.
+                try {
+                    Gson().fromJson<EditorSticker>(json, object : TypeToken<EditorSticker>() {}.type)
+                } catch (e: Exception) {
+                    null
+                }
+            }
+        }
+        return data?.stickerTab?.map { tab ->
+            val iconUrl = tab.iconUrl
+            StickerTabItem(tab.stickers.map { StickerPageItem(it) }, iconUrl)
+        } ?: emptyList()
+    }
+
+    fun applyLutItems(items: List<LUTItem>) {
+        // Each category's items are followed by its divider, in order of first appearance:
+        // categories A, A, B give A, A, divider(A), B, divider(B), and the last divider is then
+        // removed.
+        val grouped = ArrayList<LUTItem>()
+        for (category in items.map { it.category }.distinct()) {
+            grouped.addAll(items.filter { it.category == category })
+            grouped.add(LUTItemFactory.createDividerItem(category))
+        }
+        // Drop the divider after the last category.
+        grouped.removeLast()
+        _state.update { it.copy(lutItems = grouped) }
+    }
+
+    suspend fun resolveSelectedUri(): Uri {
+        val lut = _state.value.selectedFilter
+        val item = lut?.lut
+        val adjustment = _state.value.adjustment
+        // With neither a filter nor an adjustment, the current image is returned as is, without
+        // any IO work.
+        if (item == null && adjustment == null) {
+            return _state.value.image
+        }
+        return withContext(Dispatchers.IO, ApplyFilterAndAdjustmentBlock(this, item, adjustment, lut, null))
+    }
+
+    fun applyTemplate(template: Template): ApplyResult {
+        // The first call seeds the list with the current image, unmasked, with bounds covering the
+        // whole image, or 0x0 when its size can't be read.
+        if (removedImages.isEmpty()) {
+            val cachedUriString = AppUtils.getString(AppPreferences.get(), "EDITING_PHOTO_URI")
+            val cachedUri = cachedUriString?.let { Uri.parse(it) }
+            val currentUri = _state.value.image
+            val dimensions = ImageUtils.packInts(context, currentUri)
+            val bounds = Rect(0, 0, dimensions?.first ?: 0, dimensions?.second ?: 0)
+            removedImages.add(
+                RemovedImageData(
+                    currentUri,
+                    Uri.EMPTY,
+                    currentUri,
+                    currentUri,
+                    Uri.EMPTY,
+                    bounds,
+                    bounds,
+                    "",
+                    cachedUri,
+                )
+            )
+        }
+        _state.update { it.copy(selectedTemplate = template) }
+        // Replaceable concept i is filled from removedImages[i].
+        val concepts = template.nonNullConcepts.filter { AppUtils.unboxOrFalse(it.isReplaceable) }
+        // A single concept that needs background removal, when the latest image has no mask yet,
+        // goes to background removal first.
+        if (concepts.size == 1 && !AppUtils.unboxOrFalse(concepts.last().isNotRemoveBg) &&
+            (removedImages.isEmpty() || !EditorUtils.hasMask(removedImages.last()))
+        ) {
+            return ApplyResult.RemoveBG
+        }
+        for ((index, concept) in concepts.withIndex()) {
+            val image = removedImages.getOrNull(index)
+            // A concept is satisfied only by an image at its index that is masked, or by any image
+            // at that index if it skips background removal.
+            if (image != null && (EditorUtils.hasMask(image) || AppUtils.unboxOrFalse(concept.isNotRemoveBg))) continue
+            return ApplyResult.SelectMoreImage
+        }
+        // Reached only when every replaceable concept is satisfied, so the composed template
+        // becomes a normal undoable step.
+        applyTemplateAndOpen(TemplateComposer.compose(removedImages, template))
+        return ApplyResult.Applied
+    }
+
+    fun clearToolSelection() {
+        _state.update { it.copy(service = null) }
+    }
+
+    fun resetStickers() {
+        _searchState.update { SearchUiState() }
+    }
+
+    /**
+     * Throws if the "uri" argument is missing, so the screen must always be launched with it.
+     */
+    fun getInitialUri(): Uri = requireNotNull(savedStateHandle.get<Uri>("uri"))
+
+    fun ensureStarted() {
+        // Returns early only once loading has reached LoadedState.
+        if (_loadState.value is LoadedState) {
+            return
+        }
+        viewModelScope.launch(block = EnsureStartedTask(this, null))
+    }
+
+    suspend fun prepareUri(uri: Uri?): Uri =
+        withContext(Dispatchers.IO, PrepareUriBlock(this, uri, null))
+
+    fun applyFilter(item: LUTItem?, strength: Float) {
+        val pending = LutSelection(item, strength, _state.value.image)
+        // Going through openEditor makes a filter change its own undo step on the current image,
+        // keeping the adjustment and custom view.
+        openEditor(_state.value.image, "filters", false, lut = pending)
+    }
+
+    fun applyTemplateAndOpen(template: Template?) {
+        _state.update { it.copy(template = template) }
+        openEditor(_state.value.image, "templates", false)
+    }
+
+    fun setSearchText(text: String?) {
+        // The editor state and the search state both carry the text and are set together.
+        _state.update { it.copy(searchText = text) }
+        _searchState.update { it.copy(searchText = text) }
+    }
+
+    fun setTemplate(template: Template?) {
+        _state.update { it.copy(selectedTemplate = template) }
+    }
+
+    fun selectToolGroup(toolGroup: ToolGroup) {
+        // Picking the group that is already open does nothing.
+        if (currentTabState.value.toolGroup == toolGroup) {
+            return
+        }
+        viewModelScope.launch(block = SelectToolGroupTask(this, toolGroup, null))
+    }
+
+    fun isLimitedService(service: String): Boolean {
+        // True only when the editor is limited, the service is in the configured limit list, and
+        // it is text or wire removal.
+        if (_state.value.isLimited) {
+            val limitUsageServices = AppConfigProvider.getAppConfig().limitUsageServices
+            if (AppUtils.unboxOrFalse(limitUsageServices?.contains(service)) &&
+                (service == "remove_text" || service == "remove_wire")
+            ) {
+                return true
+            }
+        }
+        return false
+    }
+
+    fun undo() {
+        val undoStack = editHistory.undoStack
+        // The popped entry is the state on screen now; it moves to redo, and the entry that
+        // lastOrNull gives afterwards is the one restored.
+        val entry = undoStack.pop()
+        editHistory.redoStack.push(entry)
+        val previous = undoStack.lastOrNull()
+        // With no entry left, the image goes back to the launch uri and template, filter,
+        // adjustment and custom view all clear to null.
+        val targetUri = previous?.uri ?: getInitialUri()
+        _state.update { state ->
+            state.copy(
+                image = targetUri,
+                template = previous?.template,
+                selectedFilter = previous?.lut,
+                adjustment = previous?.adjustment,
+                customView = previous?.customView,
+            )
+        }
+        val toolGroupState = previous?.toolGroupState
+        // An entry without a saved tool group keeps the current group and only clears its selected
+        // tool.
+        if (toolGroupState != null) {
+            _toolGroup.update { previous.toolGroupState }
+        } else {
+            _toolGroup.update { it.copy(selectedTool = null) }
+        }
+        updateUndoState()
+        // Restores the service name of the restored step as the search text, or null when back at
+        // the start.
+        setSearchText(previous?.service)
+        resetStickers()
+    }
+
+    fun updateUndoState() {
+        _toolbar.update {
+            it.copy(
+                canUndo = editHistory.undoStack.isNotEmpty(),
+                canRedo = editHistory.redoStack.isNotEmpty(),
+            )
+        }
+    }
+
+    override fun release() {
+        delegate.release()
+    }
+
+    /**
+     * Service calls are forwarded to the delegate.
+     */
+    override suspend fun processImage(service: String?, uri: Uri?, file: File?): CustomResult<RemovedImageData?> =
+        delegate.processImage(service, uri, null)
+
+    override fun submitRequest(service: String, uri: Uri, file: File?) {
+        delegate.submitRequest(service, uri, file)
+    }
+
+    override fun getState(): StateFlow<*> = delegate.getState()
+
+    override fun bindView(callback: ServiceCallback?) {
+        delegate.bindView(callback)
+    }
+}

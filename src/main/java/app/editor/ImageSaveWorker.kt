@@ -1,0 +1,38 @@
+package app.editor
+
+import android.graphics.Bitmap
+import app.collections.getCurrent
+import app.ui.ErrorMessage
+import app.ui.Idle
+import app.ui.Loading
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
+import ixvelio.app.remove.data.SaveImageResult
+
+internal class ImageSaveWorker(
+    private val editorViewModel: EditorViewModel,
+    private val bitmap: Bitmap?,
+) {
+    /**
+     * Save final image and update loading and save state.
+     */
+    suspend fun run() {
+        val loadingState = editorViewModel.loadingState
+        // Idle is set afterwards whether or not saving produced a result.
+        loadingState.update { Loading(false) }
+        // Decoding and writing the bitmap run on the IO dispatcher.
+        val result: SaveImageResult? = withContext(Dispatchers.IO) {
+            BitmapExporter(editorViewModel, bitmap).run()
+        }
+        if (result != null) {
+            editorViewModel.saveState.update { it.copy(result, true) }
+            (getCurrent(editorViewModel.rendererService.items) as UsedService?)?.let {
+                editorViewModel.removedImages.add(it)
+            }
+        } else {
+            editorViewModel.showError(ErrorMessage())
+        }
+        loadingState.update { Idle }
+    }
+}

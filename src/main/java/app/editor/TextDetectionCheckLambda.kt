@@ -1,0 +1,29 @@
+package app.editor
+
+import android.graphics.Bitmap
+import logging.Logger
+import repository.ConfigRepository
+import util.isTrue
+
+class TextDetectionCheckLambda(
+    private val viewModel: EditorViewModel,
+    private val bitmap: Bitmap,
+) {
+    /**
+     * Returns true when detection is off, no detector is set, or detect throws; only a detect
+     * result can give false. Accuracy falls back to 0.5.
+     */
+    internal suspend operator fun invoke(): Boolean {
+        val textDetection = ConfigRepository.getOneDeviceConfig().textDetection
+        if (!(textDetection?.enable).isTrue()) return true
+        val threshold = ConfigRepository.getOneDeviceConfig().textDetection?.accuracy ?: 0.5f
+        // Wait until the detector has been set up.
+        viewModel.initJob?.join()
+        return try {
+            viewModel.textDetector?.detect(bitmap, threshold) ?: true
+        } catch (e: Exception) {
+            Logger.error(e)
+            true
+        }
+    }
+}

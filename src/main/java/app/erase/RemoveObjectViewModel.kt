@@ -1,0 +1,212 @@
+package app.erase
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.net.Uri
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.account.AppConfig
+import app.account.BillingManager
+import app.account.EraseRepository
+import app.account.ImageProcessor
+import app.account.ImageUtils
+import app.auth.IxveLioApi
+import app.core.AppDispatchers
+import app.history.MaskHistoryItem
+import app.state.StepDone
+import app.state.StepIdle
+import app.state.StepNoNetwork
+import app.state.StepState
+import app.subscription.BaseToolViewModel
+import app.util.AppUtils
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import ixvelio.app.remove.network.model.EraseObjectResponse
+
+/**
+ * View model for the remove-object tool. The undo/redo stacks in resultStore and the step state
+ * flow decide what the screen shows after each erase.
+ */
+internal class RemoveObjectViewModel(
+    private val repository: ImageUtils,
+    private val config: BillingManager,
+    private val context: Context,
+    private val resourceProvider: IxveLioApi,
+    private val eraseStore: EraseRepository,
+    private val resultStore: ImageProcessor,
+    private val savedState: SavedStateHandle,
+    private val dispatchers: AppDispatchers,
+) : BaseToolViewModel(repository, config, context, resourceProvider) {
+
+    var collectJob: Job? = null
+    val selectedObjectTypes = ArrayList<String>()
+    private val _stepState = MutableStateFlow<StepState>(StepIdle)
+    private val _viewState = MutableStateFlow(EraseUiState())
+    private var initialized = true
+
+    private val _selectedIdsFlow = MutableSharedFlow<List<String>>()
+    val selectedIdsFlow = _selectedIdsFlow.asSharedFlow()
+
+    private val previewBitmap = MutableStateFlow<Bitmap?>(null)
+    val previewFlow = previewBitmap.asStateFlow()
+
+    var sessionId: String? = null
+
+    /**
+     * loadData and both observers each start in their own coroutine, so no observer waits for the
+     * image load to finish.
+     */
+    init {
+        loadData()
+        viewModelScope.launch { observeEditorState() }
+        viewModelScope.launch { observeResults() }
+    }
+
+    private fun setUiState(newState: StepState) {
+        _stepState.update { newState }
+    }
+
+    /**
+     * Records one finished erase as a history entry, then publishes the new selection, the
+     * undo/redo flags and StepDone, in that order.
+     */
+    private suspend fun applyEraseResult(
+        result: EraseObjectResponse,
+        selectedObjectTypes: ArrayList<String>,
+        isManual: Boolean,
+        superErase: Boolean
+    ) {
+        val edited = result.editedImage
+        val historySessionId = result.sessionId.orEmpty()
+
+        val history = MaskHistoryItem(
+            selected_group = edited?.image,
+            currentEditImage = edited?.mask,
+            processId = historySessionId,
+            isProcessSuccessful = result.resultSessionId.isNullOrEmpty().not(),
+            history_session_id = result.resultSessionId,
+            history_image_id = edited?.imageId,
+            selected_objects = selectedObjectTypes,
+            isManualObject = isManual,
+            isSuperEdit = superErase
+        )
+
+        resultStore.history.push(history)
+        // A new edit discards everything that could be redone.
+        resultStore.redo.clear()
+
+        // Types build up across erases and are never removed here, so repeated types stay in the
+        // list twice.
+        this.selectedObjectTypes.addAll(selectedObjectTypes)
+        // Emits a copy, so collectors never see later additions to the list.
+        _selectedIdsFlow.emit(this.selectedObjectTypes.toList())
+
+        _viewState.update { state ->
+            state.copy(
+                isUndo = resultStore.canUndo(),
+                isRedo = resultStore.canRedo()
+            )
+        }
+
+        // Set last, so anything reacting to StepDone already sees the updated history and flags.
+        setUiState(StepDone)
+
+    }
+
+    private fun updatePreviewBitmap(bitmap: Bitmap?) {
+        // A null bitmap keeps the previous preview as it is.
+        bitmap?.let { safeBitmap ->
+            logD("RemoveObj: updatePreviewBitmap: ${safeBitmap.width}x${safeBitmap.height}")
+            val scaled = repository.scaleBitmapToFit(safeBitmap, AppConfig.maxImageSize())
+            previewBitmap.update { scaled }
+        }
+    }
+
+    fun submitErase(
+        selectedIds: List<String>,
+        selectedObjects: List<String>,
+        maskBitmap: Bitmap?,
+        restoreBitmap: Bitmap?,
+        isManual: Boolean,
+        superErase: Boolean
+    ) {
+        kotlin.jvm.internal.l_2.l0(
+            getImageUrl(),
+            getMaskUrl(),
+            selectedObjects,
+            if (maskBitmap != null) "Brush" else "AutoAI"
+        ).log()
+
+        viewModelScope.launch {
+            runEraseRequest(
+                maskBitmap,
+                restoreBitmap,
+                selectedIds,
+                isManual,
+                superErase
+            )
+        }
+    }
+
+    override fun getToolName(): String = "remove_object"
+
+    override fun getBitmapHandler(): ImageUtils = repository
+
+    override fun getSubscriptionRepository(): BillingManager = config
+
+    /**
+     * Throws IllegalArgumentException when the screen was opened without "input_uri".
+     */
+    fun getInputUri(): Uri = requireNotNull(savedState.get<Uri>("input_uri"))
+
+    /**
+     * Uses the latest history entry once one exists, otherwise sessionId. Returns "" when either
+     * is null.
+     */
+    fun getMaskUrl(): String {
+        return if (resultStore.hasHistory()) {
+            resultStore.history.lastOrNull()?.selected_group
+        } else {
+            sessionId
+        }.orEmpty()
+    }
+
+    fun getImageUrl(): String {
+        return if (resultStore.hasHistory()) {
+            resultStore.history.lastOrNull()?.currentEditImage
+        } else {
+            sessionId
+        }.orEmpty()
+    }
+
+    fun resetSelection() {
+        _viewState.update {
+            it.copy(isOpenSelected = false)
+        }
+    }
+
+    fun loadData() {
+        viewModelScope.launch { loadImage() }
+    }
+
+    fun fetchObjectsIfNeeded() {
+        val cached = _viewState.value.detectedObjects
+        // Objects already detected are reused and nothing is fetched.
+        if (!cached.isNullOrEmpty()) return
+
+        if (!AppUtils.isNetworkAvailable(context)) {
+            // Without a network, the step state changes and no request is started.
+            setUiState(StepNoNetwork)
+            return
+        }
+
+        // Taken before launching, so the fetch is measured from the call, in milliseconds.
+        val now = System.currentTimeMillis().toDouble()
+        viewModelScope.launch { fetchObjectsAfter(now) }
+    }
+}

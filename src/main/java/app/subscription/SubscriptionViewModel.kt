@@ -1,0 +1,271 @@
+package app.subscription
+
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.android.billingclient.api.Purchase
+import com.google.firebase.FirebaseApp
+import com.google.firebase.auth.FirebaseAuth
+import app.auth.IxveLioApi
+import app.account.AppConfigProvider
+import app.account.BillingManager
+import app.account.ImageUtils
+import app.billing.BillingPlan
+import app.core.AppContextProvider
+import app.dialog.DialogState
+import app.time.PeriodUtils
+import app.ui.ActiveState
+import app.ui.ClearedState
+import app.ui.DialogEvent
+import app.ui.ErrorCause
+import app.ui.ErrorDialog
+import app.ui.ErrorKind
+import app.ui.GeneralErrorDialog
+import app.ui.IdleState
+import app.ui.NetworkErrorDialog
+import app.ui.ServerOutageDialog
+import app.ui.UiState
+import app.util.AppUtils
+import app.util.LogService
+import ixvelio.app.remove.data.DailyLimitUsageConfig
+import ixvelio.app.remove.data.SaveCounter
+import ixvelio.app.remove.network.model.CustomResult
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.util.Calendar
+import java.util.Date
+
+open class SubscriptionViewModel(
+    private val bitmapHandler: ImageUtils,
+    private val subscriptionRepository: BillingManager,
+    private val context: Context,
+    private val call: IxveLioApi,
+) : ViewModel() {
+
+    private val _sideEffect = MutableStateFlow<UiState>(IdleState)
+    val sideEffect = _sideEffect.asStateFlow()
+
+    private val _dialog = Channel<DialogEvent>()
+    val dialog = _dialog.receiveAsFlow()
+
+    private val pollingCount = MutableStateFlow(0)
+
+    private val _dialogState = MutableStateFlow(DialogState(null, null))
+
+    private val _dailyLimitConfig by lazy { DailyLimitUsageConfig() }
+    var saveCounter: SaveCounter? = null
+
+    private val isWatermarkEnabled: MutableStateFlow<Boolean> = MutableStateFlow(
+        AppUtils.unboxOrFalse(AppConfigProvider.getConfig().enableWaterMark) &&
+            AppConfigProvider.isWatermarkAvailable() && AppUtils.isWatermarkEnabled() && !AppUtils.getBooleanPref(
+            AppContextProvider.getContext(),
+            "disable_watermark_by_watch_ads",
+            false
+        )
+    )
+
+    init {
+        viewModelScope.launch {
+            refreshSubscription()
+        }
+        viewModelScope.launch {
+            launchStateUpdate()
+        }
+    }
+
+    private fun isDailyLimitReached(featureType: String): Boolean {
+        val counter = saveCounter
+        if (AppUtils.isSubscribedBlocking() || counter == null) return false
+        val limit = _dailyLimitConfig.getCounter(featureType) ?: return false
+        return counter.getCounter(featureType) >= limit
+    }
+
+    private suspend fun launchStateUpdate() {
+        val purchasesFlow = getSubscriptionRepository().purchases
+        val productsFlow = getSubscriptionRepository().productDetails
+
+        // Pairs every purchase with its billing plan and hands the list to onSubscriptionStatus
+        combine(purchasesFlow, productsFlow) { purchases, products ->
+            purchases.map { purchase ->
+                purchase to products.firstOrNull { plan -> plan.productId in purchase.products }
+            }
+        }.collectLatest(::onSubscriptionStatus)
+    }
+
+    fun refreshPollingCount() {
+        viewModelScope.launch {
+            val count = withContext(Dispatchers.IO) { call.fetchPollingCount() }
+            pollingCount.update { count }
+        }
+    }
+
+    fun refreshSubscription() {
+        viewModelScope.launch {
+            launchStateUpdate()
+        }
+        refreshPollingCount()
+    }
+
+    private suspend fun emitError(code: Int, cause: ErrorCause) {
+        val command = when (code) {
+            1600 -> ErrorKind.NETWORK
+            1500 -> ErrorKind.SERVER_OUTAGE
+            else -> ErrorKind.API
+        }
+        _dialog.send(ErrorDialog(command, null, cause))
+    }
+
+    private suspend fun handleErrorResult(error: CustomResult.Error) {
+        val dialog: DialogEvent = when (error.errorCode) {
+            1400 -> GeneralErrorDialog()
+            1500 -> ServerOutageDialog()
+            1600 -> NetworkErrorDialog()
+            else -> GeneralErrorDialog()
+        }
+        _dialog.send(dialog)
+    }
+
+    fun executeWithSideEffect(error: DialogEvent) {
+        _dialog.trySend(error)
+    }
+
+    fun clearSideEffect() {
+        _sideEffect.update {
+            ClearedState
+        }
+    }
+
+    open fun onSubscriptionStatus(purchaseToBillingPlans: List<Pair<Purchase?, BillingPlan?>>) {
+        viewModelScope.launch {
+            syncPurchaseState(
+                purchaseToBillingPlans.firstOrNull { (purchase, _) ->
+                    purchase?.purchaseState == Purchase.PurchaseState.PURCHASED
+                }
+            )
+        }
+    }
+
+    open fun getBitmapHandler(): ImageUtils {
+        return bitmapHandler
+    }
+
+    open fun getSubscriptionRepository(): BillingManager = subscriptionRepository
+
+    fun updateWatermarkFlag() {
+        isWatermarkEnabled.value = (AppUtils.unboxOrFalse(AppConfigProvider.getConfig().enableWaterMark) &&
+            AppConfigProvider.isWatermarkAvailable() && AppUtils.isWatermarkEnabled() &&
+            !AppUtils.getBooleanPref(
+                AppContextProvider.getContext(),
+                "disable_watermark_by_watch_ads",
+                false
+            ))
+    }
+
+    private suspend fun syncPurchaseState(result: Pair<Purchase?, BillingPlan?>?) {
+        val hasPurchase = result?.run {
+            return@run true
+        } ?: false
+
+        if (AppUtils.isSubscribedBlocking() != hasPurchase) {
+            AppUtils.setLongPref(AppContextProvider.getContext(), "ACCESS_TOKEN_EXPIRED_AT", 0)
+        }
+
+        if (!AppUtils.isSubscribedBlocking() && hasPurchase) {
+            AppUtils.setActiveSubscriptionSuspend(true)
+        }
+
+        if (!hasPurchase) {
+            AppUtils.setActiveSubscriptionSuspend(false)
+        }
+
+        AppUtils.setPurchasedSuspend(hasPurchase)
+
+        LogService.d("Premium Plan status activated? :${result != null}")
+
+        AppUtils.setBooleanPref(
+            AppContextProvider.getContext(), "IS_LIFETIME", AppUtils.unboxOrFalse(result?.second?.isLifetime)
+        )
+        AppUtils.setStringPref(
+            AppContextProvider.getContext(), "SUBSCRIPTION_TYPE", result?.second?.subscriptionType ?: ""
+        )
+
+        AppUtils.setStringPref(
+            AppContextProvider.getContext(),
+            "PRODUCT_ID",
+            result?.first?.products?.firstOrNull() ?: (result?.first?.skus?.firstOrNull() ?: "")
+        )
+        AppUtils.setStringPref(
+            AppContextProvider.getContext(), "PURCHASE_TOKEN", result?.first?.purchaseToken ?: ""
+        )
+        AppUtils.setStringPref(
+            AppContextProvider.getContext(), "ORDER_ID", result?.first?.orderId ?: ""
+        )
+
+        val packageName = result?.first?.packageName ?: ""
+        val productId: String = result?.first?.products?.firstOrNull() ?: ""
+        val url =
+            "https://play.google.com/store/account/subscriptions?sku=%s&package=%s"
+                .format(productId, packageName)
+        AppUtils.setStringPref(
+            AppContextProvider.getContext(), "SUBSCRIPTION_MANAGEMENT_URL", url
+        )
+
+        result?.first?.purchaseTime?.let { purchaseTime ->
+            result?.second?.billingPeriod?.let { period ->
+                val subscriptionPeriod = Date(purchaseTime)
+                val expectedPeriod = PeriodUtils.parsePeriod(period)
+                val calendar = Calendar.getInstance().apply { time = subscriptionPeriod }
+                calendar.add(Calendar.YEAR, expectedPeriod.years)
+                calendar.add(Calendar.MONTH, expectedPeriod.months)
+                calendar.add(Calendar.DATE, expectedPeriod.days)
+                calendar.add(Calendar.HOUR, expectedPeriod.hours)
+                calendar.add(Calendar.MINUTE, expectedPeriod.minutes)
+                val expireTimeMillis = calendar.timeInMillis
+                AppUtils.setLongPref(AppContextProvider.getContext(), "SUBSCRIPTION_EXPIRED_AT", expireTimeMillis)
+                val timeLeftUntilExpiry = calendar.timeInMillis - System.currentTimeMillis()
+                if (timeLeftUntilExpiry > 0) {
+                    viewModelScope.launch {
+                        delay(timeLeftUntilExpiry)
+                        refreshSubscription()
+                    }
+                }
+            }
+        }
+
+        if (hasPurchase.not()) {
+            return
+        }
+        // With an active purchase the separate Firebase sign-in session and its stored token are reset
+        FirebaseAuth.getInstance(FirebaseApp.getInstance("sign_in_firebase")).b()
+        AppUtils.setEnabledSuspend(false)
+        AppUtils.setSubscribeExpireDate(0)
+        AppUtils.setFirebaseJwtToken("")
+    }
+
+    fun setActiveFlag(active: Boolean) {
+        _sideEffect.update {
+            ActiveState(active)
+        }
+    }
+
+    fun <T> Flow<T>.toStateFlow(defaultValue: T): StateFlow<T> {
+        return this.stateIn(
+            scope = viewModelScope,
+            started = SharingStarted.WhileSubscribed(5_000),
+            initialValue = defaultValue
+        )
+    }
+}

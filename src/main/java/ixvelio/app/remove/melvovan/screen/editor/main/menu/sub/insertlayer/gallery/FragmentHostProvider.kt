@@ -1,0 +1,16 @@
+package ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.gallery
+
+private class FragmentHostProvider(
+    private val mode: Int,
+    private val fragment: GalleryFragment
+) : Function0<Any> {
+    /**
+     * Mode 0 yields the activity, and requireActivity throws if the fragment is detached. Every
+     * other mode yields the fragment itself.
+     */
+    override fun invoke(): Any =
+        when (mode) {
+            0 -> fragment.requireActivity()
+            else -> fragment
+        }
+}

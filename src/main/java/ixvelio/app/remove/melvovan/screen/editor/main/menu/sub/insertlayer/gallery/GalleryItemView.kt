@@ -1,0 +1,24 @@
+package ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.gallery
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import databinding.GalleryItemBinding
+import ixvelio.app.remove.R
+
+class GalleryItemView(context: Context) : FrameLayout(context, null) {
+
+    private val binding = GalleryItemBinding.inflate(LayoutInflater.from(context), this)
+
+    var title: String = ""
+
+    var clickListener: OnClickListener? = null
+
+    init {
+        // title, clickListener and itemSelected are plain fields. Setting them changes nothing in
+        // the view.
+        setBackgroundResource(R.drawable.background_collection)
+    }
+
+    var itemSelected = false
+}

@@ -1,0 +1,195 @@
+package ixvelio.app.remove.passportmaker.screen.home
+
+import ads.AdViewContainer
+import ads.rememberAdViewContainer
+import app.subscription.BaseActivity
+import base.BaseViewModel
+import app.util.AppUtils
+import router.Router
+import media.MediaKind
+import resource.TextResource
+import resource.extractImageUri
+import viewmodel.EraseViewModel
+import editor.EditorUiState
+import scaffold.HomeScaffold
+import provider.AppContextProvider
+import startup.LaunchState
+import startup.observeLaunchState
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.os.Parcelable
+import androidx.activity.compose.setContent
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
+import androidx.compose.runtime.Composable
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import ixvelio.app.remove.passportmaker.data.PassportTemplate
+import ixvelio.app.remove.passportmaker.screen.removebg.PassportMakerRemoveBackgroundActivity
+import ixvelio.app.remove.screen.main.MainActivity
+import ixvelio.app.remove.screen.picker.data.AssetPickerConfig
+import ixvelio.app.remove.screen.picker.data.SelectionType
+import ixvelio.app.remove.screen.picker.ui.AssetPickerActivity
+
+class PassportMakerHomeComposeActivity : BaseActivity() {
+    private val viewModel: EraseViewModel by viewModel()
+    private val pendingActions = Router(this)
+    private var pendingUri: Uri? = null
+    private var template: PassportTemplate? = null
+    private val removeBackgroundLauncher = registerForActivityResult(StartActivityForResult()) {
+    }
+
+    /**
+     * Only RESULT_OK with a data Uri continues. Cancelling or returning no Uri does nothing.
+     */
+    private val pickerLauncher = registerForActivityResult(StartActivityForResult()) { result ->
+        if (result.resultCode == Activity.RESULT_OK) {
+            result.data?.data?.let { launchRemoveBackground(it) }
+        }
+    }
+
+    override fun getViewModel(): BaseViewModel = viewModel
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent {
+            HomeContent(rememberAdViewContainer())
+        }
+        AppUtils.makeStatusBarTransparent(this)
+
+        viewModel.apply {
+            setActiveFlag(false)
+            loadSubscription()
+        }
+
+        // Reads the launching intent. Later intents are handled in onNewIntent.
+        handleIncomingUri(intent)
+
+        lifecycleScope.launch {
+            lifecycle.observeLaunchState { state ->
+                when (state) {
+                    LaunchState.Loading -> {
+                        // Do nothing
+                    }
+
+                    // An out-of-date launch state hands off to MainActivity and closes this
+                    // screen.
+                    LaunchState.OutOfDate -> {
+                        val intent = Intent(this@PassportMakerHomeComposeActivity, MainActivity::class.java)
+                        startActivity(intent)
+                        finish()
+                    }
+
+                    LaunchState.Ready -> {
+                        // no-ops
+                    }
+
+                    is LaunchState.Locked -> {
+                        // no-ops
+                    }
+                }
+            }
+        }
+    }
+
+    @Composable
+    fun ScreenContent(
+        adViewContainer: AdViewContainer,
+    ) {
+        TextResource.setStatusBarColor(this, 2131100585, true)
+        EditorUiState(viewModel, adViewContainer, ::applyTemplate)
+    }
+
+
+    @Composable
+    fun HomeContent(
+        adViewContainer: AdViewContainer,
+    ) {
+        AppUtils.makeStatusBarTransparent(this)
+        HomeScaffold(
+            viewModel = viewModel,
+            onAd = {
+                adViewContainer.showBannerAd()
+            },
+            onAction = ::applyTemplate,
+            onPreviousClick = ::previousScreen,
+            onPickImageClick = ::launchAssetPicker,
+            onPickTestClick = ::pickTestAsset,
+        )
+    }
+
+    private fun previousScreen() {
+
+    }
+
+    private fun pickTestAsset() {
+
+    }
+
+    // A shared image wins; otherwise the "uri" query parameter of the launching intent is used
+    private fun handleIncomingUri(intent: Intent?) {
+        // The stream extra is removed once read, so the intent no longer carries that image.
+        val uri = intent?.extractImageUri()?.also {
+            intent?.removeExtra(Intent.EXTRA_STREAM)
+        } ?: this.intent.data?.getQueryParameter("uri")?.let(Uri::parse)
+        pendingUri = uri
+    }
+
+    /**
+     * The template is stored first because launchRemoveBackground returns early while it is null.
+     * A pending Uri is used once and then cleared. Without one, the picker opens instead. Both
+     * paths go through dispatchAfterAd.
+     */
+    fun applyTemplate(value: PassportTemplate) {
+        template = value
+        val uri = pendingUri
+        if (uri != null) {
+            pendingUri = null
+            pendingActions.dispatchAfterAd({ launchRemoveBackground(uri) }, false)
+        } else {
+            pendingActions.dispatchAfterAd({ launchAssetPicker() }, false)
+        }
+    }
+
+    private fun launchAssetPicker() {
+        // Asks the picker for a single photo under the "passport_maker" key. The result returns to
+        // pickerLauncher.
+        val intent = Intent(this, AssetPickerActivity::class.java)
+        intent.putExtra(
+            "config",
+            AssetPickerConfig(
+                "passport_maker",
+                MediaKind.PHOTO,
+                SelectionType.Single,
+                true,
+                true,
+            )
+        )
+        intent.putExtra("template", null as Parcelable?)
+        pickerLauncher.launch(intent)
+    }
+
+    private fun launchRemoveBackground(uri: Uri) {
+        // With no template chosen nothing is launched, so the Uri is dropped.
+        val template = template ?: return
+        val intent = Intent(this, PassportMakerRemoveBackgroundActivity::class.java)
+            .putExtra("template", template)
+        // The image travels as the intent data and the template as an extra.
+        intent.data = uri
+        removeBackgroundLauncher.launch(intent)
+    }
+
+    override fun onNewIntent(newIntent: Intent) {
+        super.onNewIntent(newIntent)
+        handleIncomingUri(newIntent)
+    }
+
+    override fun onDestroy() {
+        // The first-launch flag is cleared whenever this activity is destroyed, not only on a
+        // normal exit.
+        AppUtils.putBoolean(AppContextProvider.get(), "first_launch", false)
+        super.onDestroy()
+    }
+}

@@ -1,0 +1,36 @@
+package ixvelio.app.remove.screen.crop
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+
+import databinding.CropItemBinding
+import ixvelio.app.remove.R
+
+/**
+ * Row for the crop menu; its layout is inflated once and kept as a child of this frame.
+ */
+class CropMenuItemView(
+    context: Context,
+) : FrameLayout(context) {
+
+    private val binding: CropItemBinding
+
+    var clickListener: View.OnClickListener? = null
+    var itemSelected = false
+    /**
+     * Must be assigned before it is read, or Kotlin throws UninitializedPropertyAccessException.
+     */
+    lateinit var title: String
+    var icon = -1
+
+    init {
+        // Inflated without attaching so the view is added exactly once by addView below.
+        val view = LayoutInflater.from(context)
+            .inflate(R.layout.crop_item, this, false)
+
+        addView(view)
+        binding = CropItemBinding.bind(view)
+    }
+}

@@ -1,0 +1,47 @@
+package ixvelio.app.remove.screen.minebex.bottommenu.layout
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import bindings.RatioItemBinding
+import com.facebook.appevents.j_2
+
+/**
+ * Cell view for one aspect-ratio item.
+ */
+class RatioItemView(context: Context) : FrameLayout(context, null) {
+
+    private val binding: RatioItemBinding
+
+    lateinit var ratioItem: MineBexRatioItem
+
+    var itemSelected: Boolean = false
+
+    var clickListener: View.OnClickListener? = null
+
+    init {
+        // Inflated without attaching and then added, so the root keeps the layout params from its
+        // XML.
+        val root = LayoutInflater.from(context).inflate(2131558495, this, false)
+        addView(root)
+
+        val imageView = j_2.m<AppCompatImageView>(2131362358, root) ?: throw NullPointerException(
+            "Missing required view with ID: "
+                .plus(root.resources.getResourceName(2131362358))
+        )
+
+        val textView = j_2.m<TextView>(2131362922, root) ?: throw NullPointerException(
+            "Missing required view with ID: "
+                .plus(root.resources.getResourceName(2131362922))
+        )
+
+        // The cast requires the layout's root to be a ConstraintLayout; any other root type throws
+        // here.
+        binding = RatioItemBinding(imageView, textView, root as ConstraintLayout)
+    }
+
+}

@@ -1,0 +1,59 @@
+package ixvelio.app.remove.screen.minebex.bottommenu.layout
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import com.facebook.appevents.j_2
+import holder.ViewSet
+import ixvelio.app.remove.R
+import ixvelio.app.remove.melvovan.data.template.Template
+
+/**
+ * Cell view for one template. Its fields are assigned from the model before it is shown.
+ */
+class TemplateItemView(context: Context) : FrameLayout(context, null) {
+
+    private val binding: ViewSet
+
+    /**
+     * Reading this before it is assigned throws UninitializedPropertyAccessException.
+     */
+    lateinit var template: Template
+
+    var itemSelected: Boolean = false
+
+    var clickListener: View.OnClickListener? = null
+
+    /**
+     * Square is used until a direction is assigned.
+     */
+    var direction: ShapeDirection = ShapeDirection.SQUARE
+
+    init {
+        // Inflated into this view, so the lookups below search this view's own children.
+        LayoutInflater
+            .from(context)
+            .inflate(R.layout.design_adjustment_menu_layout_item, this)
+
+        // A missing view makes construction throw, with the resource name in the message.
+        val itemView = j_2.m<View>(2131362067, this) ?: throw NullPointerException(
+            "Missing required view with ID: "
+                .plus(resources.getResourceName(2131362067))
+        )
+
+        val firstImage = j_2.m<ImageView>(2131362344, this) ?: throw NullPointerException(
+            "Missing required view with ID: "
+                .plus(resources.getResourceName(2131362344))
+        )
+
+        val secondImage = j_2.m<ImageView>(2131362411, this) ?: throw NullPointerException(
+            "Missing required view with ID: "
+                .plus(resources.getResourceName(2131362411))
+        )
+
+        binding = ViewSet(this, itemView, firstImage, secondImage)
+    }
+
+}

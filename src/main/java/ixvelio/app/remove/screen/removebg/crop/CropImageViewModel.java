@@ -1,0 +1,60 @@
+package ixvelio.app.remove.screen.removebg.crop;
+
+import android.content.Context;
+
+import api.EditorApi;
+
+import app.subscription.SubscriptionViewModel;
+
+import app.account.BillingManager;
+import data.DataRepository;
+import app.account.ImageUtils;
+
+import flow.FlowCollector2;
+import flow.MutableStateFlow;
+
+import java.util.List;
+
+import lists.CharListFactory;
+
+public final class CropImageViewModel extends SubscriptionViewModel {
+
+   public final MutableStateFlow uiState;
+
+   /**
+    * Starts as null, so collectors first receive null until an event is set.
+    */
+   public final MutableStateFlow cropEvents;
+
+   public String sourcePath;
+
+   public String resultPath;
+
+   public CropImageViewModel(ImageUtils imageUtils, BillingManager billingManager, Context context, EditorApi editorApi, DataRepository repository) {
+      super(imageUtils, billingManager, context, editorApi);
+      this.repository = repository;
+      this.uiState = FlowCollector2.mutableStateFlow(new CropUiState());
+      this.cropEvents = FlowCollector2.mutableStateFlow(null);
+
+      // Fill the state with the available crop ratios
+      Object value;
+      CropUiState curr;
+      List aspectRatios;
+      // Compare-and-set loop: if another writer changes the state between the read and the set, it
+      // retries with the fresh value.
+      do {
+         value = this.uiState.getValue();
+         curr = (CropUiState)value;
+
+         // Eight entries in display order, with FREE and ORIGINAL ahead of the fixed ratios.
+         AspectRatio2[] elements = new AspectRatio2[]{
+            CropRatioConstants.FREE, CropRatioConstants.ORIGINAL, new FixedRatio(1, 1), new FixedRatio(2, 3),
+            new FixedRatio(3, 4), new FixedRatio(16, 9), new FixedRatio(3, 2), new FixedRatio(4, 3)
+         };
+
+         aspectRatios = CharListFactory.listOf(elements);
+      } while (!this.uiState.compareAndSet(value, CropUiState.copy(curr, aspectRatios, null, null, null, null, null, null, 126)));
+   }
+
+   public final DataRepository repository;
+}

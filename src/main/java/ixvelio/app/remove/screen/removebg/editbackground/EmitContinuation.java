@@ -1,0 +1,31 @@
+package ixvelio.app.remove.screen.removebg.editbackground;
+
+import collectors.FlowEmitter;
+
+import continuation.Continuation;
+
+import coroutineimpl.ContinuationCallback;
+
+public final class EmitContinuation extends ContinuationCallback {
+
+   public int label;
+
+   public Object result;
+
+   public final FlowEmitter collector;
+
+   public EmitContinuation(FlowEmitter flowEmitter, Continuation continuation) {
+      super(continuation);
+      this.collector = flowEmitter;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object object) {
+      this.result = object;
+      // Setting the sign bit marks this continuation as resumed, so emit reuses it instead of
+      // wrapping a new one.
+      this.label |= Integer.MIN_VALUE;
+      // Always emits null as the value.
+      return this.collector.emit(null, this);
+   }
+}

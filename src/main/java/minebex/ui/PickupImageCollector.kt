@@ -1,0 +1,13 @@
+package minebex.ui
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collectLatest
+import ixvelio.app.remove.screen.minebex.MineBexActivity
+
+class PickupImageCollector(val activity: MineBexActivity) {
+    suspend operator fun invoke(scope: CoroutineScope) {
+        // lazyState.value is read once when collection starts, not for each emitted result.
+        activity.viewModel.pickupImage.flow()
+            .collectLatest(activity.lazyState.value::handlePickupImageResult)
+    }
+}
