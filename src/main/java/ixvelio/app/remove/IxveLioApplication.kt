@@ -1,0 +1,45 @@
+package ixvelio.app.remove
+
+import android.app.Application
+import android.content.Context
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+
+/**
+ * The Application that the manifest names: holds the instance, the global "snap_edit" prefs and
+ * the backend's base url, and starts Koin.
+ */
+class IxveLioApplication : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+        startKoin {
+            androidContext(this@IxveLioApplication)
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        lateinit var instance: IxveLioApplication
+
+        @JvmStatic
+        fun getBaseUrl(): String = instance.getString(R.string.base_api_url)
+
+        private fun prefs(context: Context) = context.getSharedPreferences("snap_edit", Context.MODE_PRIVATE)
+
+        @JvmStatic
+        fun getGlobalString(context: Context, key: String): String? = prefs(context).getString(key, null)
+
+        @JvmStatic
+        fun setGlobalString(context: Context, key: String, value: String) =
+            prefs(context).edit().putString(key, value).apply()
+
+        @JvmStatic
+        fun getGlobalLong(context: Context, key: String): Long = prefs(context).getLong(key, 0)
+
+        @JvmStatic
+        fun setGlobalLong(context: Context, key: String, value: Long) =
+            prefs(context).edit().putLong(key, value).apply()
+    }
+}
