@@ -1,0 +1,61 @@
+package ixvelio.app.remove
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.RuntimeEnvironment
+import java.io.File
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * The start command's launcher (tools/start, README): Robolectric is the Android host. It starts
+ * the launcher activity of the manifest, or -Dstart.activity with -Dstart.extras (key=value,...;
+ * a value naming an existing file becomes a file:// Uri), runs the main looper, prints the
+ * resumed activity, its visible texts and the activity it starts next, and writes a screenshot.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartApp {
+    @Test
+    fun start() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = System.getProperty("start.activity")?.let { Intent().setClassName(app, it) }
+            ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        System.getProperty("start.extras")?.split(",")?.filter { "=" in it }?.forEach {
+            val (key, value) = it.split("=", limit = 2)
+            if (File(value).isFile) intent.putExtra(key, Uri.fromFile(File(value).absoluteFile))
+            else intent.putExtra(key, value)
+        }
+        val activityClass = Class.forName(intent.component!!.className).asSubclass(android.app.Activity::class.java)
+        val activity = Robolectric.buildActivity(activityClass, intent).setup().get()
+        ShadowLooper.idleMainLooper()
+        println("activity: ${activity.javaClass.name}${if (activity.isFinishing) " (finishing)" else ""}")
+        val root = activity.window.decorView
+        texts(root).forEach { println("text: $it") }
+        shadowOf(activity).nextStartedActivity?.let { println("started: ${it.component?.className} ${it.extras ?: ""}") }
+        if (root.width > 0 && root.height > 0) {
+            val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+            root.draw(Canvas(bitmap))
+            val file = File(System.getProperty("start.screenshot", "target/start.png"))
+            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            println("screenshot: ${file.absolutePath}")
+        }
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
