@@ -3,7 +3,6 @@ package app.account
 import android.app.Activity
 import android.content.Context
 import app.auth.IxveLioApi
-import app.ui.helpers.AnalyticsEvent
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
@@ -17,19 +16,24 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesResult
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryProductDetailsParams
+import com.android.billingclient.api.QueryPurchasesParams
+import com.android.billingclient.api.queryProductDetails
+import com.android.billingclient.api.queryPurchasesAsync
 import events.TextResource
-import logging.AppLog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.resume
+import timber.log.Timber
 
 class BillingManager(
     val context: Context,
@@ -44,7 +48,12 @@ class BillingManager(
     private val _purchases = MutableStateFlow<List<Purchase>?>(null)
     private val _productDetails = MutableStateFlow<List<ProductDetailsHolder>?>(null)
     private val _isReadyState = MutableStateFlow(false)
-    private val _isConnecting = MutableStateFlow(false)
+    internal val _isConnecting = MutableStateFlow(false)
+
+    /** The purchases once first known; empty when nothing is paid. */
+    val purchases: Flow<List<Purchase>> = _purchases.filterNotNull()
+    /** The premium plans with their product details once loaded. */
+    val productDetails: Flow<List<ProductDetailsHolder>> = _productDetails.filterNotNull()
 
     private var billingClient: BillingClient? = null
     /**
@@ -56,7 +65,7 @@ class BillingManager(
     /**
      * Runs in the owner's lifecycleScope, so the sync is cancelled along with that owner.
      */
-    override fun a(owner: LifecycleOwner) {
+    override fun onCreate(owner: LifecycleOwner) {
         owner.lifecycleScope.launch {
             startupSync()
         }
@@ -99,7 +108,7 @@ class BillingManager(
      * The client is released only if it is ready, so a client still connecting is left open.
      * Clearing _purchases makes handlePurchases treat the next non-null list as new.
      */
-    override fun k(owner: LifecycleOwner) {
+    override fun onDestroy(owner: LifecycleOwner) {
         if (isBillingReady()) {
             billingClient?.endConnection()
             billingClient = null
@@ -134,8 +143,8 @@ class BillingManager(
     fun launchBillingFlow2(activity: Activity, params: BillingFlowParams): BillingResult {
         if (!isBillingReady()) {
             val error = Exception("launchBillingFlow: BillingClient is not ready")
-            AppLog.logger.tag("LogService")
-            AppLog.logger.error(error, "launchBillingFlow")
+            Timber.tag("LogService")
+            Timber.e(error, "launchBillingFlow")
             scope.launch { reportBillingNotReady() }
             return BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.SERVICE_DISCONNECTED).setDebugMessage("BillingClient is not ready").build()
         }
@@ -154,7 +163,7 @@ class BillingManager(
         } else {
 
             val throwable = Throwable("onPurchasesUpdated: ${billingResult.responseCode} -- ${billingResult.debugMessage}")
-            AppLog.logger.error(throwable)
+            Timber.e(throwable)
 
             // Uses an empty id when the callback carries no purchases.
             val productId = products?.firstOrNull()?.products?.firstOrNull().orEmpty()
@@ -177,7 +186,7 @@ class BillingManager(
         }
     }
 
-    private suspend fun ensureConnected(): Boolean {
+    suspend fun ensureConnected(): Boolean {
         // Wait until a connection attempt already in progress has finished
         if (_isConnecting.value) {
             // Waits for any in-flight attempt to finish, so two startConnection calls never
@@ -195,13 +204,68 @@ class BillingManager(
             if (billingClient?.isReady == true) {
                 cont.resume(true)
             } else {
-                // Resuming cont rests with the AnalyticsEvent listener. If it never resumes, this
+                // Resuming cont rests with the BillingConnectionListener. If it never resumes, this
                 // call stays suspended until cancelled.
                 _isConnecting.value = true
                 billingClient?.startConnection(
-                    AnalyticsEvent(cont, this)
+                    BillingConnectionListener(cont, this)
                 )
             }
         }
+    }
+
+    private suspend fun startupSync() {
+        if (!ensureConnected()) return
+        loadProducts()
+        refreshPurchases()
+    }
+
+    /** The plans, each marked purchased when a purchase of either product type holds its id. */
+    private suspend fun fetchPurchaseList(): List<ProductDetailsHolder>? {
+        val purchased = listOf(BillingClient.ProductType.SUBS, BillingClient.ProductType.INAPP)
+            .flatMap { queryPurchases(it)?.purchasesList.orEmpty() }
+            .flatMap { it.products }
+        return _productDetails.value?.map { it.copy(isPurchased = it.productId in purchased) }
+    }
+
+    private suspend fun queryProductDetailsBlock(params: QueryProductDetailsParams): ProductDetailsResult =
+        billingClient?.queryProductDetails(params)
+            ?: ProductDetailsResult(BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.SERVICE_DISCONNECTED).build(), null)
+
+    private suspend fun queryPurchasesBlock(productType: String): PurchasesResult? =
+        billingClient?.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType(productType).build())
+
+    private fun reportBillingNotReady() {
+        TextResource.writeMessage(BillingClient.BillingResponseCode.SERVICE_DISCONNECTED, "").send()
+    }
+
+    private suspend fun refreshProducts() {
+        if (!isBillingReady()) ensureConnected()
+        loadProducts()
+    }
+
+    /** Hands the purchases of both product types to handlePurchases, unless a query failed. */
+    private suspend fun refreshPurchases() {
+        val results = listOf(BillingClient.ProductType.SUBS, BillingClient.ProductType.INAPP).map { queryPurchases(it) }
+        if (results.any { it?.billingResult?.responseCode != BillingClient.BillingResponseCode.OK }) return
+        handlePurchases(results.flatMap { it!!.purchasesList })
+    }
+
+    /** Lifetime plans are one-time products, the others subscriptions. */
+    private suspend fun loadProductsBlock() {
+        val plans = AppConfigProvider.premiumPlans().orEmpty()
+        val (lifetime, subscriptions) = plans.partition { it.isLifetime == true }
+        val details = queryProductDetails(BillingClient.ProductType.SUBS, subscriptions.mapNotNull { it.productId }).productDetailsList.orEmpty() +
+            queryProductDetails(BillingClient.ProductType.INAPP, lifetime.mapNotNull { it.productId }).productDetailsList.orEmpty()
+        _productDetails.value = plans.map { plan -> plan.copy(productDetails = details.firstOrNull { it.productId == plan.productId }) }
+    }
+
+    private suspend fun applyPurchases(products: List<Purchase>) {
+        _purchases.value = products
+        syncPurchases()
+    }
+
+    private fun resetPurchases(products: List<Purchase>?) {
+        _purchases.value = products.orEmpty()
     }
 }

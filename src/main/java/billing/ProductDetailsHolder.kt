@@ -1,0 +1,15 @@
+package billing
+
+import com.android.billingclient.api.ProductDetails
+
+/**
+ * A premium plan as the PREMIUM_PLANS config lists it, with its Play product details once they
+ * are loaded and whether it is purchased (null until purchases were checked).
+ */
+data class ProductDetailsHolder(
+    val productId: String? = null,
+    val isLifetime: Boolean? = null,
+    val count: Int = 0,
+    val isPurchased: Boolean? = null,
+    val productDetails: ProductDetails? = null,
+)
