@@ -27,9 +27,15 @@ def run(*cmd, **kw):
 
 
 def fetch_aars():
-    if not (os.path.isdir(AARS) and os.listdir(AARS)):
+    """Copies the AARs anew whenever tools/aars.xml changed since the last copy."""
+    listing = open(os.path.join(ROOT, "tools", "aars.xml"), encoding="utf-8").read()
+    stamp = os.path.join(OUT, "aars.xml")
+    if not os.path.isfile(stamp) or open(stamp, encoding="utf-8").read() != listing:
+        for folder in (AARS, os.path.join(OUT, "aar")):
+            shutil.rmtree(folder, ignore_errors=True)
         run("mvn", "-B", "-q", "-f", os.path.join(ROOT, "tools", "aars.xml"),
             "dependency:copy-dependencies", "-DoutputDirectory=" + AARS)
+        open(stamp, "w", encoding="utf-8").write(listing)
     return sorted(f for f in os.listdir(AARS) if f.endswith(".aar"))
 
 
@@ -92,6 +98,27 @@ def unpack(aars):
     return res_dirs, packages, jars
 
 
+def restore_lstar(r_java):
+    """Puts android:lStar (API 31, unknown to aapt's framework 29) back into androidx.core's
+    ColorStateListItem styleable, where patch_res dropped it: the compat colour-state-list code
+    reads R.styleable.ColorStateListItem_android_lStar, and the Android that Robolectric runs
+    knows the attribute."""
+    text = open(r_java, encoding="utf-8").read()
+    m = re.search(r"(int\[\] ColorStateListItem = \{)([^}]*)\}", text)
+    if not m:
+        return
+    ids = [v.strip() for v in m.group(2).split(",")]
+    at = len([v for v in ids if v.startswith("0x0101")])
+    ids.insert(at, "0x0101064f")
+    text = text[:m.start(2)] + "\n            " + ", ".join(ids) + "\n        " + text[m.end(2):]
+    text = re.sub(r"(int ColorStateListItem_\w+ = )(\d+);",
+                  lambda n: n.group(1) + str(int(n.group(2)) + (int(n.group(2)) >= at)) + ";", text)
+    text = text.replace("public static final int ColorStateListItem_alpha",
+                        "public static final int ColorStateListItem_android_lStar = %d;\n"
+                        "        public static final int ColorStateListItem_alpha" % at, 1)
+    open(r_java, "w", encoding="utf-8").write(text)
+
+
 def resources(res_dirs, packages):
     gen = os.path.join(OUT, "r-src")
     shutil.rmtree(gen, ignore_errors=True)
@@ -107,6 +134,9 @@ def resources(res_dirs, packages):
     if os.path.isdir(os.path.join(MAIN, "assets")):
         cmd += ["-A", os.path.join(MAIN, "assets")]
     run(*cmd)
+    for folder, _, names in os.walk(gen):
+        for name in names:
+            restore_lstar(os.path.join(folder, name))
     classes = os.path.join(OUT, "r-classes")
     shutil.rmtree(classes, ignore_errors=True)
     sources = [os.path.join(d, f) for d, _, fs in os.walk(gen) for f in fs if f.endswith(".java")]
