@@ -3,7 +3,7 @@ package app.developer.menu
 import android.content.SharedPreferences
 import android.view.MenuItem
 
-import appcontext.AppContextProvider
+import app.core.AppContextProvider
 
 class ClearPrefsMenuListener : MenuItem.OnMenuItemClickListener {
     override fun onMenuItemClick(menuItem: MenuItem): Boolean {

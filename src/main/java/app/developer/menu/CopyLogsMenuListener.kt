@@ -1,6 +1,6 @@
 package app.developer.menu
 
-import app.util.VideoPlayerView
+import app.util.MemoryLogTree
 
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -17,7 +17,7 @@ class CopyLogsMenuListener(val activity: DeveloperActivity) : MenuItem.OnMenuIte
         // The label reads "<app_name> - version: 410". The version number is the fixed 410 and is
         // not read from the package.
         val format: String = String.format("%s - version: %s", *arrayOf<Any>(activity.getString(R.string.app_name), 410))
-        val logs = VideoPlayerView.logs
+        val logs = MemoryLogTree.logs
         // Log entries are joined one per line. An empty log list still copies an empty text with
         // the label.
         clipboardManager.setPrimaryClip(ClipData.newPlainText(format, logs.joinToString("\n")))

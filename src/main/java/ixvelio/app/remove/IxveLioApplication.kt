@@ -2,8 +2,10 @@ package ixvelio.app.remove
 
 import android.app.Application
 import android.content.Context
+import app.util.MemoryLogTree
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
+import timber.log.Timber
 
 /**
  * The Application that the manifest names: holds the instance, the global "snap_edit" prefs and
@@ -14,6 +16,7 @@ class IxveLioApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        Timber.plant(MemoryLogTree())
         startKoin {
             androidContext(this@IxveLioApplication)
         }

@@ -1,9 +1,9 @@
 package ixvelio.app.remove.screen.developer
 
-import ads.webview.SharedHelper
 import app.account.AppConfigProvider
 import app.developer.menu.ClearPrefsMenuListener
 import app.developer.menu.CopyLogsMenuListener
+import databinding.ActivityDeveloperBinding
 import ixvelio.app.remove.R
 
 import android.os.Bundle
@@ -24,11 +24,11 @@ class DeveloperActivity : AppCompatActivity(), AdapterView.OnItemSelectedListene
         private const val DEFAULT_INDEX = 0
     }
 
-    private lateinit var binding: SharedHelper
+    private lateinit var binding: ActivityDeveloperBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = SharedHelper.inflate(layoutInflater)
+        binding = ActivityDeveloperBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         val spinnerAdapter = ArrayAdapter(
@@ -42,7 +42,7 @@ class DeveloperActivity : AppCompatActivity(), AdapterView.OnItemSelectedListene
 
         binding.secondary.menu.findItem(R.id.menu_action)
             .setOnMenuItemClickListener(CopyLogsMenuListener(this))
-        binding.secondary.menu.findItem(R.id.menu_action)
+        binding.secondary.menu.findItem(R.id.menu_clear_prefs)
             .setOnMenuItemClickListener(ClearPrefsMenuListener())
         binding.secondary.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
         binding.tertiary.setOnClickListener { }

@@ -1,0 +1,26 @@
+package app.account
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue
+
+/**
+ * The app's remote config: every value by key, and the settings read from single keys.
+ */
+object AppConfigProvider {
+
+    private const val KEY_ADS_ENABLED = "IS_ADS_ENABLED"
+    private const val KEY_WATERMARK_AVAILABLE = "IS_WATERMARK_AVAILABLE"
+
+    private val remoteConfig: FirebaseRemoteConfig
+        get() = FirebaseRemoteConfig.getInstance()
+
+    /** Every key with its value and source, read anew on each access. */
+    val configValues: Map<String, FirebaseRemoteConfigValue>
+        get() = remoteConfig.all
+
+    @JvmStatic
+    fun isAdsEnabled(): Boolean = remoteConfig.getBoolean(KEY_ADS_ENABLED)
+
+    @JvmStatic
+    fun isWatermarkAvailable(): Boolean = remoteConfig.getBoolean(KEY_WATERMARK_AVAILABLE)
+}
