@@ -1,7 +1,10 @@
 package app.account
 
+import billing.ProductDetailsHolder
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 
 /**
  * The app's remote config: every value by key, and the settings read from single keys.
@@ -10,6 +13,7 @@ object AppConfigProvider {
 
     private const val KEY_ADS_ENABLED = "IS_ADS_ENABLED"
     private const val KEY_WATERMARK_AVAILABLE = "IS_WATERMARK_AVAILABLE"
+    private const val KEY_PREMIUM_PLANS = "PREMIUM_PLANS"
 
     private val remoteConfig: FirebaseRemoteConfig
         get() = FirebaseRemoteConfig.getInstance()
@@ -23,4 +27,13 @@ object AppConfigProvider {
 
     @JvmStatic
     fun isWatermarkAvailable(): Boolean = remoteConfig.getBoolean(KEY_WATERMARK_AVAILABLE)
+
+    /** The premium plans of the config; null when the value is missing or unreadable. */
+    @JvmStatic
+    fun premiumPlans(): List<ProductDetailsHolder>? = runCatching {
+        Gson().fromJson<List<ProductDetailsHolder>>(
+            remoteConfig.getString(KEY_PREMIUM_PLANS),
+            object : TypeToken<List<ProductDetailsHolder>>() {}.type
+        )
+    }.getOrNull()
 }

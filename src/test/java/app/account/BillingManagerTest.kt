@@ -2,7 +2,7 @@ package app.account
 
 import android.app.Activity
 import app.auth.IxveLioApi
-import billing.ProductDetailsHolder
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.android.billingclient.api.BillingClient.BillingResponseCode
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
@@ -23,7 +23,9 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class BillingManagerTest {
     private val manager = run {
-        AppConfigProvider.plans = listOf(ProductDetailsHolder("premium_monthly"), ProductDetailsHolder("premium_lifetime", true))
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(
+            mapOf("PREMIUM_PLANS" to """[{"productId":"premium_monthly"},{"productId":"premium_lifetime","isLifetime":true}]""")
+        )
         BillingManager(RuntimeEnvironment.getApplication(), AppConfigProvider, IxveLioApi())
     }
 

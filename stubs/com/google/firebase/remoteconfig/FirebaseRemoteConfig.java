@@ -4,6 +4,8 @@
 // for an unknown key, a static one, and the fetch time is that of no fetch yet.
 package com.google.firebase.remoteconfig;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeMap;
@@ -67,6 +69,14 @@ public class FirebaseRemoteConfig {
             all.put(key, getValue(key));
         }
         return all;
+    }
+
+    /** Sets in-app defaults over those above, as the app's own defaults would. */
+    public Task<Void> setDefaultsAsync(Map<String, Object> values) {
+        for (Map.Entry<String, Object> entry : values.entrySet()) {
+            defaults.put(entry.getKey(), String.valueOf(entry.getValue()));
+        }
+        return Tasks.forResult(null);
     }
 
     public FirebaseRemoteConfigInfo getInfo() {
