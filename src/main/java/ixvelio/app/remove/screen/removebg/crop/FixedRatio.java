@@ -2,8 +2,6 @@ package ixvelio.app.remove.screen.removebg.crop;
 
 import strings.holders.CropStrings;
 
-import text.StringFormatter;
-
 public final class FixedRatio extends AspectRatio2 {
 
    public final int aspectRatioX;
@@ -43,6 +41,6 @@ public final class FixedRatio extends AspectRatio2 {
       builder.append(this.aspectRatioX);
       builder.append(CropStrings.FIXED_RATIO_SEPARATOR);
       // Yields "FixedRatio(aspectRatioX=16", then the separator, then "9)".
-      return StringFormatter.appendAndBuild(this.aspectRatioY, ")", builder);
+      return builder.append(this.aspectRatioY).append(")").toString();
    }
 }
