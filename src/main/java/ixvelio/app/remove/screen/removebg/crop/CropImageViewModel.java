@@ -2,7 +2,7 @@ package ixvelio.app.remove.screen.removebg.crop;
 
 import android.content.Context;
 
-import api.EditorApi;
+import app.auth.IxveLioApi;
 
 import app.subscription.SubscriptionViewModel;
 
@@ -10,12 +10,12 @@ import app.account.BillingManager;
 import data.DataRepository;
 import app.account.ImageUtils;
 
-import flow.FlowCollector2;
-import flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import java.util.List;
 
-import lists.CharListFactory;
+import kotlin.collections.CollectionsKt;
 
 public final class CropImageViewModel extends SubscriptionViewModel {
 
@@ -30,11 +30,11 @@ public final class CropImageViewModel extends SubscriptionViewModel {
 
    public String resultPath;
 
-   public CropImageViewModel(ImageUtils imageUtils, BillingManager billingManager, Context context, EditorApi editorApi, DataRepository repository) {
+   public CropImageViewModel(ImageUtils imageUtils, BillingManager billingManager, Context context, IxveLioApi editorApi, DataRepository repository) {
       super(imageUtils, billingManager, context, editorApi);
       this.repository = repository;
-      this.uiState = FlowCollector2.mutableStateFlow(new CropUiState());
-      this.cropEvents = FlowCollector2.mutableStateFlow(null);
+      this.uiState = StateFlowKt.MutableStateFlow(new CropUiState());
+      this.cropEvents = StateFlowKt.MutableStateFlow(null);
 
       // Fill the state with the available crop ratios
       Object value;
@@ -52,8 +52,8 @@ public final class CropImageViewModel extends SubscriptionViewModel {
             new FixedRatio(3, 4), new FixedRatio(16, 9), new FixedRatio(3, 2), new FixedRatio(4, 3)
          };
 
-         aspectRatios = CharListFactory.listOf(elements);
-      } while (!this.uiState.compareAndSet(value, CropUiState.copy(curr, aspectRatios, null, null, null, null, null, null, 126)));
+         aspectRatios = CollectionsKt.listOf(elements);
+      } while (!this.uiState.compareAndSet(value, curr.copy(aspectRatios)));
    }
 
    public final DataRepository repository;

@@ -4,21 +4,21 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.subscription.BaseActivity;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutineimpl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions2.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.ui.helpers.EditorUtils;
+import kotlin.ResultKt;
 
-public final class CropMessageCoroutine extends ContinuationImpl implements SuspendFunction2 {
+public final class CropMessageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
    public final Integer messageResId;
 
@@ -49,7 +49,7 @@ public final class CropMessageCoroutine extends ContinuationImpl implements Susp
    @Override
    public final Object invokeSuspend(Object result) {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-      EditorUtils.throwIfFailure(result);
+      ResultKt.throwOnFailure(result);
       String message;
       if (this.messageResId != null) {
          // Fragment.getString needs an attached context, so this line runs before the activity

@@ -4,21 +4,21 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.subscription.BaseActivity;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutineimpl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions2.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.ui.helpers.EditorUtils;
+import kotlin.ResultKt;
 
-public final class CropNotifyCoroutine extends ContinuationImpl implements SuspendFunction2 {
+public final class CropNotifyCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
    public final CropImageFragment fragment;
 
@@ -47,7 +47,7 @@ public final class CropNotifyCoroutine extends ContinuationImpl implements Suspe
    @Override
    public final Object invokeSuspend(Object result) {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-      EditorUtils.throwIfFailure(result);
+      ResultKt.throwOnFailure(result);
       // A detached fragment has no activity, so this becomes a no-op rather than a crash.
       FragmentActivity activity = this.fragment.getActivity();
       BaseActivity baseActivity;
