@@ -1,0 +1,64 @@
+package ixvelio.app.remove.screen.crop
+
+import android.os.Looper
+import android.widget.FrameLayout
+import ixvelio.app.remove.screen.removebg.crop.CropRatioConstants
+import ixvelio.app.remove.screen.removebg.crop.FixedRatio
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class CropMenuTest {
+
+    private val context = RuntimeEnvironment.getApplication()
+
+    // Each test's Application starts Koin anew.
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun rows(controller: CropMenuEpoxyController): List<CropMenuItemView> {
+        shadowOf(Looper.getMainLooper()).idle()
+        val parent = FrameLayout(context)
+        return controller.adapter.copyOfModels.map { model ->
+            val row = model as CropMenuItemViewModel_
+            (row.buildView(parent) as CropMenuItemView).also(row::bind)
+        }
+    }
+
+    @Test
+    fun menuShowsTheStateItemsAndReportsTaps() {
+        val state = UiState(listOf(DefaultCropItem, Rotate, Flip))
+        val controller = CropMenuEpoxyController(context)
+        val tapped = mutableListOf<CropItem>()
+        controller.items = state.cropItems
+        controller.listener = { tapped += it }
+
+        var views = rows(controller)
+        assertEquals(listOf("Free", "Rotate", "Flip"), views.map { it.title })
+        // A fresh state and a fresh menu both start on the free crop.
+        assertEquals(listOf(true, false, false), views.map { it.itemSelected })
+
+        views[1].clickListener!!.onClick(views[1])
+        assertEquals(listOf<CropItem>(Rotate), tapped)
+
+        controller.selectedItem = Flip
+        views = rows(controller)
+        assertEquals(listOf(false, false, true), views.map { it.itemSelected })
+    }
+
+    @Test
+    fun fixedRatiosAreEqualOnlyWithTheSameSides() {
+        assertEquals(FixedRatio(16, 9), FixedRatio(16, 9))
+        assertEquals(FixedRatio(16, 9).hashCode(), FixedRatio(16, 9).hashCode())
+        assertNotEquals(FixedRatio(2, 3), FixedRatio(4, 6))
+        assertNotEquals(FixedRatio(3, 4), FixedRatio(4, 3))
+        assertNotEquals(CropRatioConstants.FREE, CropRatioConstants.ORIGINAL)
+    }
+}
