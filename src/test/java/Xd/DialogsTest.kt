@@ -46,7 +46,7 @@ class DialogsTest {
   fun confirmCallsListenerOnlyFromPositiveButton() {
     var confirmed = 0
     val first = show(ConfirmDialogFragment().apply { listener = { confirmed++ } })
-    assertEquals("Are you sure?", text(first, R.id.txt_message))
+    assertEquals("Are you sure?", text(first, R.id.txt_confirm))
     click(first, R.id.btn_negative)
     assertFalse(first.isAdded)
     assertEquals(0, confirmed)

@@ -31,7 +31,7 @@ import payload.TagPayload
 import Xd.MessageDialogFragment
 import Xd.PassportHostActivity
 import Xd.PermissionDialogFragment
-import popup.PermissionType
+import Xd.PermissionType
 import Xd.RateAppDialogFragment
 import popup.SaveImageDialogFragment
 import Xd.SettingsHostActivity
