@@ -11,8 +11,8 @@ import ixvelio.app.remove.R
  */
 class HolderConfirmBinding(
   val root: ConstraintLayout,
-  val positiveButton: LinearLayout,
-  val negativeButton: LinearLayout
+  val negativeButton: LinearLayout,
+  val positiveButton: LinearLayout
 ) {
 
   companion object {
@@ -21,8 +21,8 @@ class HolderConfirmBinding(
       val root = inflater.inflate(R.layout.holder_confirm, null, false) as ConstraintLayout
       return HolderConfirmBinding(
         root,
-        ViewCompat.requireViewById(root, R.id.btn_positive),
-        ViewCompat.requireViewById(root, R.id.btn_negative)
+        ViewCompat.requireViewById(root, R.id.btn_negative),
+        ViewCompat.requireViewById(root, R.id.btn_positive)
       )
     }
   }

@@ -22,12 +22,9 @@ import com.google.android.material.button.e_2
 import coroutines.CoroutineBuilders
 import app.holder.CompareBinding
 import app.holder.EditorPanelBinding
-import app.holder.FooterBinding
 import app.holder.HeaderBinding
 import app.holder.PreviewBinding
-import app.holder.ResultBinding
 import app.holder.SplashBinding
-import app.holder.ToolbarBinding
 import Xd.ConfirmDialogFragment
 import Xd.EditorHostActivity
 import Xd.InfoDialogFragment
@@ -36,6 +33,9 @@ import Xd.PassportHostActivity
 import Xd.PermissionDialogFragment
 import Xd.SettingsHostActivity
 import Xd.SplashActivityHost
+import holder.HolderConfirmBinding
+import holder.HolderInfoBinding
+import holder.HolderPermissionBinding
 import app.remove.progress.TrackedAction
 import kotlin.jvm.internal.m_2
 import model.UiModel
@@ -237,7 +237,7 @@ class DispatchingAction(public open val target: Any, public open val kind: Int) 
                 throw NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(2131363404))
               } else {
                 // This layout's root must be a ConstraintLayout.
-                ResultBinding(root as ConstraintLayout, icon, titleText, messageText, buttonRow)
+                HolderPermissionBinding(root as ConstraintLayout, icon, titleText, messageText, buttonRow)
               }
             }
           }
@@ -275,7 +275,7 @@ class DispatchingAction(public open val target: Any, public open val kind: Int) 
               if (secondRow == null) {
                 throw NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(2131363404))
               } else {
-                FooterBinding(root as ConstraintLayout, firstRow, secondRow)
+                HolderConfirmBinding(root as ConstraintLayout, firstRow, secondRow)
               }
             }
           }
@@ -287,7 +287,7 @@ class DispatchingAction(public open val target: Any, public open val kind: Int) 
         if (closeButton == null) {
           throw NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(2131362062))
         } else {
-          // This view and the title at 2131363310 must exist but are not passed to ToolbarBinding.
+          // This view and the title at 2131363310 must exist but are not passed to HolderInfoBinding.
           if ((j_2.m(2131362397, root) as ImageView?) == null) {
             throw NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(2131362397))
           } else {
@@ -306,7 +306,7 @@ class DispatchingAction(public open val target: Any, public open val kind: Int) 
                   if (messageText == null) {
                     throw NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(2131363346))
                   } else {
-                    ToolbarBinding(root as ConstraintLayout, closeButton, firstRow, secondRow, messageText)
+                    HolderInfoBinding(root as ConstraintLayout, closeButton, firstRow, secondRow, messageText)
                   }
                 }
               }
