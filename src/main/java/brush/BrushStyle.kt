@@ -1,9 +1,9 @@
 package brush
 
 import brush.p_2
-import r0.L_2
-import r0.o_2
-import r0.s_2
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ShaderBrush
 
 /**
  * Data class which combines a brush and an alpha value.
@@ -13,7 +13,7 @@ import r0.s_2
  * @constructor Initialises instance of [BrushStyle] with value of brush and alpha.
  */
 data class BrushStyle(
-    val value: L_2,
+    val value: ShaderBrush,
     val alpha: Float
 ) :
     p_2 {
@@ -21,8 +21,8 @@ data class BrushStyle(
      * Same value for every instance, independent of the brush and alpha.
      */
     override val b: Long
-        get() = s_2.h
-    override val c: o_2
+        get() = Color.Unspecified.value.toLong()
+    override val c: Brush
         get() = value
     /**
      * Returns the stored alpha unchanged, with no clamping.

@@ -2,7 +2,7 @@ package app.text;
 
 import X5.aoHc.sahASGlYacMUwW;
 
-import functions2.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package media.seek;
 
-import extractor.SeekPoints;
+import androidx.media3.extractor.SeekMap.SeekPoints;
 import extractor.SeekTable;
 
 import collections.LongList;

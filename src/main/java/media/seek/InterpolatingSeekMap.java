@@ -1,7 +1,7 @@
 package media.seek;
 
-import extractor.SeekPoints;
-import extractor.SeekPoint;
+import androidx.media3.extractor.SeekMap.SeekPoints;
+import androidx.media3.extractor.SeekPoint;
 
 import android.util.Pair;
 

@@ -1,6 +1,6 @@
 package app.ui.theme;
 
-import graphics.Colors;
+import androidx.compose.ui.graphics.ColorKt;
 
 /**
  * Shared palette entries kept as packed colour longs and built once in the static block. Every
@@ -26,28 +26,28 @@ public abstract class AppColors {
 
     static {
         // Some palette entries are created without being kept in a field.
-        Colors.fromLong(4279050173L);
-        Primary = Colors.fromLong(4278211054L);
-        Colors.fromLong(4282679800L);
-        Colors.fromLong(4286556922L);
-        PrimaryLight = Colors.fromLong(4292339198L);
-        Colors.fromLong(4293653246L);
-        Tertiary = Colors.fromLong(4280624696L);
-        Gray700 = Colors.fromLong(4284243307L);
-        Gray500 = Colors.fromLong(4287401372L);
-        Gray400 = Colors.fromLong(4289638070L);
-        Gray300 = Colors.fromLong(4292401371L);
-        Gray200 = Colors.fromLong(4293585645L);
-        Gray100 = Colors.fromLong(4294177780L);
-        Success = Colors.fromLong(4278235228L);
-        Colors.fromLong(4292867306L);
-        Colors.fromLong(4294206518L);
-        Colors.fromLong(4294766056L);
-        Colors.fromLong(4278190080L);
-        Error = Colors.fromLong(4293016379L);
-        Shadow = Colors.fromLong(2147483648L);
-        Scrim = Colors.fromInt(343176320);
-        Overlay = Colors.fromLong(2570861635L);
-        Outline = Colors.fromLong(4291940822L);
+        ColorKt.Color(4279050173L);
+        Primary = ColorKt.Color(4278211054L);
+        ColorKt.Color(4282679800L);
+        ColorKt.Color(4286556922L);
+        PrimaryLight = ColorKt.Color(4292339198L);
+        ColorKt.Color(4293653246L);
+        Tertiary = ColorKt.Color(4280624696L);
+        Gray700 = ColorKt.Color(4284243307L);
+        Gray500 = ColorKt.Color(4287401372L);
+        Gray400 = ColorKt.Color(4289638070L);
+        Gray300 = ColorKt.Color(4292401371L);
+        Gray200 = ColorKt.Color(4293585645L);
+        Gray100 = ColorKt.Color(4294177780L);
+        Success = ColorKt.Color(4278235228L);
+        ColorKt.Color(4292867306L);
+        ColorKt.Color(4294206518L);
+        ColorKt.Color(4294766056L);
+        ColorKt.Color(4278190080L);
+        Error = ColorKt.Color(4293016379L);
+        Shadow = ColorKt.Color(2147483648L);
+        Scrim = ColorKt.Color(343176320);
+        Overlay = ColorKt.Color(2570861635L);
+        Outline = ColorKt.Color(4291940822L);
     }
 }
