@@ -1,10 +1,8 @@
 package kotlin.jvm.internal;
 
 /**
- * Stands in for the holder (R8 name) that an ad SDK's PixelCopy callback fills with the copy
- * result; it keeps the last result code.
+ * Stands in for the holder (R8 name) that an ad SDK's PixelCopy callback passes on with the copy
+ * result; no member of it is called.
  */
 public final class x_2 {
-
-    public int element;
 }
