@@ -9,14 +9,15 @@ import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import com.google.android.material.imageview.ShapeableImageView
-import compat.ResourceDrawables
+import androidx.core.content.ContextCompat
+import androidx.viewbinding.ViewBindings
 
 /**
  * Model for the add-colour tile. Equality and hash look only at whether a ColorClickListener is
  * set, so swapping one listener for another does not count as a change.
  */
 class AddColorItemViewModel : EpoxyModel<AddColorItemView>(), GeneratedModel<AddColorItemView> {
-    var clickListener_ColorClickListener: ColorClickListener? = null
+    var clickListener_ColorClickListener: View.OnClickListener? = null
 
     override fun getDefaultLayout(): Int {
         throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
@@ -27,14 +28,14 @@ class AddColorItemViewModel : EpoxyModel<AddColorItemView>(), GeneratedModel<Add
     }
 
     override fun handlePostBind(view: AddColorItemView, position: Int) {
-        validateStateUnchanged("The model was changed during the bind call.", position)
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
         // This reads the listener that bind stored on the view. A null value removes click
         // handling.
         view.setOnClickListener(view.clickListener)
     }
 
     override fun handlePreBind(holder: EpoxyViewHolder, view: AddColorItemView, position: Int) {
-        validateStateUnchanged("The model was changed between being added to the controller and being bound.", position)
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
     override fun addTo(controller: EpoxyController) {
@@ -75,7 +76,7 @@ class AddColorItemViewModel : EpoxyModel<AddColorItemView>(), GeneratedModel<Add
         LayoutInflater.from(context).inflate(2131558459, addColorItemView)
         // Build fails right away, naming the resource, if the inflated layout lacks this image
         // child.
-        if (com.facebook.appevents.j_2.m(2131362392, addColorItemView) as ShapeableImageView? == null) {
+        if (ViewBindings.findChildViewById<View>(addColorItemView, 2131362392) as ShapeableImageView? == null) {
             throw NullPointerException("Missing required view with ID: " + addColorItemView.resources.getResourceName(2131362392))
         }
         // Elevation and corner radius are dimension resources read in pixels, so they scale with
@@ -86,7 +87,7 @@ class AddColorItemViewModel : EpoxyModel<AddColorItemView>(), GeneratedModel<Add
         // resolveRefs is true, so resourceId holds the theme's selectable-background drawable,
         // which becomes the pressed-state foreground.
         context.theme.resolveAttribute(android.R.attr.selectableItemBackground, typedValue, true)
-        addColorItemView.foreground = ResourceDrawables.getDrawable(context, typedValue.resourceId)
+        addColorItemView.foreground = ContextCompat.getDrawable(context, typedValue.resourceId)
         addColorItemView.layoutParams = ViewGroup.MarginLayoutParams(-2, -2)
         return addColorItemView
     }

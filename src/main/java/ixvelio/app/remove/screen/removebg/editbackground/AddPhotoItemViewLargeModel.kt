@@ -8,14 +8,14 @@ import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
-import compat.ResourceDrawables
+import androidx.core.content.ContextCompat
 
 /**
  * Wide variant of the add-photo tile. Equality and hash consider only whether a ColorClickListener
  * is set.
  */
 class AddPhotoItemViewLargeModel : EpoxyModel<AddPhotoItemViewLarge>(), GeneratedModel<AddPhotoItemViewLarge> {
-    var clickListener_ColorClickListener: ColorClickListener? = null
+    var clickListener_ColorClickListener: View.OnClickListener? = null
 
     override fun getDefaultLayout(): Int {
         throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
@@ -26,14 +26,14 @@ class AddPhotoItemViewLargeModel : EpoxyModel<AddPhotoItemViewLarge>(), Generate
     }
 
     override fun handlePostBind(view: AddPhotoItemViewLarge, position: Int) {
-        validateStateUnchanged("The model was changed during the bind call.", position)
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
         // This reads the listener that bind stored on the view. A null value removes click
         // handling.
         view.setOnClickListener(view.clickListener)
     }
 
     override fun handlePreBind(holder: EpoxyViewHolder, view: AddPhotoItemViewLarge, position: Int) {
-        validateStateUnchanged("The model was changed between being added to the controller and being bound.", position)
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
     override fun addTo(controller: EpoxyController) {
@@ -75,9 +75,9 @@ class AddPhotoItemViewLargeModel : EpoxyModel<AddPhotoItemViewLarge>(), Generate
         addPhotoItemViewLarge.radius = addPhotoItemViewLarge.resources.getDimensionPixelSize(2131166093).toFloat()
         val typedValue = TypedValue()
         context.theme.resolveAttribute(android.R.attr.selectableItemBackground, typedValue, true)
-        addPhotoItemViewLarge.foreground = ResourceDrawables.getDrawable(context, typedValue.resourceId)
+        addPhotoItemViewLarge.foreground = ContextCompat.getDrawable(context, typedValue.resourceId)
         // The card background comes from a colour resource and is fixed when the view is built.
-        addPhotoItemViewLarge.setCardBackgroundColor(ResourceDrawables.getColor(context, 2131099819))
+        addPhotoItemViewLarge.setCardBackgroundColor(ContextCompat.getColor(context, 2131099819))
         // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height, so the tile spans the parent's
         // width.
         addPhotoItemViewLarge.layoutParams = ViewGroup.MarginLayoutParams(-1, -2)

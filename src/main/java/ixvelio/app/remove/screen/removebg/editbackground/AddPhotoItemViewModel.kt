@@ -8,13 +8,13 @@ import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
-import compat.ResourceDrawables
+import androidx.core.content.ContextCompat
 
 /**
  * Compact add-photo tile. Equality and hash consider only whether a ColorClickListener is set.
  */
 class AddPhotoItemViewModel : EpoxyModel<AddPhotoItemView>(), GeneratedModel<AddPhotoItemView> {
-    var clickListener_ColorClickListener: ColorClickListener? = null
+    var clickListener_ColorClickListener: View.OnClickListener? = null
 
     override fun getDefaultLayout(): Int {
         throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
@@ -25,14 +25,14 @@ class AddPhotoItemViewModel : EpoxyModel<AddPhotoItemView>(), GeneratedModel<Add
     }
 
     override fun handlePostBind(view: AddPhotoItemView, position: Int) {
-        validateStateUnchanged("The model was changed during the bind call.", position)
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
         // This reads the listener that bind stored on the view. A null value removes click
         // handling.
         view.setOnClickListener(view.clickListener)
     }
 
     override fun handlePreBind(holder: EpoxyViewHolder, view: AddPhotoItemView, position: Int) {
-        validateStateUnchanged("The model was changed between being added to the controller and being bound.", position)
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
     override fun addTo(controller: EpoxyController) {
@@ -74,7 +74,7 @@ class AddPhotoItemViewModel : EpoxyModel<AddPhotoItemView>(), GeneratedModel<Add
         addPhotoItemView.radius = addPhotoItemView.resources.getDimensionPixelSize(2131166093).toFloat()
         val typedValue = TypedValue()
         context.theme.resolveAttribute(android.R.attr.selectableItemBackground, typedValue, true)
-        addPhotoItemView.foreground = ResourceDrawables.getDrawable(context, typedValue.resourceId)
+        addPhotoItemView.foreground = ContextCompat.getDrawable(context, typedValue.resourceId)
         addPhotoItemView.layoutParams = ViewGroup.MarginLayoutParams(-2, -2)
         // WRAP_CONTENT in both directions, unlike the large tile, which fills the width.
         return addPhotoItemView

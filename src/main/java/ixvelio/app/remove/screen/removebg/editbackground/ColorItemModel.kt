@@ -5,8 +5,9 @@ import android.view.View
 import android.view.ViewGroup
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
-import com.airbnb.epoxy.c0_2
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener
 import ixvelio.app.remove.R
 import java.util.BitSet
 
@@ -29,16 +30,16 @@ class ColorItemModel : EpoxyModel<ColorItemView>(), GeneratedModel<ColorItemView
     var itemSelected: Boolean = false
 
     @JvmField
-    var clickListener: c0_2? = null
+    var clickListener: WrappedEpoxyModelClickListener<ColorItemModel, ColorItemView>? = null
 
     /**
      * Reads color, selection and listener from the view, not from this model, so bind must already
      * have copied them there.
      */
-    override fun a(position: Int, view: ColorItemView) {
-        u(position, "The model was changed during the bind call.")
+    override fun handlePostBind(view: ColorItemView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
         val binding = view.binding
-        val colorView = binding.colorView
+        val colorView = binding.image
         val colorValue = view.color
         // An unparsable or fully transparent color falls back to the transparency background
         val parsedColor = try {
@@ -53,18 +54,18 @@ class ColorItemModel : EpoxyModel<ColorItemView>(), GeneratedModel<ColorItemView
         } else {
             colorView.setBackgroundColor(parsedColor)
         }
-        binding.selectedBorder.visibility = if (view.itemSelected) View.VISIBLE else View.GONE
-        binding.selectedIcon.visibility = if (view.itemSelected) View.VISIBLE else View.GONE
+        binding.selectionBorder.visibility = if (view.itemSelected) View.VISIBLE else View.GONE
+        binding.selectionBorderStroke.visibility = if (view.itemSelected) View.VISIBLE else View.GONE
         // A null listener clears any click handling left on a recycled view.
         view.setOnClickListener(view.clickListener)
     }
 
-    override fun b(position: Int, view: ColorItemView) {
-        u(position, "The model was changed between being added to the controller and being bound.")
+    override fun handlePreBind(holder: EpoxyViewHolder, view: ColorItemView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
     override fun addTo(controller: EpoxyController) {
-        controller.addInternal(this)
+        super.addTo(controller)
         addWithDebugValidation(controller)
         // Bit 0 marks color as set and bit 1 marks colorType. The check runs after the model has
         // already been added to the controller.
@@ -77,10 +78,10 @@ class ColorItemModel : EpoxyModel<ColorItemView>(), GeneratedModel<ColorItemView
     }
 
     override fun bind(view: ColorItemView) {
-        view.color = color
+        view.color = color!!
         view.clickListener = clickListener
         view.itemSelected = itemSelected
-        view.colorType = colorType
+        view.colorType = colorType!!
     }
 
     override fun equals(other: Any?): Boolean {
@@ -109,13 +110,13 @@ class ColorItemModel : EpoxyModel<ColorItemView>(), GeneratedModel<ColorItemView
 
     override fun bind(view: ColorItemView, previouslyBoundModel: EpoxyModel<*>) {
         if (previouslyBoundModel !is ColorItemModel) {
-            view.color = color
+            view.color = color!!
             view.clickListener = clickListener
             view.itemSelected = itemSelected
-            view.colorType = colorType
+            view.colorType = colorType!!
         } else {
             if (color != previouslyBoundModel.color) {
-                view.color = color
+                view.color = color!!
             }
             // Only a switch between null and non-null reassigns the listener, matching equals.
             if ((clickListener == null) != (previouslyBoundModel.clickListener == null)) {
@@ -125,7 +126,7 @@ class ColorItemModel : EpoxyModel<ColorItemView>(), GeneratedModel<ColorItemView
                 view.itemSelected = itemSelected
             }
             if (colorType != previouslyBoundModel.colorType) {
-                view.colorType = colorType
+                view.colorType = colorType!!
             }
         }
     }
@@ -160,7 +161,7 @@ class ColorItemModel : EpoxyModel<ColorItemView>(), GeneratedModel<ColorItemView
     /**
      * Always spans the full row, e.g. 4 of 4 spans.
      */
-    override fun j(totalSpanCount: Int): Int {
+    override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int {
         return totalSpanCount
     }
 

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.cardview.widget.CardView
 import com.google.android.material.imageview.ShapeableImageView
+import androidx.viewbinding.ViewBindings
 import app.holder.ColorItemBinding
 
 /**
@@ -23,17 +24,17 @@ class ColorItemView(context: Context, attributeSet: AttributeSet?) : CardView(co
         LayoutInflater.from(context).inflate(2131558496, this)
         // Id of the child view looked up last, reported if it is missing
         var missingId = 2131362392
-        val image = com.facebook.appevents.j_2.m(2131362392, this) as ShapeableImageView?
+        val image = ViewBindings.findChildViewById<View>(this, 2131362392) as ShapeableImageView?
         var selectionBorder: View? = null
         var selectionBorderStroke: View? = null
         // The lookups run in the order image, border, stroke. missingId moves forward before each
         // lookup, so the exception names the first child that is absent.
         if (image != null) {
             missingId = 2131363048
-            selectionBorder = com.facebook.appevents.j_2.m(2131363048, this)
+            selectionBorder = ViewBindings.findChildViewById(this, 2131363048)
             if (selectionBorder != null) {
                 missingId = 2131363049
-                selectionBorderStroke = com.facebook.appevents.j_2.m(2131363049, this)
+                selectionBorderStroke = ViewBindings.findChildViewById(this, 2131363049)
             }
         }
         if (image == null || selectionBorder == null || selectionBorderStroke == null) {

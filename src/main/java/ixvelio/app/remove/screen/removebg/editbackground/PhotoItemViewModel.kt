@@ -6,8 +6,8 @@ import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
-import loader.DownloadManagerHolder
-import request.DownloadRequestBuilder
+import coil.Coil
+import coil.request.ImageRequest
 import java.util.BitSet
 
 /**
@@ -38,15 +38,15 @@ class PhotoItemViewModel : EpoxyModel<PhotoItemView>(), GeneratedModel<PhotoItem
      * properties, not the model's, to start the thumbnail load and set the selection borders.
      */
     override fun handlePostBind(view: PhotoItemView, position: Int) {
-        validateStateUnchanged("The model was changed during the bind call.", position)
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
         val binding = view.binding
         val image = binding.image
         val thumbnailUrl = view.thumbnailUrl
-        val downloadManager = DownloadManagerHolder.getInstance(image.context)
-        val downloadRequestBuilder = DownloadRequestBuilder(image.context)
-        downloadRequestBuilder.url = thumbnailUrl
-        downloadRequestBuilder.into(image)
-        downloadManager.load(downloadRequestBuilder.build())
+        val downloadManager = Coil.imageLoader(image.context)
+        val downloadRequestBuilder = ImageRequest.Builder(image.context)
+        downloadRequestBuilder.data(thumbnailUrl)
+        downloadRequestBuilder.target(image)
+        downloadManager.enqueue(downloadRequestBuilder.build())
         // 0 and 8 are View.VISIBLE and View.GONE. Both border layers always follow the same
         // selected flag.
         binding.selectionBorder.visibility = if (view.itemSelected) 0 else 8
@@ -57,7 +57,7 @@ class PhotoItemViewModel : EpoxyModel<PhotoItemView>(), GeneratedModel<PhotoItem
     }
 
     override fun handlePreBind(holder: EpoxyViewHolder, view: PhotoItemView, position: Int) {
-        validateStateUnchanged("The model was changed between being added to the controller and being bound.", position)
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
     /**

@@ -23,11 +23,11 @@ class Space8dpModel : EpoxyModel<EditBackgroundFrameLayout>(), GeneratedModel<Ed
     }
 
     override fun handlePostBind(view: EditBackgroundFrameLayout, position: Int) {
-        validateStateUnchanged("The model was changed during the bind call.", position)
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
     }
 
     override fun handlePreBind(holder: EpoxyViewHolder, view: EditBackgroundFrameLayout, position: Int) {
-        validateStateUnchanged("The model was changed between being added to the controller and being bound.", position)
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
     override fun addTo(controller: EpoxyController) {

@@ -1,0 +1,13 @@
+package ixvelio.app.remove.screen.removebg.editbackground
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import androidx.cardview.widget.CardView
+
+/**
+ * Card of the wide add-photo tile; its model fills it from layout item_add_photo_large.
+ */
+class AddPhotoItemViewLarge(context: Context, attributeSet: AttributeSet?) : CardView(context, attributeSet) {
+    var clickListener: View.OnClickListener? = null
+}
