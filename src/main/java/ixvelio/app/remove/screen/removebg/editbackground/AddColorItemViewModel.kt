@@ -120,4 +120,15 @@ class AddColorItemViewModel : EpoxyModel<AddColorItemView>(), GeneratedModel<Add
         // The superclass hash is scaled, then 1 is added if a listener is set and 0 if not.
         return super.hashCode() * 28629151 + (if (clickListener_ColorClickListener != null) 1 else 0)
     }
+
+    override fun id(key: CharSequence?): AddColorItemViewModel {
+        super.id(key)
+        return this
+    }
+
+    fun clickListener(clickListener: View.OnClickListener?): AddColorItemViewModel {
+        onMutation()
+        clickListener_ColorClickListener = clickListener
+        return this
+    }
 }

@@ -111,4 +111,15 @@ class AddPhotoItemViewLargeModel : EpoxyModel<AddPhotoItemViewLarge>(), Generate
     override fun hashCode(): Int {
         return super.hashCode() * 28629151 + (if (clickListener_ColorClickListener != null) 1 else 0)
     }
+
+    override fun id(key: CharSequence?): AddPhotoItemViewLargeModel {
+        super.id(key)
+        return this
+    }
+
+    fun clickListener(clickListener: View.OnClickListener?): AddPhotoItemViewLargeModel {
+        onMutation()
+        clickListener_ColorClickListener = clickListener
+        return this
+    }
 }

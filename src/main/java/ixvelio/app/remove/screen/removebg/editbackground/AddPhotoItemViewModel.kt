@@ -107,4 +107,15 @@ class AddPhotoItemViewModel : EpoxyModel<AddPhotoItemView>(), GeneratedModel<Add
     override fun hashCode(): Int {
         return super.hashCode() * 28629151 + (if (clickListener_ColorClickListener != null) 1 else 0)
     }
+
+    override fun id(key: CharSequence?): AddPhotoItemViewModel {
+        super.id(key)
+        return this
+    }
+
+    fun clickListener(clickListener: View.OnClickListener?): AddPhotoItemViewModel {
+        onMutation()
+        clickListener_ColorClickListener = clickListener
+        return this
+    }
 }

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.OnModelClickListener
 import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import com.airbnb.epoxy.WrappedEpoxyModelClickListener
@@ -185,5 +186,45 @@ class ColorItemModel : EpoxyModel<ColorItemView>(), GeneratedModel<ColorItemView
         return "ColorItemViewModel_{color_String=" + color + ", colorType_Color=" + colorType +
             ", itemSelected_Boolean=" + itemSelected +
             ", clickListener_OnClickListener=" + clickListener + "}" + super.toString()
+    }
+
+    // The setters BackgroundSelectionController builds the swatch list with. Bits 0 and 1 record
+    // that color and colorType were given; each setter first checks the model is not yet added.
+    override fun id(key: CharSequence?): ColorItemModel {
+        super.id(key)
+        return this
+    }
+
+    fun color(color: String): ColorItemModel {
+        assignedAttributes.set(0)
+        onMutation()
+        this.color = color
+        return this
+    }
+
+    fun colorType(colorType: ColorGroup): ColorItemModel {
+        assignedAttributes.set(1)
+        onMutation()
+        this.colorType = colorType
+        return this
+    }
+
+    fun colorType(): ColorGroup? {
+        return colorType
+    }
+
+    fun itemSelected(itemSelected: Boolean): ColorItemModel {
+        onMutation()
+        this.itemSelected = itemSelected
+        return this
+    }
+
+    /**
+     * The listener is told the bound model, so a tap reports that model's colour group.
+     */
+    fun clickListener(clickListener: OnModelClickListener<ColorItemModel, ColorItemView>?): ColorItemModel {
+        onMutation()
+        this.clickListener = if (clickListener == null) null else WrappedEpoxyModelClickListener(clickListener)
+        return this
     }
 }

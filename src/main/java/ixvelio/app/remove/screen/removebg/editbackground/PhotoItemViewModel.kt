@@ -4,6 +4,8 @@ import android.view.View
 import android.view.ViewGroup
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener
+import com.airbnb.epoxy.OnModelClickListener
 import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import coil.Coil
@@ -185,5 +187,53 @@ class PhotoItemViewModel : EpoxyModel<PhotoItemView>(), GeneratedModel<PhotoItem
         val hashCode2 = (hashCode + (photoUrl_String?.hashCode() ?: 0)) * 31
         val hashCode3 = (hashCode2 + (thumbnailUrl_String?.hashCode() ?: 0)) * 31
         return ((hashCode3 + (photoType_Photo?.hashCode() ?: 0)) * 31 + (if (itemSelected_Boolean) 1 else 0)) * 31 + (if (clickListener_OnClickListener != null) 1 else 0)
+    }
+
+    // The setters BackgroundSelectionController builds the photo list with; bits 0..2 of
+    // requiredFields record photoUrl, thumbnailUrl and photoType as given.
+    override fun id(key: CharSequence?): PhotoItemViewModel {
+        super.id(key)
+        return this
+    }
+
+    fun photoUrl(photoUrl: String): PhotoItemViewModel {
+        requiredFields.set(0)
+        onMutation()
+        photoUrl_String = photoUrl
+        return this
+    }
+
+    fun photoUrl(): String? {
+        return photoUrl_String
+    }
+
+    fun thumbnailUrl(thumbnailUrl: String): PhotoItemViewModel {
+        requiredFields.set(1)
+        onMutation()
+        thumbnailUrl_String = thumbnailUrl
+        return this
+    }
+
+    fun photoType(photoType: PhotoGroup): PhotoItemViewModel {
+        requiredFields.set(2)
+        onMutation()
+        photoType_Photo = photoType
+        return this
+    }
+
+    fun photoType(): PhotoGroup? {
+        return photoType_Photo
+    }
+
+    fun itemSelected(itemSelected: Boolean): PhotoItemViewModel {
+        onMutation()
+        itemSelected_Boolean = itemSelected
+        return this
+    }
+
+    fun clickListener(clickListener: OnModelClickListener<PhotoItemViewModel, PhotoItemView>?): PhotoItemViewModel {
+        onMutation()
+        clickListener_OnClickListener = if (clickListener == null) null else WrappedEpoxyModelClickListener(clickListener)
+        return this
     }
 }
