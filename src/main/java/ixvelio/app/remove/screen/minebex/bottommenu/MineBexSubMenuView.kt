@@ -21,7 +21,7 @@ class MineBexSubMenuView constructor(
     /**
      * Stays null until setCallbacks is called. A later call replaces the earlier callbacks.
      */
-    private var callbacks: SubMenuCallbacks? = null
+    internal var callbacks: SubMenuCallbacks? = null
 
     init {
         val binding = MineBexSubMenuBinding.inflate(LayoutInflater.from(context), this)

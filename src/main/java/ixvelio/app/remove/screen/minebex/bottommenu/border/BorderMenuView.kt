@@ -9,7 +9,7 @@ import bindings.ViewTriple
 import bordermenu.BorderMenuCallbacks
 import bordermenu.BorderSliderChangeListener
 import bordermenu.BorderSliderTouchListener
-import com.facebook.appevents.j_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.slider.Slider
 import ixvelio.app.remove.R
 
@@ -36,22 +36,22 @@ class BorderMenuView(
 
         // A null result fails construction right away, with the resource name of the missing id in
         // the message.
-        val layoutSeekBarCornerRadius = j_2.m<Slider>(R.id.layoutSeekBarCornerRadius, this) ?: throw NullPointerException(
+        val layoutSeekBarCornerRadius = ViewBindings.findChildViewById<Slider>(this, R.id.layoutSeekBarCornerRadius) ?: throw NullPointerException(
             "Missing required view with ID: "
                 .plus(resources.getResourceName(R.id.layoutSeekBarCornerRadius))
         )
 
-        val textCornerRadius = j_2.m<TextView>(R.id.cornerRadius, this) ?: throw NullPointerException(
+        val textCornerRadius = ViewBindings.findChildViewById<TextView>(this, R.id.cornerRadius) ?: throw NullPointerException(
             "Missing required view with ID: "
                 .plus(resources.getResourceName(R.id.cornerRadius))
         )
 
-        val layoutSeekBarBorderSize = j_2.m<Slider>(R.id.layoutSeekBarBorderSize, this) ?: throw NullPointerException(
+        val layoutSeekBarBorderSize = ViewBindings.findChildViewById<Slider>(this, R.id.layoutSeekBarBorderSize) ?: throw NullPointerException(
             "Missing required view with ID: "
                 .plus(resources.getResourceName(R.id.layoutSeekBarBorderSize))
         )
 
-        val textBorderSize = j_2.m<TextView>(R.id.borderSize, this) ?: throw NullPointerException(
+        val textBorderSize = ViewBindings.findChildViewById<TextView>(this, R.id.borderSize) ?: throw NullPointerException(
             "Missing required view with ID: "
                 .plus(resources.getResourceName(R.id.borderSize))
         )

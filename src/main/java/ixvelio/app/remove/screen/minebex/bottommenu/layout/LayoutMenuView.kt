@@ -12,7 +12,7 @@ import minebex.ui.LayoutUiStateContent
 import minebex.ui.LayoutUiStateEmpty
 import minebex.ui.LayoutUiStateLoading
 import com.airbnb.epoxy.EpoxyRecyclerView
-import com.facebook.appevents.j_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.button.MaterialButton
 import holder.ViewSet
 import ixvelio.app.remove.R
@@ -50,32 +50,32 @@ class LayoutMenuView(context: Context, attrs: AttributeSet?) :
 
         // Each required view that comes back null fails construction, with its resource name in
         // the message.
-        val layoutRecyclerViewLayouts = j_2.m<EpoxyRecyclerView>(R.id.layoutRecyclerViewLayouts, this) ?: throw NullPointerException(
+        val layoutRecyclerViewLayouts = ViewBindings.findChildViewById<EpoxyRecyclerView>(this, R.id.layoutRecyclerViewLayouts) ?: throw NullPointerException(
             "Missing required view with ID: "
                 .plus(resources.getResourceName(R.id.layoutRecyclerViewLayouts))
         )
 
-        val layoutRecyclerViewRatios = j_2.m<EpoxyRecyclerView>(R.id.layoutRecyclerViewRatios, this) ?: throw NullPointerException(
+        val layoutRecyclerViewRatios = ViewBindings.findChildViewById<EpoxyRecyclerView>(this, R.id.layoutRecyclerViewRatios) ?: throw NullPointerException(
             "Missing required view with ID: "
                 .plus(resources.getResourceName(R.id.layoutRecyclerViewRatios))
         )
 
-        val layoutNoItem = j_2.m<LinearLayout>(R.id.layoutNoItem, this) ?: throw NullPointerException(
+        val layoutNoItem = ViewBindings.findChildViewById<LinearLayout>(this, R.id.layoutNoItem) ?: throw NullPointerException(
             "Missing required view with ID: "
                 .plus(resources.getResourceName(R.id.layoutNoItem))
         )
 
-        val buttonTryAgain = j_2.m<MaterialButton>(R.id.buttonTryAgain, this) ?: throw NullPointerException(
+        val buttonTryAgain = ViewBindings.findChildViewById<MaterialButton>(this, R.id.buttonTryAgain) ?: throw NullPointerException(
             "Missing required view with ID: "
                 .plus(resources.getResourceName(R.id.buttonTryAgain))
         )
 
-        val layoutLoading = j_2.m<FrameLayout>(R.id.layoutLoading, this) ?: throw NullPointerException(
+        val layoutLoading = ViewBindings.findChildViewById<FrameLayout>(this, R.id.layoutLoading) ?: throw NullPointerException(
             "Missing required view with ID: "
                 .plus(resources.getResourceName(R.id.layoutLoading))
         )
 
-        val layoutError = j_2.m<LinearLayout>(R.id.layoutError, this) ?: throw NullPointerException(
+        val layoutError = ViewBindings.findChildViewById<LinearLayout>(this, R.id.layoutError) ?: throw NullPointerException(
             "Missing required view with ID: "
                 .plus(resources.getResourceName(R.id.layoutError))
         )

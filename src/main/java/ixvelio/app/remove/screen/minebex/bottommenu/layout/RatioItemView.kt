@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import bindings.RatioItemBinding
-import com.facebook.appevents.j_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * Cell view for one aspect-ratio item.
@@ -29,12 +29,12 @@ class RatioItemView(context: Context) : FrameLayout(context, null) {
         val root = LayoutInflater.from(context).inflate(2131558495, this, false)
         addView(root)
 
-        val imageView = j_2.m<AppCompatImageView>(2131362358, root) ?: throw NullPointerException(
+        val imageView = ViewBindings.findChildViewById<AppCompatImageView>(root, 2131362358) ?: throw NullPointerException(
             "Missing required view with ID: "
                 .plus(root.resources.getResourceName(2131362358))
         )
 
-        val textView = j_2.m<TextView>(2131362922, root) ?: throw NullPointerException(
+        val textView = ViewBindings.findChildViewById<TextView>(root, 2131362922) ?: throw NullPointerException(
             "Missing required view with ID: "
                 .plus(root.resources.getResourceName(2131362922))
         )

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
-import com.facebook.appevents.j_2
+import androidx.viewbinding.ViewBindings
 import holder.ViewSet
 import ixvelio.app.remove.R
 import ixvelio.app.remove.melvovan.data.template.Template
@@ -38,17 +38,17 @@ class TemplateItemView(context: Context) : FrameLayout(context, null) {
             .inflate(R.layout.design_adjustment_menu_layout_item, this)
 
         // A missing view makes construction throw, with the resource name in the message.
-        val itemView = j_2.m<View>(2131362067, this) ?: throw NullPointerException(
+        val itemView = ViewBindings.findChildViewById<View>(this, 2131362067) ?: throw NullPointerException(
             "Missing required view with ID: "
                 .plus(resources.getResourceName(2131362067))
         )
 
-        val firstImage = j_2.m<ImageView>(2131362344, this) ?: throw NullPointerException(
+        val firstImage = ViewBindings.findChildViewById<ImageView>(this, 2131362344) ?: throw NullPointerException(
             "Missing required view with ID: "
                 .plus(resources.getResourceName(2131362344))
         )
 
-        val secondImage = j_2.m<ImageView>(2131362411, this) ?: throw NullPointerException(
+        val secondImage = ViewBindings.findChildViewById<ImageView>(this, 2131362411) ?: throw NullPointerException(
             "Missing required view with ID: "
                 .plus(resources.getResourceName(2131362411))
         )
