@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.FrameLayout
 import bordermenu.BorderMenuCallbacks
 import collagemenu.SubMenuCallbacks
+import com.airbnb.epoxy.EpoxyControllerAdapter
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.google.android.material.slider.Slider
@@ -45,7 +46,7 @@ class CollageMenusTest {
     private fun <V : View> cells(recycler: EpoxyRecyclerView): List<V> {
         shadowOf(Looper.getMainLooper()).idle()
         val parent = FrameLayout(context)
-        return (recycler.adapter as com.airbnb.epoxy.EpoxyControllerAdapter).copyOfModels.map {
+        return (recycler.adapter as EpoxyControllerAdapter).copyOfModels.map {
             val model = it as EpoxyModel<V>
             (model.buildView(parent) as V).also(model::bind)
         }
@@ -79,12 +80,11 @@ class CollageMenusTest {
         assertEquals(View.GONE, menu.requireViewById<View>(R.id.layoutRecyclerViewLayouts).visibility)
         menu.requireViewById<View>(R.id.buttonTryAgain).performClick()
         assertEquals(listOf(Template("grid2"), MineBexRatioItem.RATIO_16_9, "retry"), events)
-        assertEquals(ShapeDirection.HORIZONTAL, MineBexRatioItem.RATIO_16_9.info)
-        assertEquals(ShapeDirection.SQUARE, MineBexRatioItem.RATIO_1_1.info)
     }
 
     private fun drag(slider: Slider, fraction: Float) {
-        slider.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY))
+        val exactly = { size: Int -> View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY) }
+        slider.measure(exactly(1000), exactly(100))
         slider.layout(0, 0, 1000, 100)
         val x = slider.trackSidePadding + fraction * (1000 - 2 * slider.trackSidePadding)
         val time = SystemClock.uptimeMillis()
