@@ -1,6 +1,6 @@
 package ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.gallery
 
-private class FragmentHostProvider(
+class FragmentHostProvider(
     private val mode: Int,
     private val fragment: GalleryFragment
 ) : Function0<Any> {

@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
-private class GalleryCallbacks(private val mode: Int, private val fragment: GalleryFragment) :
+class GalleryCallbacks(private val mode: Int, private val fragment: GalleryFragment) :
     Function1<Any?, Unit> {
     /**
      * For mode 0 the state must be a Boolean, and for mode 1 an AlbumsState, or the cast throws.
@@ -33,7 +33,7 @@ private class GalleryCallbacks(private val mode: Int, private val fragment: Gall
                     if (fragment.job?.isActive == true) {
                         fragment.job?.cancel()
                     }
-                    fragment.lifecycleScope.launch {
+                    fragment.job = fragment.lifecycleScope.launch {
                         fragment.collectWhenStarted(selectedAlbum)
                     }
                 }

@@ -16,7 +16,7 @@ class GalleryCategoryController(private var listener: GalleryCategoryListener) :
 
     override fun buildModels() {
         albums.forEach { gallery ->
-            val epoxyModel = GalleryAlbumEpoxyModel().apply {
+            val epoxyModel = GalleryItemModel().apply {
                 id(gallery.id)
                 title(gallery.name)
                 selected(selectedItem == gallery)

@@ -2,7 +2,7 @@ package ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.gall
 
 import albums.ActivityGalleryStore
 
-private class GalleryInstanceFactory(private val mode: Int, private val fragment: GalleryFragment) :
+class GalleryInstanceFactory(private val mode: Int, private val fragment: GalleryFragment) :
     Function0<Any> {
     /**
      * Mode 0 gives the picker controller and mode 1 the category controller. Any other mode gives

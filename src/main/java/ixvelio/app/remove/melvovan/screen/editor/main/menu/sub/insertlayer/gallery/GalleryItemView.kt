@@ -8,15 +8,15 @@ import ixvelio.app.remove.R
 
 class GalleryItemView(context: Context) : FrameLayout(context, null) {
 
-    private val binding = GalleryItemBinding.inflate(LayoutInflater.from(context), this)
+    val binding = GalleryItemBinding.inflate(LayoutInflater.from(context), this)
 
     var title: String = ""
 
     var clickListener: OnClickListener? = null
 
     init {
-        // title, clickListener and itemSelected are plain fields. Setting them changes nothing in
-        // the view.
+        // title, clickListener and itemSelected are plain fields; GalleryItemModel shows them on
+        // the view when it binds.
         setBackgroundResource(R.drawable.background_collection)
     }
 

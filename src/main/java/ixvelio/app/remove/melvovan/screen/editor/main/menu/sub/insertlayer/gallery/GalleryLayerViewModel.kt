@@ -1,0 +1,42 @@
+package ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.gallery
+
+import albums.AlbumsState
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import app.account.MediaStoreQueries
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import media.GalleryImageItem
+
+/**
+ * The gallery tab's albums and the images of each, read from MediaStore.
+ */
+class GalleryLayerViewModel(private val mediaStoreQueries: MediaStoreQueries) : ViewModel() {
+
+    val albumsState = MutableStateFlow(AlbumsState())
+
+    /**
+     * Reads the albums, once the images may be read, and selects the first one unless an album
+     * is selected already.
+     */
+    fun selectImage() {
+        viewModelScope.launch {
+            val albums = withContext(Dispatchers.IO) { mediaStoreQueries.getAlbums() }
+            albumsState.update { it.copy(allAlbums = albums, selectedAlbum = it.selectedAlbum ?: albums.firstOrNull()) }
+        }
+    }
+
+    fun imagesFor(albumId: String): Flow<PagingData<GalleryImageItem>> =
+        Pager(PagingConfig(pageSize = PAGE_SIZE)) { GalleryImagePagingSource(mediaStoreQueries, albumId) }.flow
+
+    companion object {
+        private const val PAGE_SIZE = 30
+    }
+}
