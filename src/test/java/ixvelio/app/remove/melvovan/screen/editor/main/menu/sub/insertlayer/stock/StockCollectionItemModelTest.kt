@@ -8,6 +8,7 @@ import com.airbnb.epoxy.EpoxyController
 import ixvelio.app.remove.melvovan.data.editor.stock.StockCollectionItem
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -43,12 +44,12 @@ class StockCollectionItemModelTest {
         assertEquals(listOf(item), taps)
     }
 
-    @Test(expected = IllegalStateException::class)
+    @Test
     fun aModelWithoutItsItemIsRefused() {
         val controller = object : EpoxyController() {
             override fun buildModels() = add(StockCollectionItemModel().apply { id(1L) })
         }
-        controller.requestModelBuild()
-        shadowOf(Looper.getMainLooper()).idle()
+        val error = assertThrows(IllegalStateException::class.java) { controller.requestModelBuild() }
+        assertEquals("A value is required for setItem", error.message)
     }
 }
