@@ -10,6 +10,7 @@ import com.google.android.play.core.integrity.StandardIntegrityManager.StandardI
 import integrity.NonceBuilder
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
+import timber.log.Timber
 
 /**
  * Works in two steps. It first prepares a token provider, then requests a token bound to a hash
@@ -45,9 +46,9 @@ class IntegrityTokenFetcher(private val context: Context) {
             // Flag 0 is Base64.DEFAULT, which pads the output and inserts line breaks.
             val encodedNonce: String =
                 android.util.Base64.encodeToString(nonce.toByteArray(Charsets.UTF_8), 0)
-            val log = Wf.c_2.a
-            log.i("LogService")
-            log.b(encodedNonce)
+            val log = Timber.Forest
+            log.tag("LogService")
+            log.d(encodedNonce)
 
             val integrityTokenResponse: Task<StandardIntegrityToken> =
                 integrityTokenProvider.request(

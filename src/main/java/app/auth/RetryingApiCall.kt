@@ -6,6 +6,7 @@ import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import javax.net.ssl.SSLException
+import timber.log.Timber
 
 class RetryingApiCall(
     private val block: suspend () -> Response<*>
@@ -20,16 +21,16 @@ class RetryingApiCall(
             try {
                 return handleResponse(block())
             } catch (exc: UnknownHostException) {
-                Wf.c_2.a.c(exc)
+                Timber.w(exc)
                 return CustomResult.Error(1600, exc)
             } catch (exc: SSLException) {
-                Wf.c_2.a.c(exc)
+                Timber.w(exc)
                 return CustomResult.Error(1600, exc)
             } catch (exc: ConnectException) {
-                Wf.c_2.a.c(exc)
+                Timber.w(exc)
                 return CustomResult.Error(1500, exc)
             } catch (exc: SocketTimeoutException) {
-                Wf.c_2.a.f(exc)
+                Timber.e(exc)
                 // Only a timeout goes on to the next attempt. Every other exception returns at
                 // once.
                 if (attempt == maxAttempts) return CustomResult.Error(
@@ -37,11 +38,11 @@ class RetryingApiCall(
                     exc
                 )
             } catch (exc: Exception) {
-                Wf.c_2.a.f(exc)
+                Timber.e(exc)
                 return CustomResult.Error(1400, exc)
             }
         }
-        Wf.c_2.a.f(Exception("Unable to execute api call"))
+        Timber.e(Exception("Unable to execute api call"))
         return CustomResult.Error(0, Exception("Unable to execute api call"))
     }
 

@@ -2,6 +2,7 @@ package app.auth
 
 import retrofit2.Response
 import ixvelio.app.remove.network.model.CustomResult
+import timber.log.Timber
 
 /**
  * Wraps a Retrofit call so callers get a CustomResult rather than an exception.
@@ -19,10 +20,10 @@ class SafeApiCall(
             return if (response.isSuccessful && result.body() != null)  CustomResult.Success(result.body())
             else CustomResult.Error(response.code, Exception(message), errorBody = errorBody?.string())
         } catch (e: Exception) {
-            val log = Wf.c_2.a
-            log.i("LogService")
-            log.b("end api call ${System.currentTimeMillis()}")
-            log.f(e)
+            val log = Timber.Forest
+            log.tag("LogService")
+            log.d("end api call ${System.currentTimeMillis()}")
+            log.e(e)
             // Code 0 marks a thrown failure, not an HTTP status.
             CustomResult.Error(0, e)
         }

@@ -3,7 +3,7 @@ package app.auth
 import com.iab.omid.library.vungle.mkQ.bQBGvwRXjM
 import motion.QXVm.Ljik
 import kotlinx.coroutines.runBlocking
-import model.TokenInfo
+import ixvelio.app.remove.network.model.TokenInfo
 import ixvelio.app.remove.IxveLioApplication
 import util.ContextHolder
 import okhttp3.Authenticator

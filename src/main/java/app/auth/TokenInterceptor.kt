@@ -20,12 +20,12 @@ class TokenInterceptor(
 ) : Interceptor {
 
     /**
-     * Only URLs that begin with the base_url resource get token headers. Requests to any other
+     * Only URLs that begin with the base_api_url resource get token headers. Requests to any other
      * host pass through without them.
      */
     fun Request.isTokenRefreshUrl(): Boolean {
         val url = this.url.toUrl().toString()
-        val tokenRefreshUrl = application.getString(R.string.base_url)
+        val tokenRefreshUrl = application.getString(R.string.base_api_url)
         return url.startsWith(tokenRefreshUrl)
     }
 

@@ -1,0 +1,7 @@
+// Stands in for the app's hidden string pool of this name. Each field holds an opaque value, not
+// the text that the real pool hides.
+package com.iab.omid.library.vungle.mkQ;
+
+public final class bQBGvwRXjM {
+    public static final String HpAENrI = "bQBGvwRXjM.HpAENrI";
+}
