@@ -2,6 +2,8 @@ package ixvelio.app.remove
 
 import android.app.Application
 import android.content.Context
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 
@@ -14,6 +16,13 @@ class IxveLioApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        // The Firebase app whose Auth the sign-in, the splash and the backend's token headers read.
+        // Robolectric makes a new Application per test in one process, where the app still exists.
+        if (FirebaseApp.getApps(this).none { it.name == "sign_in_firebase" }) FirebaseApp.initializeApp(
+            this,
+            FirebaseOptions.Builder().setApplicationId(getString(R.string.sign_in_firebase_app_id)).build(),
+            "sign_in_firebase"
+        )
         startKoin {
             androidContext(this@IxveLioApplication)
         }

@@ -1,0 +1,122 @@
+package app.auth
+
+import android.os.Looper
+import android.provider.Settings
+import converter.ConverterFactory
+import ixvelio.app.remove.IxveLioApplication
+import ixvelio.app.remove.R
+import ixvelio.app.remove.network.model.CustomResult
+import ixvelio.app.remove.network.model.UserInfoResponse
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.koin.core.context.stopKoin
+import retrofit2.Retrofit
+
+@RunWith(RobolectricTestRunner::class)
+class TokenAuthTest {
+    private val app = RuntimeEnvironment.getApplication() as IxveLioApplication
+    private val baseUrl = app.getString(R.string.base_api_url)
+    private lateinit var server: IxveLioApiServer
+    private lateinit var authClient: OkHttpClient
+    private lateinit var api: IxveLioApi
+
+    @Before
+    fun setUp() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
+        // No Play Store here: its integrity service can't be bound, as on a phone without it.
+        shadowOf(app).declareActionUnbindable(
+            "com.google.android.play.core.expressintegrityservice.BIND_EXPRESS_INTEGRITY_SERVICE"
+        )
+        server = IxveLioApiServer.start(8765)
+        // As app/di's networkModule: IntegrityApi over the noAuth client, IxveLioApi over auth.
+        val integrityApi = retrofit(OkHttpClient.Builder().build()).create(IntegrityApi::class.java)
+        val command = ImageCommand(app, integrityApi)
+        authClient = OkHttpClient.Builder()
+            .addInterceptor(TokenInterceptor(command, app))
+            .authenticator(TokenAuthenticator(command))
+            .build()
+        api = retrofit(authClient).create(IxveLioApi::class.java)
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        stopKoin()
+    }
+
+    /** Calls off the main thread while the main looper runs, where Play's task listeners report. */
+    @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class, kotlinx.coroutines.ExperimentalCoroutinesApi::class)
+    private fun <T> call(block: suspend () -> T): T {
+        val result = GlobalScope.async(Dispatchers.IO) { block() }
+        while (!result.isCompleted) shadowOf(Looper.getMainLooper()).idle()
+        return result.getCompleted()
+    }
+
+    private fun retrofit(client: OkHttpClient) = Retrofit.Builder()
+        .client(client).baseUrl(baseUrl).addConverterFactory(ConverterFactory()).build()
+
+    private fun stored(key: String) = IxveLioApplication.getGlobalString(app, key)
+
+    @Test
+    fun expiredTokenIsRefreshedOnceAndHeadersFollowTheStore() {
+        IxveLioApplication.setGlobalString(app, "PURCHASE_TOKEN", "purchase-1")
+        val result = call { SafeApiCall { api.getUserInfo("device-1") }.execute() }
+        val user = ((result as CustomResult.Success).data as UserInfoResponse).userData?.user
+        assertNotNull(user?.userId)
+        val token = stored("ACCESS_TOKEN")
+        // Play Integrity can't be bound here: its failed refresh stores nothing and the call goes on.
+        assertNull(stored("INTEGRITY_ACCESS_TOKEN"))
+        IxveLioApplication.setGlobalString(app, "INTEGRITY_ACCESS_TOKEN", "integrity-1")
+        IxveLioApplication.setGlobalLong(app, "INTEGRITY_ACCESS_TOKEN_EXPIRED_AT", Long.MAX_VALUE)
+        val sent = call { api.getUserInfo("device-1") }.raw().request
+        assertEquals("Bearer $token", sent.header("Authorization"))
+        assertEquals(token, stored("ACCESS_TOKEN"))
+        assertEquals("Bearer integrity-1", sent.header("X-INTEGRITY-TOKEN"))
+        assertEquals("purchase-1", sent.header("X-PURCHASE-TOKEN"))
+        assertNull(sent.header("X-FIREBASE-TOKEN"))
+    }
+
+    @Test
+    fun rejectedTokenBeforeItsExpiryIsRetriedOnceAsItIs() {
+        IxveLioApplication.setGlobalString(app, "ACCESS_TOKEN", "revoked")
+        IxveLioApplication.setGlobalLong(app, "ACCESS_TOKEN_EXPIRED_AT", Long.MAX_VALUE)
+        val response = call { api.getUserInfo("device-1") }.raw()
+        assertEquals(401, response.code)
+        assertEquals(401, response.priorResponse?.code)
+        assertNull(response.priorResponse?.priorResponse)
+        assertEquals("revoked", stored("ACCESS_TOKEN"))
+    }
+
+    @Test
+    fun unauthorizedRequestIsRetriedWithTheStoredToken() {
+        call { api.fetchPollingCount() }
+        val request = Request.Builder().url(baseUrl + "api/users/v1/polling-count")
+            .header("Authorization", "Bearer older").build()
+        val response = call { authClient.newCall(request).execute() }
+        assertEquals(401, response.priorResponse?.code)
+        assertEquals(200, response.code)
+        assertEquals("2", response.body?.string())
+    }
+
+    @Test
+    fun unreachableBackendMapsToErrorCodes() {
+        server.stop()
+        val safe = call { SafeApiCall { api.getUserInfo("device-1") }.execute() } as CustomResult.Error
+        assertEquals(0, safe.errorCode)
+        val retrying = call { RetryingApiCall { api.getUserInfo("device-1") }.execute() } as CustomResult.Error
+        assertEquals(1500, retrying.errorCode)
+    }
+}
