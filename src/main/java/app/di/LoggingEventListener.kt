@@ -6,6 +6,7 @@ import logging.AppLog
 import okhttp3.Call
 import okhttp3.Connection
 import okhttp3.EventListener
+import okhttp3.Handshake
 import okhttp3.HttpUrl
 import okhttp3.Protocol
 import okhttp3.Request
@@ -24,7 +25,7 @@ class LoggingEventListener : EventListener() {
     override fun satisfactionFailure(call: Call, response: Response) {
         AppLog.debug("Request satisfactionFailure")
     }
-    override fun secureConnectEnd(call: Call) {
+    override fun secureConnectEnd(call: Call, handshake: Handshake?) {
         AppLog.debug("Request secureConnectEnd")
     }
 

@@ -2,6 +2,7 @@ package app.auth
 
 import android.os.Looper
 import android.provider.Settings
+import com.iab.omid.library.vungle.mkQ.bQBGvwRXjM
 import converter.ConverterFactory
 import ixvelio.app.remove.IxveLioApplication
 import ixvelio.app.remove.R
@@ -108,7 +109,7 @@ class TokenAuthTest {
         val response = call { authClient.newCall(request).execute() }
         assertEquals(401, response.priorResponse?.code)
         assertEquals(200, response.code)
-        assertEquals("2", response.body?.string())
+        assertEquals("Bearer ${stored("ACCESS_TOKEN")}", response.request.header(bQBGvwRXjM.HpAENrI))
     }
 
     @Test
