@@ -19,6 +19,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import retrofit2.Retrofit
 
 @RunWith(RobolectricTestRunner::class)
 class BillingManagerTest {
@@ -26,7 +27,8 @@ class BillingManagerTest {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(
             mapOf("PREMIUM_PLANS" to """[{"productId":"premium_monthly"},{"productId":"premium_lifetime","isLifetime":true}]""")
         )
-        BillingManager(RuntimeEnvironment.getApplication(), AppConfigProvider, IxveLioApi())
+        BillingManager(RuntimeEnvironment.getApplication(), AppConfigProvider,
+            Retrofit.Builder().baseUrl("http://127.0.0.1:8765/").build().create(IxveLioApi::class.java))
     }
 
     @After

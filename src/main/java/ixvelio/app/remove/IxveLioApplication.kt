@@ -19,6 +19,7 @@ class IxveLioApplication : Application() {
         super.onCreate()
         instance = this
         Timber.plant(MemoryLogTree())
+        FirebaseApp.initializeApp(this)
         // The Firebase app whose Auth the sign-in, the splash and the backend's token headers read.
         // Robolectric makes a new Application per test in one process, where the app still exists.
         if (FirebaseApp.getApps(this).none { it.name == "sign_in_firebase" }) FirebaseApp.initializeApp(
