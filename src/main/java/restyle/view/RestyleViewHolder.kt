@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import app.util.BaseEpoxyHolder
 import com.google.android.material.imageview.ShapeableImageView
+import ixvelio.app.remove.R
 
 class RestyleViewHolder : BaseEpoxyHolder() {
 

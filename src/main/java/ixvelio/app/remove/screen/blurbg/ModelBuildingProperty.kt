@@ -1,7 +1,5 @@
 package ixvelio.app.remove.screen.blurbg
 
-import Qb.EmptyList
-import Qb.EmptyMap
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 
@@ -21,8 +19,8 @@ class ModelBuildingProperty : ObservableProperty<Any?> {
      */
     constructor(controller: BlurEpoxyController, kind: Int) : super(
         when (kind) {
-            1 -> EmptyMap
-            else -> EmptyList
+            1 -> emptyMap<Any?, Any?>()
+            else -> emptyList<Any?>()
         }
     ) {
         this.kind = kind
