@@ -1,0 +1,7 @@
+package actions
+
+import android.app.Dialog
+
+interface ActionButtonListener {
+    fun dismissDialog(dialog: Dialog?)
+}

@@ -1,0 +1,29 @@
+package ixvelio.app.remove.screen.selective
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.FrameLayout
+import ixvelio.app.remove.screen.editor.adjustment.AdjustItem
+import ixvelio.app.remove.screen.editor.adjustment.AdjustState
+
+/**
+ * The selective editor's adjust menu: its items and the one selected.
+ */
+class SelectiveEditorAdjustMenu @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null
+) : FrameLayout(context, attrs) {
+
+    var adjustList: List<AdjustItem> = emptyList()
+
+    private var selectedKey: String? = null
+
+    fun selectItem(key: String?) {
+        selectedKey = key
+    }
+
+    fun getSelectedItem(): AdjustItem? = adjustList.firstOrNull { it.key == selectedKey }
+
+    /** The selected key (empty when none) and each item's value. */
+    fun getAdjustState(): AdjustState = AdjustState(selectedKey.orEmpty(), adjustList.associate { it.key to it.value })
+}
