@@ -5,7 +5,7 @@ import android.widget.Toast
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.FlowCollector
 
-/** Shows the progress view while the view model works. */
+/** Shows the progress view while the view model works. Its callers pass no continuation. */
 class ProgressStateCollector(
     private val activity: SelectiveEditorActivity,
     continuation: Continuation<*>?
@@ -15,7 +15,7 @@ class ProgressStateCollector(
     }
 }
 
-/** Shows each message of the view model as a toast. */
+/** Shows each message of the view model as a toast. Its callers pass no continuation. */
 class MessageEventCollector(
     private val activity: SelectiveEditorActivity,
     continuation: Continuation<*>?
@@ -26,7 +26,8 @@ class MessageEventCollector(
 }
 
 /**
- * Shows each screen state's image on the canvas. kind is the index its caller passes.
+ * Shows each screen state's image on the canvas. kind is the index its caller passes; this part
+ * has only the screen-state collector.
  */
 class ScreenStateCollector(
     private val activity: SelectiveEditorActivity,
