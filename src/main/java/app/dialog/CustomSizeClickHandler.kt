@@ -1,11 +1,10 @@
 package app.dialog
 
-import analytics.AnalyticsHolder
-import app.editor.util.JsonArrayUtils
-import android.os.Bundle
+import app.ui.helpers.AnalyticsEvent
 import android.view.View
 import android.widget.EditText
-import events.EventNameBuilder
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
 import ixvelio.app.remove.melvovan.data.template.AspectRatio
 
 /**
@@ -17,8 +16,8 @@ class CustomSizeClickHandler(val fragment: CustomSizeDialogFragment, val clickTy
         when (this.clickType) {
             0 -> {
                 this.fragment.dismissAllowingStateLoss()
-                val eventName = EventNameBuilder.join(this.fragment.viewModel.eventPrefix(), "_CLICK_CANCEL")
-                AnalyticsHolder.get().client.zzy(eventName, Bundle())
+                val eventName = this.fragment.viewModel.eventPrefix + "_CLICK_CANCEL"
+                AnalyticsEvent(eventName).send()
             }
             else -> {
                 this.fragment.dismissAllowingStateLoss()
@@ -27,9 +26,9 @@ class CustomSizeClickHandler(val fragment: CustomSizeDialogFragment, val clickTy
                 val width = Integer.parseInt((this.fragment.binding.widthInput as EditText).text.toString())
                 val height = Integer.parseInt((this.fragment.binding.heightInput as EditText).text.toString())
                 // The callers receive the size as an AspectRatio(width, height) under key "data".
-                JsonArrayUtils.setFragmentResult(mapOf("data" to AspectRatio(width, height)), this.fragment, "CustomSizeDialogFragment")
-                val eventName = EventNameBuilder.join(this.fragment.viewModel.eventPrefix(), "_CLICK_APPLY")
-                AnalyticsHolder.get().client.zzy(eventName, Bundle())
+                this.fragment.setFragmentResult("CustomSizeDialogFragment", bundleOf("data" to AspectRatio(width, height)))
+                val eventName = this.fragment.viewModel.eventPrefix + "_CLICK_APPLY"
+                AnalyticsEvent(eventName).send()
             }
         }
     }

@@ -1,9 +1,9 @@
 package app.dialog;
 
 import app.ui.helpers.AnalyticsEvent;
-import factories.CharListFactory;
-import naming.EventNameBuilder;
-import results.FaceResult;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import tracking.PopupEventProvider;
 import tracking.PopupKeyProvider;
 
@@ -19,7 +19,7 @@ public final class PopupAnalytics implements PopupKeyProvider, PopupEventProvide
     public final String getEventPrefix() {
         // The prefix is the current resize mode plus "_CUSTOM_POPUP"; for example, mode "A" gives
         // "A_CUSTOM_POPUP".
-        return EventNameBuilder.concat((String) popup.resizeModeDelegate.getValue(this.popup, CustomSizeDialogFragment.delegatedProperties[0]), "_CUSTOM_POPUP");
+        return Intrinsics.stringPlus(popup.getTrackingPrefix(), "_CUSTOM_POPUP");
     }
 
     /**
@@ -28,9 +28,9 @@ public final class PopupAnalytics implements PopupKeyProvider, PopupEventProvide
      */
     public final AnalyticsEvent clickInputEvent(String str) {
         return new AnalyticsEvent(
-                EventNameBuilder.concat(getEventPrefix(), "_CLICK_INPUT"),
-                CharListFactory.of(
-                        new FaceResult("field_type", str)
+                Intrinsics.stringPlus(getEventPrefix(), "_CLICK_INPUT"),
+                CollectionsKt.listOf(
+                        new Pair<String, Object>("field_type", str)
                 )
         );
     }

@@ -2,7 +2,6 @@ package app.dialog;
 
 import android.text.Editable;
 import android.text.TextWatcher;
-import metrics.MetricsKey;
 
 /**
  * One watcher class serves several fields. Kind 0 reports edits to the width field, kind 1 to the
@@ -46,13 +45,13 @@ public final class SizeTextWatcher implements TextWatcher {
         CustomSizeDialogFragment customSizeDialogFragment = this.owner;
         switch (this.kind) {
             case 0:
-                MetricsKey metricsKey = CustomSizeDialogFragment.Companion;
+                CustomSizeDialogFragment.Companion metricsKey = CustomSizeDialogFragment.Companion;
                 // Runs after every edit, so typing a multi-digit value sends one event per
                 // keystroke.
                 customSizeDialogFragment.getViewModel().clickInputEvent("width").send();
                 return;
             case 1:
-                MetricsKey metricsKey2 = CustomSizeDialogFragment.Companion;
+                CustomSizeDialogFragment.Companion metricsKey2 = CustomSizeDialogFragment.Companion;
                 customSizeDialogFragment.getViewModel().clickInputEvent("height").send();
                 return;
             default:

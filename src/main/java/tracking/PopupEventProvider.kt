@@ -1,0 +1,4 @@
+package tracking
+
+/** A popup that logs events under its prefix. */
+interface PopupEventProvider : PopupKeyProvider
