@@ -1,10 +1,11 @@
 package app.dialog
 
-import app.editor.util.JsonArrayUtils
 import android.net.Uri
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
+import coil.Coil
+import coil.request.ImageRequest
 import com.google.android.material.imageview.ShapeableImageView
-import loader.DownloadManagerHolder
-import request.DownloadRequestBuilder
 
 /**
  * The type picks the action. 0 closes the dialog. 1 posts a data=true result under
@@ -20,7 +21,7 @@ class BackgroundDialogClickHandler(val fragment: TemplatePreviewDialogFragment, 
             1 -> {
                 // The result is set before dismiss so it is delivered while the fragment is still
                 // attached.
-                JsonArrayUtils.setFragmentResult(mapOf("data" to true), fragment, "BackgroundGenerationConfirmDialogFragment")
+                fragment.setFragmentResult("BackgroundGenerationConfirmDialogFragment", bundleOf("data" to true))
                 fragment.dismiss()
             }
             else -> {
@@ -28,9 +29,9 @@ class BackgroundDialogClickHandler(val fragment: TemplatePreviewDialogFragment, 
                 // request.
                 val uri = obj as Uri?
                 val imageView = fragment.binding.tertiary as ShapeableImageView
-                val imageLoader = DownloadManagerHolder.get(imageView.context)
-                val requestBuilder = DownloadRequestBuilder(imageView.context)
-                requestBuilder.data = uri
+                val imageLoader = Coil.imageLoader(imageView.context)
+                val requestBuilder = ImageRequest.Builder(imageView.context)
+                requestBuilder.data(uri)
                 requestBuilder.target(imageView)
                 requestBuilder.placeholder(2131231385)
                 imageLoader.enqueue(requestBuilder.build())

@@ -1,8 +1,9 @@
 package app.dialog
 
-import ads.webview.SharedHelper
-import helpers.ContinuationUtils
-import metrics.DimensionUtils
+import args.nullableArgument
+import databinding.DialogTemplatePreviewBinding
+import extensions.setOnSingleClickListener
+import util.dpToPx
 import sheetcallback.SheetCallback
 import ixvelio.app.remove.R
 import ixvelio.app.remove.melvovan.data.template.AspectRatio
@@ -18,6 +19,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
 
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -28,14 +30,14 @@ import com.google.android.material.imageview.ShapeableImageView
  * through a fragment result.
  */
 class TemplatePreviewDialogFragment : BottomSheetDialogFragment() {
-    companion object
+    companion object {}
 
-    lateinit var binding: SharedHelper
+    lateinit var binding: DialogTemplatePreviewBinding
     /**
      * This is null when the fragment was created without a "data" argument. The !! reads in
      * onViewCreated then throw.
      */
-    private val template: Template? by kotlin.jvm.internal.l_2.v("data")
+    private val template: Template? by nullableArgument("data")
 
     override fun onCreateDialog(bundle: Bundle?): Dialog {
         return BottomSheetDialog(requireContext(), R.style.BottomSheetDialog)
@@ -46,20 +48,20 @@ class TemplatePreviewDialogFragment : BottomSheetDialogFragment() {
         // missingId always holds the id being looked up, so the exception names the first view
         // that is absent.
         var missingId: Int = R.id.btn_cancel
-        val btnCancel = com.facebook.appevents.j_2.m(R.id.btn_cancel, view) as TextView?
+        val btnCancel = ViewBindings.findChildViewById(view, R.id.btn_cancel) as TextView?
         if (btnCancel != null) {
             missingId = R.id.img_template
-            val imgTemplate = com.facebook.appevents.j_2.m(R.id.img_template, view) as ShapeableImageView?
+            val imgTemplate = ViewBindings.findChildViewById(view, R.id.img_template) as ShapeableImageView?
             if (imgTemplate != null) {
                 missingId = R.id.ob_stage_root
-                val stageRoot: View? = com.facebook.appevents.j_2.m(R.id.ob_stage_root, view)
+                val stageRoot: View? = ViewBindings.findChildViewById(view, R.id.ob_stage_root)
                 if (stageRoot != null) {
                     missingId = R.id.txt_title
-                    val txtTitle = com.facebook.appevents.j_2.m(R.id.txt_title, view) as TextView?
+                    val txtTitle = ViewBindings.findChildViewById(view, R.id.txt_title) as TextView?
                     if (txtTitle != null) {
                         // The binding is assigned only after all four views are found. Every later
                         // binding access depends on that.
-                        this.binding = SharedHelper(view as ConstraintLayout, btnCancel, imgTemplate, stageRoot, txtTitle, 6)
+                        this.binding = DialogTemplatePreviewBinding(view as ConstraintLayout, btnCancel, imgTemplate, stageRoot, txtTitle)
                         dialog?.window?.setGravity(80)
                         return binding.primary as ConstraintLayout
                     }
@@ -73,8 +75,8 @@ class TemplatePreviewDialogFragment : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
         // Handler type 0 only closes the dialog. Type 1 posts the confirm result first.
-        ContinuationUtils.setOnSingleClick(binding.extra as TextView, BackgroundDialogClickHandler(this, 0))
-        ContinuationUtils.setOnSingleClick(binding.secondary as TextView, BackgroundDialogClickHandler(this, 1))
+        (binding.extra as TextView).setOnSingleClickListener(BackgroundDialogClickHandler(this, 0))
+        (binding.secondary as TextView).setOnSingleClickListener(BackgroundDialogClickHandler(this, 1))
         // This uses the full physical screen width from the system metrics, not this window's
         // width.
         val widthPixels: Int = Resources.getSystem().displayMetrics.widthPixels
@@ -87,7 +89,7 @@ class TemplatePreviewDialogFragment : BottomSheetDialogFragment() {
         layoutParams.dimensionRatio = aspectRatio.width.toString() + ":" + aspectRatio.height
         imageView.layoutParams = layoutParams
         (dialog as BottomSheetDialog).behavior.state = 3
-        (dialog as BottomSheetDialog).behavior.peekHeight = DimensionUtils.dpToPx(600.0f)
+        (dialog as BottomSheetDialog).behavior.peekHeight = dpToPx(600.0f)
         (dialog as BottomSheetDialog).behavior.addBottomSheetCallback(SheetCallback(this, 1))
     }
 }

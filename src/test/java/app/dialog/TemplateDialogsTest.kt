@@ -1,8 +1,14 @@
 package app.dialog
 
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
 import android.os.Looper
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
+import ixvelio.app.remove.melvovan.data.template.Template
+import java.io.File
 import ixvelio.app.remove.R
 import ixvelio.app.remove.melvovan.data.template.AspectRatio
 import org.junit.After
@@ -15,6 +21,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 class TemplateDialogsTest {
@@ -52,5 +59,26 @@ class TemplateDialogsTest {
         assertFalse(dialog.isAdded)
         @Suppress("DEPRECATION")
         assertEquals(listOf(AspectRatio(4032, 100)), results.map { it.get("data") })
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun templatePreviewShowsTheTemplateAndConfirmPostsItsResult() {
+        listen("BackgroundGenerationConfirmDialogFragment")
+        val file = File(activity.cacheDir, "preview.png")
+        file.outputStream().use { Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val dialog = TemplatePreviewDialogFragment()
+        dialog.arguments = bundleOf("data" to Template("t1", AspectRatio(3, 4), "file://" + file.path))
+        dialog.show(activity.supportFragmentManager, null)
+        idle()
+        val image = dialog.binding.tertiary
+        assertEquals("3:4", (image.layoutParams as ConstraintLayout.LayoutParams).dimensionRatio)
+        repeat(50) { if (image.drawable !is BitmapDrawable) { Thread.sleep(50); idle() } }
+        assertEquals(30, (image.drawable as BitmapDrawable).bitmap.width)
+
+        dialog.binding.secondary.performClick()
+        idle()
+        assertFalse(dialog.isAdded)
+        assertEquals(listOf(true), results.map { it.getBoolean("data") })
     }
 }
