@@ -18,7 +18,7 @@ import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.painter.BitmapPainter
 import androidx.compose.ui.graphics.painter.Painter
-import app.asset.MediaAsset
+import asset.AssetItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -49,7 +49,7 @@ class AssetThumbnailPainter(
      * Observable copy of state. updateState always writes both, so they stay equal.
      */
     private val stateHolder = mutableStateOf<PainterState>(state)
-    val requestState = mutableStateOf<MediaAsset?>(null)
+    val requestState = mutableStateOf<AssetItem?>(null)
     var onStateChanged: ((PainterState) -> Unit)? = null
 
     override fun applyAlpha(alpha: Float): Boolean {
@@ -168,7 +168,7 @@ class AssetThumbnailPainter(
 
             // Only the first Success after Loading, Empty or Failure is wrapped in ImagePainter.
             // Success after Success uses toPainter as is.
-            var targetPainter =
+            var targetPainter: Painter? =
                 if (newState is PainterState.Success && previousState.let { it is PainterState.Loading || it is PainterState.Empty || it is PainterState.Failure }) {
                     ImagePainter(newState.painter)
                 } else {

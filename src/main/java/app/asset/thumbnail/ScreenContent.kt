@@ -7,6 +7,7 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.ui.graphics.Color
 import androidx.paging.compose.LazyPagingItems
 import asset.AssetItem
 import common.ActionContent
@@ -34,7 +35,7 @@ class ScreenContent(
                         navigationIcon = { ActionContent(onAction, 3)() }
                     )
                     // The divider is drawn under the app bar, inside the same Column.
-                    HorizontalDivider(color = AppColors.divider)
+                    HorizontalDivider(color = Color(AppColors.Outline.toULong()))
                 }
             }
             else -> {
@@ -43,7 +44,7 @@ class ScreenContent(
                         title = { PickerTitle(pagerState, items, state, 1)() },
                         navigationIcon = { ActionContent(onAction, 7)() }
                     )
-                    HorizontalDivider(color = AppColors.divider)
+                    HorizontalDivider(color = Color(AppColors.Outline.toULong()))
                 }
             }
         }

@@ -11,10 +11,12 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.theme.SecondaryTextColor
+import app.ui.theme.AppColors
+import ixvelio.app.remove.R
 
 /**
  * RowScope receiver, so it can only be placed inside a Row.
@@ -40,7 +42,7 @@ val ThumbnailListContentVariant1: @Composable LazyItemScope.() -> Unit = {
         Text(
             text = stringResource(R.string.toast_long_press_to_delete),
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 10.dp),
-            color = SecondaryTextColor,
+            color = Color(AppColors.Gray500.toULong()),
             fontWeight = FontWeight.SemiBold,
             style = MaterialTheme.typography.labelLarge
         )

@@ -1,0 +1,16 @@
+package asset
+
+import android.net.Uri
+
+/**
+ * One photo or video of the device's media store, as the picker lists it: the row's _id, its
+ * content Uri, the _display_name, datetaken and bucket_display_name columns, and its kind.
+ */
+data class AssetItem(
+    val id: Long,
+    val uri: Uri,
+    val displayName: String?,
+    val dateTaken: Long?,
+    val bucketName: String?,
+    val type: MediaKind,
+)
