@@ -54,7 +54,7 @@ class GridContent(
                 AlbumTabContent(3, state, onAlbum)()
             }
             // The camera cell appears only when albums exist and config.showCamera is set.
-            if (config.showCamera) {
+            if (config.showCameraOption) {
                 p1.item(key = "CameraItem") {
                     CameraItemContent(onCamera, 0)()
                 }

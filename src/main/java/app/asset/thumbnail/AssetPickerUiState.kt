@@ -1,0 +1,12 @@
+package app.asset.thumbnail
+
+import asset.AssetAlbum
+import asset.AssetItem
+import ixvelio.app.remove.screen.picker.data.AssetPickerConfig
+
+/** What the picker grid shows: its config, the recent section and the albums. */
+data class AssetPickerUiState(
+    val config: AssetPickerConfig,
+    val recentItems: List<AssetItem> = emptyList(),
+    val albums: List<AssetAlbum> = emptyList(),
+)
