@@ -30,26 +30,17 @@ import retrofit2.Retrofit
 class TokenAuthTest {
     private val app = RuntimeEnvironment.getApplication() as IxveLioApplication
     private val baseUrl = app.getString(R.string.base_api_url)
+    private lateinit var backend: Backend
     private lateinit var server: IxveLioApiServer
     private lateinit var authClient: OkHttpClient
     private lateinit var api: IxveLioApi
 
     @Before
     fun setUp() {
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
-        // No Play Store here: its integrity service can't be bound, as on a phone without it.
-        shadowOf(app).declareActionUnbindable(
-            "com.google.android.play.core.expressintegrityservice.BIND_EXPRESS_INTEGRITY_SERVICE"
-        )
-        server = IxveLioApiServer.start(8765)
-        // As app/di's networkModule: IntegrityApi over the noAuth client, IxveLioApi over auth.
-        val integrityApi = retrofit(OkHttpClient.Builder().build()).create(IntegrityApi::class.java)
-        val command = ImageCommand(app, integrityApi)
-        authClient = OkHttpClient.Builder()
-            .addInterceptor(TokenInterceptor(command, app))
-            .authenticator(TokenAuthenticator(command))
-            .build()
-        api = retrofit(authClient).create(IxveLioApi::class.java)
+        backend = Backend(app)
+        server = backend.server
+        authClient = backend.authClient
+        api = backend.api
     }
 
     @After
@@ -58,16 +49,9 @@ class TokenAuthTest {
         stopKoin()
     }
 
-    /** Calls off the main thread while the main looper runs, where Play's task listeners report. */
-    @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class, kotlinx.coroutines.ExperimentalCoroutinesApi::class)
-    private fun <T> call(block: suspend () -> T): T {
-        val result = GlobalScope.async(Dispatchers.IO) { block() }
-        while (!result.isCompleted) shadowOf(Looper.getMainLooper()).idle()
-        return result.getCompleted()
-    }
+    private fun <T> call(block: suspend () -> T): T = backend.call(block)
 
-    private fun retrofit(client: OkHttpClient) = Retrofit.Builder()
-        .client(client).baseUrl(baseUrl).addConverterFactory(ConverterFactory()).build()
+    private fun retrofit(client: OkHttpClient) = backend.retrofit(client)
 
     private fun stored(key: String) = IxveLioApplication.getGlobalString(app, key)
 
