@@ -22,7 +22,7 @@ import app.melvovan.cache.TemplateRepository
 import app.melvovan.cache.TemplateRepository2
 import batch.BatchRemoveViewModel
 import com.facebook.B_2
-import converter.ConverterFactory
+import retrofit2.converter.gson.GsonConverterFactory as ConverterFactory
 import editor.RemoveBackgroundEditorViewModel
 import export.ExportRepository
 import okhttp3.OkHttpClient

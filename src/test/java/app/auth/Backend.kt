@@ -2,7 +2,7 @@ package app.auth
 
 import android.os.Looper
 import android.provider.Settings
-import converter.ConverterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import ixvelio.app.remove.IxveLioApplication
 import ixvelio.app.remove.R
 import kotlinx.coroutines.Dispatchers
@@ -38,7 +38,7 @@ class Backend(private val app: IxveLioApplication) {
     }
 
     fun retrofit(client: OkHttpClient): Retrofit = Retrofit.Builder()
-        .client(client).baseUrl(baseUrl).addConverterFactory(ConverterFactory()).build()
+        .client(client).baseUrl(baseUrl).addConverterFactory(GsonConverterFactory.create()).build()
 
     /** Calls off the main thread while the main looper runs, where Play's task listeners report. */
     @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class, kotlinx.coroutines.ExperimentalCoroutinesApi::class)

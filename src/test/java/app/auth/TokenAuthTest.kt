@@ -3,7 +3,6 @@ package app.auth
 import android.os.Looper
 import android.provider.Settings
 import com.iab.omid.library.vungle.mkQ.bQBGvwRXjM
-import converter.ConverterFactory
 import ixvelio.app.remove.IxveLioApplication
 import ixvelio.app.remove.R
 import ixvelio.app.remove.network.model.CustomResult
