@@ -1,6 +1,7 @@
 package ixvelio.app.remove
 
 import android.content.Intent
+import app.auth.IxveLioApiServer
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
@@ -29,6 +30,10 @@ class StartApp {
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication()
+        // The host's part: the backend stand-in on this machine, and no Play Store (its integrity
+        // service can't be bound, as on a phone without it).
+        val backend = IxveLioApiServer.start(8765)
+        shadowOf(app).declareActionUnbindable("com.google.android.play.core.expressintegrityservice.BIND_EXPRESS_INTEGRITY_SERVICE")
         val intent = System.getProperty("start.activity")?.let { Intent().setClassName(app, it) }
             ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         System.getProperty("start.extras")?.split(",")?.filter { "=" in it }?.forEach {
@@ -50,6 +55,7 @@ class StartApp {
             file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             println("screenshot: ${file.absolutePath}")
         }
+        backend.stop()
     }
 
     private fun texts(view: View): List<String> = when {
