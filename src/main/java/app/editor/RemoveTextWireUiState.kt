@@ -1,7 +1,7 @@
 package app.editor
 
-import app.state.TextResource
-import com.mbridge.msdk.video.dynview.constant.text.tzkZUFPjsd
+import app.common.TextResource
+import com.mbridge.msdk.video.dynview.constant.text.DynViewStrings
 
 /**
  * Defaults describe a fresh screen: no service or session, both erase states Uninitialized, no
@@ -10,8 +10,8 @@ import com.mbridge.msdk.video.dynview.constant.text.tzkZUFPjsd
 data class RemoveTextWireUiState(
     val selectedService: String? = null,
     val eraseSessionId: String? = null,
-    val textEraseState: TextResource = Uninitialized,
-    val wireEraseState: TextResource = Uninitialized,
+    val textEraseState: TextResource = UnInitializedState.INSTANCE,
+    val wireEraseState: TextResource = UnInitializedState.INSTANCE,
     val loadingMessageRes: Int? = null,
     val hasError: Boolean = false,
 ) {
@@ -21,6 +21,6 @@ data class RemoveTextWireUiState(
      */
     override fun toString(): String =
         "RemoveTextWireUiState(selectedService=$selectedService, eraseSessionId=$eraseSessionId" +
-            "${tzkZUFPjsd.fypoagSTwOXV}$textEraseState, wireEraseState=$wireEraseState" +
+            "${DynViewStrings.textEraseStateLabel}$textEraseState, wireEraseState=$wireEraseState" +
             ", loadingMessageRes=$loadingMessageRes, hasError=$hasError)"
 }
