@@ -9,10 +9,11 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.airbnb.lottie.LottieAnimationView
-import com.facebook.appevents.j_2
+import androidx.viewbinding.ViewBindings
+import com.airbnb.epoxy.AfterPropsSet
 import dimens.DimensUtils
 import itembinding.ServiceItemBinding
-import services.Service
+import services.ServiceItem
 import ixvelio.app.remove.R
 
 class ServiceItemView(context: Context) : FrameLayout(context, null) {
@@ -20,7 +21,7 @@ class ServiceItemView(context: Context) : FrameLayout(context, null) {
      * Must be assigned before the Lottie failure listener runs, since that listener reads iconRes
      * from it.
      */
-    lateinit var service: Service
+    lateinit var service: ServiceItem
     var reachLimit: Boolean = false
     val binding: ServiceItemBinding
     var onItemClick: View.OnClickListener? = null
@@ -36,22 +37,22 @@ class ServiceItemView(context: Context) : FrameLayout(context, null) {
             // missingId always holds the ID being looked up, so the exception names the first view
             // that is absent.
             var missingId = R.id.icon_img
-            val iconImg = j_2.m(R.id.icon_img, root) as ImageView?
+            val iconImg = ViewBindings.findChildViewById<View>(root, R.id.icon_img) as ImageView?
             if (iconImg != null) {
                 missingId = R.id.icon_lottie_container
-                val lottieContainer = j_2.m(R.id.icon_lottie_container, root) as FrameLayout?
+                val lottieContainer = ViewBindings.findChildViewById<View>(root, R.id.icon_lottie_container) as FrameLayout?
                 if (lottieContainer != null) {
                     missingId = R.id.icon_lottie
-                    val iconLottie = j_2.m(R.id.icon_lottie, root) as LottieAnimationView?
+                    val iconLottie = ViewBindings.findChildViewById<View>(root, R.id.icon_lottie) as LottieAnimationView?
                     if (iconLottie != null) {
                         // The inflated root is itself the item root; any other root type throws
                         // ClassCastException.
                         val itemRoot = root as ConstraintLayout
                         missingId = R.id.icon_pro
-                        val iconPro = j_2.m(R.id.icon_pro, root) as ImageView?
+                        val iconPro = ViewBindings.findChildViewById<View>(root, R.id.icon_pro) as ImageView?
                         if (iconPro != null) {
                             missingId = R.id.tv_name
-                            val tvName = j_2.m(R.id.tv_name, root) as TextView?
+                            val tvName = ViewBindings.findChildViewById<View>(root, R.id.tv_name) as TextView?
                             if (tvName != null) {
                                 return@run ServiceItemBinding(iconImg, lottieContainer, iconLottie, itemRoot, iconPro, tvName)
                             }
@@ -67,5 +68,29 @@ class ServiceItemView(context: Context) : FrameLayout(context, null) {
         val width = ((resources.displayMetrics.widthPixels - DimensUtils.dpToPx(16, context)) / 5.5f).toInt()
         params.width = width
         binding.itemRoot.layoutParams = params
+    }
+
+    /**
+     * Shows the bound service: its name, its animated icon (the static one when there is none or
+     * it fails to load), the pro badge once the service reached its usage limit, and the tap.
+     */
+    @AfterPropsSet
+    fun bindService() {
+        binding.tvName.setText(service.titleRes)
+        val lottieIcon = service.lottieIcon
+        if (lottieIcon != null) {
+            binding.iconImg.visibility = View.GONE
+            binding.iconLottie.visibility = View.VISIBLE
+            binding.iconLottie.setFailureListener(LottieIconResultListener(this))
+            binding.iconLottie.setAnimationFromUrl(lottieIcon)
+            binding.iconLottie.playAnimation()
+        } else {
+            binding.iconImg.visibility = View.VISIBLE
+            binding.iconLottie.visibility = View.GONE
+            binding.iconImg.setImageResource(service.iconRes)
+        }
+        binding.iconPro.visibility = if (reachLimit) View.VISIBLE else View.GONE
+        binding.itemRoot.isSelected = itemSelected
+        binding.itemRoot.setOnClickListener(onItemClick)
     }
 }
