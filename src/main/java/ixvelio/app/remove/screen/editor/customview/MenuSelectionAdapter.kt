@@ -8,13 +8,13 @@ class MenuSelectionAdapter(
     private val menuView: EditorMenuView,
 ) : LutSelectionListener, ItemSelectionListener, StickerPickListener {
     override fun onItemSelected(item: LUTItem) {
-        menuView.callbacks?.applyLutItem(item)
+        menuView.callbacks?.applyFilter(item)
     }
 
     /**
      * Clearing is passed on as a null LUT item rather than through a separate callback.
      */
     override fun onCleared() {
-        menuView.callbacks?.applyLutItem(null)
+        menuView.callbacks?.applyFilter(null)
     }
 }

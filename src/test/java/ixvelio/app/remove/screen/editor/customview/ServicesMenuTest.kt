@@ -3,6 +3,7 @@ package ixvelio.app.remove.screen.editor.customview
 import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
+import ixvelio.app.remove.network.model.LUTItem
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -35,11 +36,7 @@ class ServicesMenuTest {
     fun menuListsTheServicesAndATapReachesTheEditorWithThatService() {
         val menu = EditorMenuView(context)
         val previewed = mutableListOf<ServiceItem>()
-        menu.callbacks = object : PreviewToolbarListener {
-            override fun onServicePreview(service: ServiceItem) {
-                previewed += service
-            }
-        }
+        menu.callbacks = recorder(previewed, mutableListOf())
         val controller = ServicesEpoxyController()
         controller.callback = MenuServiceAdapter(menu, 0)
         val crop = ServiceItem("crop", android.R.drawable.ic_menu_crop, android.R.string.cut)
@@ -54,6 +51,28 @@ class ServicesMenuTest {
 
         views[1].binding.itemRoot.performClick()
         assertEquals(listOf(text), previewed)
+    }
+
+    private fun recorder(services: MutableList<ServiceItem>, filters: MutableList<LUTItem?>) =
+        object : PreviewToolbarListener {
+            override fun applyFilter(item: LUTItem?) {
+                filters += item
+            }
+
+            override fun onServicePreview(service: ServiceItem) {
+                services += service
+            }
+        }
+
+    @Test
+    fun filterPickReachesTheEditorAndClearingAppliesNoFilter() {
+        val menu = EditorMenuView(context)
+        val filters = mutableListOf<LUTItem?>()
+        menu.callbacks = recorder(mutableListOf(), filters)
+        val lut = LUTItem()
+        MenuSelectionAdapter(menu).onItemSelected(lut)
+        MenuSelectionAdapter(menu).onCleared()
+        assertEquals(listOf(lut, null), filters)
     }
 
     @Test
