@@ -1,7 +1,7 @@
 package app.editor
 
 import app.common.TextResource
-import com.mbridge.msdk.video.dynview.constant.text.DynViewStrings
+import com.mbridge.msdk.video.dynview.constant.text.tzkZUFPjsd
 
 /**
  * Defaults describe a fresh screen: no service or session, both erase states Uninitialized, no
@@ -21,6 +21,6 @@ data class RemoveTextWireUiState(
      */
     override fun toString(): String =
         "RemoveTextWireUiState(selectedService=$selectedService, eraseSessionId=$eraseSessionId" +
-            "${DynViewStrings.textEraseStateLabel}$textEraseState, wireEraseState=$wireEraseState" +
+            "${tzkZUFPjsd.fypoagSTwOXV}$textEraseState, wireEraseState=$wireEraseState" +
             ", loadingMessageRes=$loadingMessageRes, hasError=$hasError)"
 }
