@@ -30,6 +30,7 @@ public final class IxveLioApiServer {
     /** device id -> user id. */
     private final Map<String, String> users = new ConcurrentHashMap<>();
     private final Map<String, Integer> pollingCounts = new ConcurrentHashMap<>();
+    private final ScanRoutes scans = new ScanRoutes();
 
     private IxveLioApiServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -54,8 +55,10 @@ public final class IxveLioApiServer {
         try {
             String path = exchange.getRequestURI().getPath();
             Map<String, String> params = query(exchange.getRequestURI().getRawQuery());
-            if ("POST".equals(exchange.getRequestMethod())) {
-                params.putAll(query(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+            byte[] requestBody = exchange.getRequestBody().readAllBytes();
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            if ("POST".equals(exchange.getRequestMethod()) && (type == null || !type.startsWith("multipart/"))) {
+                params.putAll(query(new String(requestBody, StandardCharsets.UTF_8)));
             }
             switch (path) {
                 case "/api/auth/v1/token":
@@ -93,6 +96,7 @@ public final class IxveLioApiServer {
                     send(exchange, 200, new JsonPrimitive(pollingCounts.merge(userId, 1, Integer::sum)).toString());
                     return;
                 default:
+                    if (scans.handle(exchange, path, userId, requestBody)) return;
                     send(exchange, 404, message("no route " + path));
             }
         } finally {

@@ -1,10 +1,16 @@
 package app.auth
 
+import ixvelio.app.remove.network.model.ScanObjectResponse
+import ixvelio.app.remove.network.model.TextDetectionResponse
 import ixvelio.app.remove.network.model.UpdatePaymentUrlResponse
 import ixvelio.app.remove.network.model.UserInfoResponse
 import retrofit2.Response
 import retrofit2.http.GET
+import retrofit2.http.Multipart
+import retrofit2.http.POST
+import retrofit2.http.Part
 import retrofit2.http.Query
+import java.io.File
 
 /**
  * The app's backend, at R.string.base_api_url, called through the "auth" client, whose
@@ -21,4 +27,27 @@ interface IxveLioApi {
 
     @GET("api/users/v1/polling-count")
     suspend fun fetchPollingCount(): Int
+
+    /** A scan sends either the session id of an image the backend holds or the image file. */
+    @Multipart
+    @POST("api/scans/v1/objects")
+    suspend fun autoSuggestObjects(
+        @Part("lang") lang: String,
+        @Part("session_id") sessionId: String?,
+        @Part("image") imageFile: File?
+    ): Response<ScanObjectResponse>
+
+    @Multipart
+    @POST("api/scans/v1/text")
+    suspend fun detectText(
+        @Part("session_id") sessionId: String?,
+        @Part("image") imageFile: File?
+    ): Response<TextDetectionResponse>
+
+    @Multipart
+    @POST("api/scans/v1/wires")
+    suspend fun detectWires(
+        @Part("session_id") sessionId: String?,
+        @Part("image") imageFile: File?
+    ): Response<TextDetectionResponse>
 }
