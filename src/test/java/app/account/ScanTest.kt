@@ -1,0 +1,105 @@
+package app.account
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.util.Base64
+import app.auth.Backend
+import ixvelio.app.remove.IxveLioApplication
+import ixvelio.app.remove.network.model.CustomResult
+import ixvelio.app.remove.network.model.ScanObjectModel
+import java.io.File
+import java.net.ConnectException
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ScanTest {
+    private val app = RuntimeEnvironment.getApplication() as IxveLioApplication
+    private lateinit var backend: Backend
+    private lateinit var repository: EraseRepository
+
+    @Before
+    fun setUp() {
+        backend = Backend(app)
+        repository = EraseRepository(app, backend.api)
+    }
+
+    @After
+    fun tearDown() {
+        backend.server.stop()
+        stopKoin()
+    }
+
+    /** A photo of the shapes drawn on a white background, saved as a PNG file. */
+    private fun photo(draw: Canvas.(Paint) -> Unit): File {
+        val bitmap = Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888)
+        Canvas(bitmap).apply { drawColor(Color.WHITE) }.draw(Paint())
+        return File(app.cacheDir, "photo.png").apply {
+            outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+    }
+
+    private fun model(file: File? = null, session: String? = null) =
+        ScanObjectModel().apply { originalPreviewImage = file; sessionId = session }
+
+    private fun maskAlpha(mask: String?, x: Int, y: Int): Int {
+        val bytes = Base64.decode(mask, Base64.DEFAULT)
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.size).getPixel(x, y) ushr 24
+    }
+
+    @Test
+    fun objectScanFindsTheShapesByFileThenBySession() {
+        val file = photo { paint ->
+            paint.color = Color.RED
+            drawRect(20f, 20f, 70f, 60f, paint)
+            paint.color = Color.BLUE
+            drawCircle(120f, 80f, 20f, paint)
+        }
+        val byFile = backend.call { ScanObjectFetcher(repository, model(file)).fetch() }.body()!!
+        assertEquals(listOf(listOf(20f, 20f, 70f, 60f), listOf(100f, 60f, 140f, 100f)), byFile.objects!!.map { it.box })
+        assertEquals(listOf("mask_1", "mask_2"), byFile.suggestObjectIds)
+
+        val bySession = backend.call { ScanObjectFetcher(repository, model(session = byFile.sessionId)).fetch() }.body()!!
+        assertEquals(byFile, bySession)
+    }
+
+    @Test
+    fun textScanByFileFindsTheStrokeAndWireScanBySessionTheLine() {
+        val file = photo { paint ->
+            paint.style = Paint.Style.STROKE
+            paint.strokeWidth = 2f
+            drawCircle(40f, 40f, 8f, paint)
+            drawLine(0f, 100f, 160f, 100f, paint)
+        }
+        val text = (backend.call { repository.scanTextFromFile(file) } as CustomResult.Success).data as ScanResult
+        assertTrue(text.isEnabled)
+        assertEquals(listOf(255, 0), listOf(maskAlpha(text.mask, 40, 32), maskAlpha(text.mask, 80, 100)))
+
+        val wires = backend.call { repository.requestWireDetection(model(session = text.sessionId)) }.body()!!
+        assertEquals(true, wires.havingWire)
+        assertEquals(listOf(0, 255), listOf(maskAlpha(wires.mask, 40, 32), maskAlpha(wires.mask, 80, 100)))
+    }
+
+    @Test
+    fun backendFailuresMapToTheirErrors() {
+        val unknown = backend.call { repository.safeApiCall { repository.requestTextDetection(model(session = "gone")) } }
+        assertEquals(404, (unknown as CustomResult.Error).errorCode)
+
+        backend.server.stop()
+        val down = backend.call { repository.scanTextFromFile(photo {}) } as CustomResult.Error
+        assertEquals(0, down.errorCode)
+        assertTrue(down.exception is ConnectException)
+    }
+}
