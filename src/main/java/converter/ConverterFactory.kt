@@ -12,7 +12,7 @@ import retrofit2.http.Part
 import java.io.File
 import java.lang.reflect.Type
 
-/** Reads and writes the backend's JSON bodies with Gson. */
+/** Reads and writes the backend's JSON bodies with Gson; multipart parts go plain. */
 class ConverterFactory(private val gson: Gson = Gson()) : Converter.Factory() {
 
     override fun responseBodyConverter(

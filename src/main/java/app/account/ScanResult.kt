@@ -14,4 +14,5 @@ data class ScanResult(
     val isEnabled: Boolean
 )
 
+/** A flag the backend left out counts as false. */
 fun Boolean?.orFalse(): Boolean = this ?: false
