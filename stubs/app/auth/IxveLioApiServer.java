@@ -54,7 +54,8 @@ public final class IxveLioApiServer {
         try {
             String path = exchange.getRequestURI().getPath();
             Map<String, String> params = query(exchange.getRequestURI().getRawQuery());
-            if ("POST".equals(exchange.getRequestMethod())) {
+            if ("POST".equals(exchange.getRequestMethod())
+                    && String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type")).startsWith("application/x-www-form-urlencoded")) {
                 params.putAll(query(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
             }
             switch (path) {
@@ -69,6 +70,7 @@ public final class IxveLioApiServer {
                 default:
                     break;
             }
+            if (SkyRoutes.serveFile(exchange, path)) return;
             String device = deviceOf(exchange);
             if (device == null) {
                 send(exchange, 401, message("invalid or expired access token"));
@@ -93,6 +95,7 @@ public final class IxveLioApiServer {
                     send(exchange, 200, new JsonPrimitive(pollingCounts.merge(userId, 1, Integer::sum)).toString());
                     return;
                 default:
+                    if (SkyRoutes.handle(exchange, path) || VideoRoutes.handle(exchange, path)) return;
                     send(exchange, 404, message("no route " + path));
             }
         } finally {

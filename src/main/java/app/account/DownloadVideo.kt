@@ -9,7 +9,7 @@ import java.io.InputStream
  */
 suspend fun Config.downloadVideo(videoId: String): String? {
 
-    val videoResult = with(api) { videoId.fetchRaw() }
+    val videoResult = api.fetchRaw(videoId)
     val videoBody = videoResult.body() ?: return null
 
     val outputfolder = context.filesDir.absolutePath + "/videos"

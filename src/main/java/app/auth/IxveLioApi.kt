@@ -1,10 +1,18 @@
 package app.auth
 
+import ixvelio.app.remove.network.model.SkyMaskResponse
 import ixvelio.app.remove.network.model.UpdatePaymentUrlResponse
 import ixvelio.app.remove.network.model.UserInfoResponse
+import okhttp3.MultipartBody
+import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.GET
+import retrofit2.http.Multipart
+import retrofit2.http.POST
+import retrofit2.http.Part
+import retrofit2.http.Path
 import retrofit2.http.Query
+import retrofit2.http.Streaming
 
 /**
  * The app's backend, at R.string.base_api_url, called through the "auth" client, whose
@@ -21,4 +29,12 @@ interface IxveLioApi {
 
     @GET("api/users/v1/polling-count")
     suspend fun fetchPollingCount(): Int
+
+    @Multipart
+    @POST("api/sky/v1/replace")
+    suspend fun replaceSky(@Part inputImage: MultipartBody.Part): Response<SkyMaskResponse>
+
+    @Streaming
+    @GET("api/videos/v1/{video_id}")
+    suspend fun fetchRaw(@Path("video_id") videoId: String): Response<ResponseBody>
 }

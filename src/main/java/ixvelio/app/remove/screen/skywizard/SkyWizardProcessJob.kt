@@ -1,6 +1,6 @@
 package ixvelio.app.remove.screen.skywizard
 
-import android.support.v4.media.session.a_2
+import android.support.v4.media.session.PartFactory
 import com.facebook.appevents.j_2
 import imaging.BitmapDecoder
 import kotlinx.coroutines.flow.update
@@ -26,7 +26,7 @@ class SkyWizardProcessJob(
             it.exists()
         } ?: viewModel.storage.tempImageFile()
 
-        val inputImage = a_2.H(inputFile, "input_image")
+        val inputImage = PartFactory.create(inputFile, "input_image")
 
         when (val result = j_2.z(SkyWizardUploadBlock(viewModel, inputImage)) as CustomResult<*>) {
             is CustomResult.Success -> {

@@ -1,0 +1,7 @@
+package app.account
+
+import android.content.Context
+import app.auth.IxveLioApi
+
+/** The video repository: the app's context and the backend that serves the enhanced videos. */
+class Config(val context: Context, val api: IxveLioApi)

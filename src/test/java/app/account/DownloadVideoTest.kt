@@ -1,0 +1,48 @@
+package app.account
+
+import app.auth.Backend
+import app.auth.VideoRoutes
+import ixvelio.app.remove.IxveLioApplication
+import java.io.File
+import kotlin.random.Random
+import org.junit.After
+import org.junit.Before
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class DownloadVideoTest {
+    private val app = RuntimeEnvironment.getApplication() as IxveLioApplication
+    private lateinit var backend: Backend
+    private lateinit var videos: Config
+
+    @Before
+    fun setUp() {
+        backend = Backend(app)
+        videos = Config(app, backend.api)
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        backend.server.stop()
+    }
+
+    @Test
+    fun writesTheServedVideoByteForByte() {
+        val served = Random(7).nextBytes(20_000)
+        File(VideoRoutes.directory.apply { mkdirs() }, "enhanced-1.mp4").writeBytes(served)
+        val path = backend.call { videos.downloadVideo("enhanced-1") }
+        assertArrayEquals(served, File(path!!).readBytes())
+    }
+
+    @Test
+    fun unknownVideoGivesNoFile() {
+        assertNull(backend.call { videos.downloadVideo("no-such-video") })
+    }
+}
