@@ -72,6 +72,7 @@ public final class IxveLioApiServer {
                 default:
                     break;
             }
+            if (SkyRoutes.serveFile(exchange, path)) return;
             String device = deviceOf(exchange);
             if (device == null) {
                 send(exchange, 401, message("invalid or expired access token"));
@@ -97,6 +98,7 @@ public final class IxveLioApiServer {
                     return;
                 default:
                     if (scans.handle(exchange, path, userId, requestBody)) return;
+                    if (SkyRoutes.handle(exchange, path, requestBody) || VideoRoutes.handle(exchange, path)) return;
                     send(exchange, 404, message("no route " + path));
             }
         } finally {

@@ -181,7 +181,7 @@ final class ScanRoutes {
     }
 
     /** The parts of a multipart/form-data body by name. */
-    private static Map<String, byte[]> parts(String contentType, byte[] body) {
+    static Map<String, byte[]> parts(String contentType, byte[] body) {
         Map<String, byte[]> parts = new HashMap<>();
         int b = contentType == null ? -1 : contentType.indexOf("boundary=");
         if (b < 0) return parts;
