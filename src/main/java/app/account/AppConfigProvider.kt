@@ -1,10 +1,10 @@
 package app.account
 
+import app.subscription.ConfigProvider
 import billing.ProductDetailsHolder
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue
 import com.google.gson.Gson
-import com.google.gson.reflect.TypeToken
 
 /**
  * The app's remote config: every value by key, and the settings read from single keys.
@@ -13,7 +13,6 @@ object AppConfigProvider {
 
     private const val KEY_ADS_ENABLED = "IS_ADS_ENABLED"
     private const val KEY_WATERMARK_AVAILABLE = "IS_WATERMARK_AVAILABLE"
-    private const val KEY_PREMIUM_PLANS = "PREMIUM_PLANS"
 
     private val remoteConfig: FirebaseRemoteConfig
         get() = FirebaseRemoteConfig.getInstance()
@@ -28,12 +27,11 @@ object AppConfigProvider {
     @JvmStatic
     fun isWatermarkAvailable(): Boolean = remoteConfig.getBoolean(KEY_WATERMARK_AVAILABLE)
 
-    /** The premium plans of the config; null when the value is missing or unreadable. */
+    /** The premium plans of the config; null when the value is missing, empty when unreadable. */
+    @Suppress("UNCHECKED_CAST")
     @JvmStatic
-    fun premiumPlans(): List<ProductDetailsHolder>? = runCatching {
-        Gson().fromJson<List<ProductDetailsHolder>>(
-            remoteConfig.getString(KEY_PREMIUM_PLANS),
-            object : TypeToken<List<ProductDetailsHolder>>() {}.type
-        )
-    }.getOrNull()
+    fun premiumPlans(): List<ProductDetailsHolder>? = ConfigProvider(1)() as List<ProductDetailsHolder>?
+
+    /** The Gson that reads the config's JSON values. */
+    val gson = Gson()
 }

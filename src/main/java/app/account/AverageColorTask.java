@@ -3,7 +3,7 @@ package app.account;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
-import app.ui.helpers.EditorUtils;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Averages the colour of a bitmap into an opaque packed colour, boxed as an Integer. The caller's
  * bitmap is not modified or recycled here.
  */
-public final class AverageColorTask extends SuspendLambda implements Function2 {
+public final class AverageColorTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Bitmap bitmap;
 
     public AverageColorTask(Bitmap bitmap, Continuation continuation) {
@@ -36,7 +36,7 @@ public final class AverageColorTask extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object result) {
         Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        EditorUtils.throwIfFailure(result);
+        ResultKt.throwOnFailure(result);
         // Copying to ARGB_8888 gives getPixels a single known format. This copy is the only bitmap
         // recycled below.
         Bitmap copy = this.bitmap.copy(Bitmap.Config.ARGB_8888, false);

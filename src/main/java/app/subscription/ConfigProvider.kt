@@ -1,9 +1,9 @@
 package app.subscription
 
+import app.account.AppConfigProvider
 import app.account.PremiumPlanListType
-import app.account.ReferenceTableRecord
 import app.account.ServiceConfigListType
-import com.facebook.appevents.o_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.iab.omid.library.vungle.mkQ.bQBGvwRXjM
 import config.readConfig
 import mappers.toServiceItem
@@ -28,14 +28,14 @@ import support.isServiceSupported
 class ConfigProvider(val kind: Int) : () -> Any? {
     override fun invoke(): Any? {
         return when (kind) {
-            0 -> ReferenceTableRecord.loadConfig()
+            0 -> AppConfigProvider.configValues
             1 -> {
                 try {
                     // A type token keeps the generic List element type that erasure would
                     // otherwise lose.
                     val type = PremiumPlanListType().type
-                    ReferenceTableRecord.gson.fromJson<List<Any?>>(
-                        o_2.v().e("PREMIUM_PLANS"),
+                    AppConfigProvider.gson.fromJson<List<Any?>>(
+                        FirebaseRemoteConfig.getInstance().getString("PREMIUM_PLANS"),
                         type
                     )
                 } catch (e: Exception) {
@@ -53,8 +53,8 @@ class ConfigProvider(val kind: Int) : () -> Any? {
                     // Entries are kept only if enabled, then mapped, then kept only if
                     // isServiceSupported accepts their key. The order matters, because the support
                     // check runs on the mapped item's key.
-                    ReferenceTableRecord.gson.fromJson<List<ServiceConfig>>(
-                        o_2.v().e("SERVICES_CONFIG_V2"),
+                    AppConfigProvider.gson.fromJson<List<ServiceConfig>>(
+                        FirebaseRemoteConfig.getInstance().getString("SERVICES_CONFIG_V2"),
                         ServiceConfigListType().type
                     ).filter { it.isEnabled }
                         .map { it.toServiceItem() }

@@ -1,0 +1,4 @@
+package ixvelio.app.remove.passportmaker.data
+
+/** The KEY_PASSPORT_MAKER_EDITOR_CONFIG config. No part of the app reads a field of it yet. */
+class PassportMakerEditorConfig

@@ -1,0 +1,8 @@
+package services
+
+/** The group a service is listed under. */
+enum class ServiceCategory {
+    AiTool,
+    Design,
+    Beauty,
+}

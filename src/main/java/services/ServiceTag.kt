@@ -1,0 +1,8 @@
+package services
+
+/** The badge a service shows beside its name; [NONE] shows none. */
+enum class ServiceTag {
+    HOT,
+    NEW,
+    NONE,
+}
