@@ -1,5 +1,11 @@
 package app.compose
 
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.BlendMode
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.unit.Dp
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -8,24 +14,24 @@ import kotlin.jvm.internal.Lambda
 class DividerDrawLambda(
     val color: Long,
     val strokeWidth: Float,
-) : Lambda<Unit>(1), (t0.d_2) -> Unit {
-    override fun invoke(dispatchCls: t0.d_2) {
-        val w = dispatchCls.n0(strokeWidth)
-        val h = dispatchCls.n0(strokeWidth)
+) : Lambda<Unit>(1), (DrawScope) -> Unit {
+    override fun invoke(dispatchCls: DrawScope) {
+        val w = with(dispatchCls) { Dp(strokeWidth).toPx() }
+        val h = with(dispatchCls) { Dp(strokeWidth).toPx() }
         // The line is centred at half the stroke width, so the stroke hangs down from the top
         // edge. With width 4 it sits at y = 2.
-        val pStart = r4.g_2.b(0f, h / 2f)
-        val pEnd = r4.g_2.b(q0.g_2.e(dispatchCls.d()), dispatchCls.n0(strokeWidth) / 2f)
-        dispatchCls.o(
-            color,
+        val pStart = Offset(0f, h / 2f)
+        val pEnd = Offset(dispatchCls.size.width, with(dispatchCls) { Dp(strokeWidth).toPx() } / 2f)
+        dispatchCls.drawLine(
+            Color(color.toULong()),
             pStart,
             pEnd,
             w,
-            0,
+            StrokeCap.Butt,
             null,
             1f,
             null,
-            3,
+            BlendMode.SrcOver,
         )
     }
 }
