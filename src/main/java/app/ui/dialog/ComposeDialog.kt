@@ -9,17 +9,23 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
-import androidx.lifecycle.d0_2
-import base.BaseComponentDialog
-import common.TextResource
-import compat.WindowDecorCompat
-import errors.UnknownResultException
-import owners.SavedStateOwners
+import androidx.activity.ComponentDialog
+import androidx.activity.addCallback
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.DialogProperties
+import androidx.compose.ui.window.SecureFlagPolicy
+import androidx.core.view.WindowCompat
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
+import androidx.lifecycle.setViewTreeLifecycleOwner
+import androidx.lifecycle.setViewTreeViewModelStoreOwner
+import androidx.savedstate.findViewTreeSavedStateRegistryOwner
+import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 import shared.IndexedOutlineProvider
-import units.LayoutDir
-import units.ScreenDensity
-import util.StreamCloser
 import java.util.UUID
+import kotlin.math.roundToInt
 
 /**
  * Dialog hosting content for hostView. The theme is chosen by decorFitsSystemWindows, and the
@@ -28,12 +34,12 @@ import java.util.UUID
  */
 class ComposeDialog(
     onDismissRequest: () -> Unit,
-    dialogProperties: DialogOptions,
+    dialogProperties: DialogProperties,
     val hostView: View,
-    layoutDirection: LayoutDir,
-    density: ScreenDensity,
+    layoutDirection: LayoutDirection,
+    density: Density,
     dialogId: UUID,
-) : BaseComponentDialog(
+) : ComponentDialog(
     ContextThemeWrapper(
         hostView.context,
         if (dialogProperties.decorFitsSystemWindows) 2132082987 else 2132083042
@@ -41,7 +47,7 @@ class ComposeDialog(
     0
 ) {
     var onDismissRequest: () -> Unit = onDismissRequest
-    var dialogProperties: DialogOptions = dialogProperties
+    var dialogProperties: DialogProperties = dialogProperties
 
     val dialogLayout: Router
 
@@ -54,7 +60,7 @@ class ComposeDialog(
         window.requestFeature(Window.FEATURE_NO_TITLE)
         // With a transparent window background, only dialogLayout's own drawing is visible.
         window.setBackgroundDrawableResource(android.R.color.transparent)
-        WindowDecorCompat.setDecorFits(window, dialogProperties.decorFitsSystemWindows)
+        WindowCompat.setDecorFitsSystemWindows(window, dialogProperties.decorFitsSystemWindows)
 
         window.setGravity(Gravity.CENTER)
 
@@ -66,7 +72,7 @@ class ComposeDialog(
             // Let children draw outside their bounds
             clipChildren = false
             // Elevation of 8 dp
-            elevation = density.dpToPx(8f)
+            elevation = with(density) { 8.dp.toPx() }
             outlineProvider = IndexedOutlineProvider(2)
         }
 
@@ -74,27 +80,27 @@ class ComposeDialog(
         (window.decorView as? ViewGroup)?.let { disableClipping(it) }
 
         setContentView(dialogLayout)
-        d0_2.l(dialogLayout, d0_2.d(hostView))
-        d0_2.m(dialogLayout, d0_2.e(hostView))
+        dialogLayout.setViewTreeLifecycleOwner(hostView.findViewTreeLifecycleOwner())
+        dialogLayout.setViewTreeViewModelStoreOwner(hostView.findViewTreeViewModelStoreOwner())
         // dialogLayout takes hostView's saved-state owner, since the dialog window is not attached
         // under hostView.
-        SavedStateOwners.setOwner(dialogLayout, SavedStateOwners.findOwner(hostView))
+        dialogLayout.setViewTreeSavedStateRegistryOwner(hostView.findViewTreeSavedStateRegistryOwner())
 
         // Initial property setup
         updateParameters(onDismissRequest, dialogProperties, layoutDirection)
 
-        TextResource.addBackCallback(backDispatcher, this, DismissLambda(this, 1), 2)
+        onBackPressedDispatcher.addCallback(this, onBackPressed = DismissLambda(this, 1))
     }
 
     fun updateParameters(
         onDismissRequest: () -> Unit,
-        dialogProperties: DialogOptions,
-        layoutDirection: LayoutDir
+        dialogProperties: DialogProperties,
+        layoutDirection: LayoutDirection
     ) {
         this.onDismissRequest = onDismissRequest
         this.dialogProperties = dialogProperties
 
-        val secureFlagPolicy = SecurePolicy.Inherit
+        val secureFlagPolicy = SecureFlagPolicy.Inherit
 
         val shouldApplySecureFlag = SecureFlags.isSecure(hostView)
 
@@ -109,11 +115,11 @@ class ComposeDialog(
             },
             WindowManager.LayoutParams.FLAG_SECURE
         )
-        // Ordinal 0 maps to LTR and 1 to RTL; any other ordinal throws UnknownResultException.
+        // Ordinal 0 maps to LTR and 1 to RTL; any other ordinal throws NoWhenBranchMatchedException.
         val layoutDirection1 = when (layoutDirection.ordinal) {
             0 -> View.LAYOUT_DIRECTION_LTR
             1 -> View.LAYOUT_DIRECTION_RTL
-            else -> throw UnknownResultException(false, 5)
+            else -> throw NoWhenBranchMatchedException()
         }
         dialogLayout.setLayoutDirection(layoutDirection1)
         val hasCalledSetLayout = dialogLayout.hasCalledSetLayout
@@ -196,7 +202,7 @@ class ComposeDialog(
                     val top = dialogLayout.top + firstChild.top
                     val right = left + firstChild.width
                     val bottom = top + firstChild.height
-                    StreamCloser.round(event.x) in left..right && StreamCloser.round(event.y) in top..bottom
+                    event.x.roundToInt() in left..right && event.y.roundToInt() in top..bottom
                 } ?: false)
             if (!insideBounds) {
                 onDismissRequest.invoke()
