@@ -1,7 +1,6 @@
 package app.compose
 
 import W.c2
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * Animates the anchored state of [anchorState] to [decayDelta]; does nothing when there is no anchored state.
@@ -9,14 +8,8 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 suspend fun anchorAnimationSuspend(anchorState: c2, decayDelta: Float) {
     // When s is null there is nothing to animate, and the function returns without suspending.
     val target = anchorState.s ?: return
-    // The callee either returns a result immediately or suspends and resumes continuation later.
-    suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
-        x.c_2.c(
-            target,
-            decayDelta,
-            if (anchorState.q) androidx.compose.material3.a_2.f else androidx.compose.material3.a_2.g,
-            continuation,
-            12,
-        )
-    }
+    target.animateTo(
+        decayDelta,
+        if (anchorState.q) androidx.compose.material3.a_2.f else androidx.compose.material3.a_2.g,
+    )
 }
