@@ -145,13 +145,13 @@ public final class IxveLioApiServer {
         return params;
     }
 
-    private static String message(String text) {
+    static String message(String text) {
         JsonObject body = new JsonObject();
         body.addProperty("message", text);
         return body.toString();
     }
 
-    private static void send(HttpExchange exchange, int code, String json) throws IOException {
+    static void send(HttpExchange exchange, int code, String json) throws IOException {
         byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(code, bytes.length);

@@ -13,7 +13,6 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -44,7 +43,7 @@ final class ScanRoutes {
         if (parts.containsKey("image")) {
             image = ImageIO.read(new ByteArrayInputStream(parts.get("image")));
             if (image == null) {
-                send(exchange, 400, message("image can't be decoded"));
+                IxveLioApiServer.send(exchange, 400, IxveLioApiServer.message("image can't be decoded"));
                 return true;
             }
             sessionId = UUID.randomUUID().toString();
@@ -54,11 +53,11 @@ final class ScanRoutes {
             sessionId = new String(parts.get("session_id"), StandardCharsets.UTF_8);
             image = userId.equals(sessionUsers.get(sessionId)) ? sessionImages.get(sessionId) : null;
             if (image == null) {
-                send(exchange, 404, message("no session " + sessionId));
+                IxveLioApiServer.send(exchange, 404, IxveLioApiServer.message("no session " + sessionId));
                 return true;
             }
         } else {
-            send(exchange, 400, message("image or session_id is required"));
+            IxveLioApiServer.send(exchange, 400, IxveLioApiServer.message("image or session_id is required"));
             return true;
         }
         List<Region> regions = regions(image);
@@ -105,7 +104,7 @@ final class ScanRoutes {
             }
             answer.addProperty(text ? "havingText" : "havingWire", !found.isEmpty());
         }
-        send(exchange, 200, answer.toString());
+        IxveLioApiServer.send(exchange, 200, answer.toString());
         return true;
     }
 
@@ -215,20 +214,5 @@ final class ScanRoutes {
             return i;
         }
         return -1;
-    }
-
-    private static String message(String text) {
-        JsonObject body = new JsonObject();
-        body.addProperty("message", text);
-        return body.toString();
-    }
-
-    private static void send(HttpExchange exchange, int code, String json) throws IOException {
-        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(code, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
     }
 }
