@@ -1,25 +1,26 @@
 package app.ui.theme;
 
-import app.compose.ColorScheme;
 import app.compose.ColorSchemeFactory;
-import app.compose.ContentPadding;
-import app.compose.Message;
-import app.compose.Typography;
 
 import android.content.res.Configuration;
 
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.MaterialThemeKt;
+import androidx.compose.material3.ShapeDefaults;
+import androidx.compose.material3.Shapes;
+import androidx.compose.material3.Typography;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScope;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.graphics.ColorKt;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 import graphics.ColorConstants;
-import graphics.Colors;
 
-import lambdas.ComposableContent;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 import onboarding.OnboardingDefaults;
-
-import shape.Corners;
 
 import tokens.ThemeTokens;
 
@@ -31,68 +32,68 @@ public abstract class AppTheme {
     public static final ColorScheme colorScheme;
 
     static {
-        long primary = Colors.fromLong(4278221567L);
+        long primary = ColorKt.Color(4278221567L);
         long white = ColorConstants.white;
-        long primaryContainer = Colors.fromLong(4291617023L);
-        long onPrimaryContainer = Colors.fromLong(4278198605L);
-        long secondary = Colors.fromLong(4294913365L);
-        long secondaryContainer = Colors.fromLong(4294957538L);
-        long onSecondaryContainer = Colors.fromLong(4282384404L);
-        long tertiary = Colors.fromLong(4281648985L);
-        long tertiaryContainer = Colors.fromLong(4290772943L);
-        long onTertiaryContainer = Colors.fromLong(4278198542L);
-        long error = Colors.fromLong(4294916912L);
-        long errorContainer = Colors.fromLong(4294957782L);
-        long onErrorContainer = Colors.fromLong(4282449922L);
-        long background = Colors.fromLong(4294967295L);
-        long onBackground = Colors.fromLong(4278190080L);
-        long surface = Colors.fromLong(4294967295L);
-        long onSurface = Colors.fromLong(4278190080L);
-        long surfaceVariant = Colors.fromLong(4293256682L);
-        long onSurfaceVariant = Colors.fromLong(4282137667L);
-        long outline = Colors.fromInt(775699523);
-        long outlineVariant = Colors.fromLong(4287532691L);
-        long surfaceTint = Colors.fromLong(4278221567L);
-        long inverseSurface = Colors.fromLong(4280032286L);
-        long inverseOnSurface = Colors.fromLong(4294967295L);
+        long primaryContainer = ColorKt.Color(4291617023L);
+        long onPrimaryContainer = ColorKt.Color(4278198605L);
+        long secondary = ColorKt.Color(4294913365L);
+        long secondaryContainer = ColorKt.Color(4294957538L);
+        long onSecondaryContainer = ColorKt.Color(4282384404L);
+        long tertiary = ColorKt.Color(4281648985L);
+        long tertiaryContainer = ColorKt.Color(4290772943L);
+        long onTertiaryContainer = ColorKt.Color(4278198542L);
+        long error = ColorKt.Color(4294916912L);
+        long errorContainer = ColorKt.Color(4294957782L);
+        long onErrorContainer = ColorKt.Color(4282449922L);
+        long background = ColorKt.Color(4294967295L);
+        long onBackground = ColorKt.Color(4278190080L);
+        long surface = ColorKt.Color(4294967295L);
+        long onSurface = ColorKt.Color(4278190080L);
+        long surfaceVariant = ColorKt.Color(4293256682L);
+        long onSurfaceVariant = ColorKt.Color(4282137667L);
+        long outline = ColorKt.Color(775699523);
+        long outlineVariant = ColorKt.Color(4287532691L);
+        long surfaceTint = ColorKt.Color(4278221567L);
+        long inverseSurface = ColorKt.Color(4280032286L);
+        long inverseOnSurface = ColorKt.Color(4294967295L);
         // The factory takes its colours by position, so the locals above must stay in exactly this
         // order. Swapping two arguments of the same type compiles but swaps their roles.
-        colorScheme = ColorSchemeFactory.create(primary, white, primaryContainer, onPrimaryContainer, Colors.fromLong(4278879487L),
+        colorScheme = ColorSchemeFactory.create(primary, white, primaryContainer, onPrimaryContainer, ColorKt.Color(4278879487L),
                 secondary, white, secondaryContainer, onSecondaryContainer, tertiary, white, tertiaryContainer,
                 onTertiaryContainer, background, onBackground, surface, onSurface, surfaceVariant, onSurfaceVariant,
                 surfaceTint, inverseSurface, inverseOnSurface, error, white, errorContainer, onErrorContainer, outline,
-                outlineVariant, Colors.fromLong(3422552064L), -536870912);
+                outlineVariant, ColorKt.Color(3422552064L), -536870912);
 
-        Colors.fromLong(4278879487L);
-        Colors.fromLong(4278206624L);
-        Colors.fromLong(4292272895L);
-        Colors.fromLong(4294915935L);
-        Colors.fromLong(4284420647L);
-        Colors.fromLong(4294957538L);
-        Colors.fromLong(4281389400L);
-        Colors.fromLong(4278211107L);
-        Colors.fromLong(4290772943L);
-        Colors.fromLong(4294919482L);
-        Colors.fromLong(4287823882L);
-        Colors.fromLong(4294957782L);
-        Colors.fromLong(4280032286L);
-        Colors.fromLong(4294967295L);
-        Colors.fromLong(4280032286L);
-        Colors.fromLong(4294967295L);
-        Colors.fromLong(4281084974L);
-        Colors.fromLong(4293651445L);
-        Colors.fromInt(787213301);
-        Colors.fromLong(4287532691L);
-        Colors.fromLong(4278879487L);
-        Colors.fromLong(4294967295L);
-        Colors.fromLong(4278190080L);
-        Colors.fromLong(4278221567L);
-        Colors.fromLong(3422552064L);
+        ColorKt.Color(4278879487L);
+        ColorKt.Color(4278206624L);
+        ColorKt.Color(4292272895L);
+        ColorKt.Color(4294915935L);
+        ColorKt.Color(4284420647L);
+        ColorKt.Color(4294957538L);
+        ColorKt.Color(4281389400L);
+        ColorKt.Color(4278211107L);
+        ColorKt.Color(4290772943L);
+        ColorKt.Color(4294919482L);
+        ColorKt.Color(4287823882L);
+        ColorKt.Color(4294957782L);
+        ColorKt.Color(4280032286L);
+        ColorKt.Color(4294967295L);
+        ColorKt.Color(4280032286L);
+        ColorKt.Color(4294967295L);
+        ColorKt.Color(4281084974L);
+        ColorKt.Color(4293651445L);
+        ColorKt.Color(787213301);
+        ColorKt.Color(4287532691L);
+        ColorKt.Color(4278879487L);
+        ColorKt.Color(4294967295L);
+        ColorKt.Color(4278190080L);
+        ColorKt.Color(4278221567L);
+        ColorKt.Color(3422552064L);
         int themeToken = ThemeTokens.value;
     }
 
     public static final void ThemedContent(int changed, Composer composer, boolean darkTheme) {
-        ComposableContent content = OnboardingDefaults.content;
+        Function2<Composer, Integer, Unit> content = OnboardingDefaults.content;
         // The group key must stay stable and unique to this function, or the composer cannot match
         // the group across recompositions.
         composer.startRestartGroup(1467832188);
@@ -123,18 +124,18 @@ public abstract class AppTheme {
             }
             int dirtyWithoutFirstArg = dirty & ~14;
             composer.endDefaults();
-            ContentPadding shapes = new ContentPadding(Corners.rounded(4), Corners.rounded(4), Corners.rounded(0), 17);
+            Shapes shapes = new Shapes(ShapeDefaults.INSTANCE.getExtraSmall(), RoundedCornerShapeKt.RoundedCornerShape(4), RoundedCornerShapeKt.RoundedCornerShape(4), RoundedCornerShapeKt.RoundedCornerShape(0), ShapeDefaults.INSTANCE.getExtraLarge());
             Typography typography = TypographyDefaults.typography;
             // Shifting by 6 moves content's flags from bits 4-6 to bits 10-12, its slot as
             // render's fourth argument. For example, dirty 16 gives 1024, or'd with 390 to make
             // 1414.
-            Message.render(colorScheme, shapes, typography, content, composer, ((dirtyWithoutFirstArg << 6) & 7168) | 390);
+            MaterialThemeKt.MaterialTheme(colorScheme, shapes, typography, content, composer, ((dirtyWithoutFirstArg << 6) & 7168) | 390, 0);
         }
         // The scope is null when nothing in the group can trigger a restart. Then no block is
         // stored.
-        RecomposeScope endRestartGroup = composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new ThemeContentLambda(darkTheme, changed);
+            endRestartGroup.updateScope(new ThemeContentLambda(darkTheme, changed));
         }
     }
 }

@@ -1,14 +1,13 @@
 package app.ui.theme;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 
-import resources.TextResource;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import functions2.Function2;
+import kotlin.jvm.functions.Function2;
 
-import lambdas.ComposableContent;
 
 import onboarding.OnboardingDefaults;
 
@@ -16,24 +15,24 @@ import onboarding.OnboardingDefaults;
  * Restart block that AppTheme.ThemedContent stores on its recompose scope. It re-runs
  * ThemedContent with the captured darkTheme and the caller's original changed flags.
  */
-public final class ThemeContentLambda implements Function2 {
+public final class ThemeContentLambda implements Function2<Composer, Integer, Unit> {
     public final boolean darkTheme;
     public final int changedFlags;
 
     public ThemeContentLambda(boolean darkTheme, int changedFlags) {
-        ComposableContent content = OnboardingDefaults.content;
+        Function2<Composer, Integer, Unit> content = OnboardingDefaults.content;
         this.darkTheme = darkTheme;
         this.changedFlags = changedFlags;
     }
 
-    @Override // functions2.Function2
-    public final Object invoke(Object composerObject, Object changedObject) {
-        Composer composer = (Composer) composerObject;
-        ((Integer) changedObject).intValue();
+    @Override // kotlin.jvm.functions.Function2
+    public final Unit invoke(Composer composerObject, Integer changedObject) {
+        Composer composer = composerObject;
+        changedObject.intValue();
         // Bit 1 makes the re-run skip ThemedContent's defaults block unless the composer reports
         // its defaults invalid, so the captured darkTheme is kept.
-        int iUpdateChangedFlags = TextResource.updateChangedFlags(this.changedFlags | 1);
-        ComposableContent content = OnboardingDefaults.content;
+        int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+        Function2<Composer, Integer, Unit> content = OnboardingDefaults.content;
         AppTheme.ThemedContent(iUpdateChangedFlags, composer, this.darkTheme);
         return Unit.INSTANCE;
     }

@@ -1,18 +1,19 @@
 package app.ui.theme;
 
-import app.compose.ColorScheme;
 import app.compose.ColorSchemeFactory;
-import app.compose.ContentPadding;
-import app.compose.Message;
 
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.MaterialThemeKt;
+import androidx.compose.material3.ShapeDefaults;
+import androidx.compose.material3.Shapes;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScope;
+import androidx.compose.runtime.ScopeUpdateScope;
 
 import graphics.ColorConstants;
 
-import lambdas.ComposableContent;
-
-import shape.Corners;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Two fixed schemes for a toggle. Both share AppColors.Primary on white. Positions 14-17
@@ -32,7 +33,7 @@ public abstract class ToggleColors {
         uncheckedColors = ColorSchemeFactory.create(j, j2, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, j4, j2, j4, j2, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, -122884);
     }
 
-    public static final void ToggleSwitch(boolean checked, ComposableContent content, Composer composer, int changed, int defaults) {
+    public static final void ToggleSwitch(boolean checked, Function2<Composer, Integer, Unit> content, Composer composer, int changed, int defaults) {
         composer.startRestartGroup(-402176380);
         int useDefaultChecked = defaults & 1;
         int dirty;
@@ -56,13 +57,13 @@ public abstract class ToggleColors {
             if (useDefaultChecked != 0) {
                 checked = true;
             }
-            ContentPadding shapes = new ContentPadding(Corners.rounded(4), Corners.rounded(4), Corners.rounded(0), 17);
+            Shapes shapes = new Shapes(ShapeDefaults.INSTANCE.getExtraSmall(), RoundedCornerShapeKt.RoundedCornerShape(4), RoundedCornerShapeKt.RoundedCornerShape(4), RoundedCornerShapeKt.RoundedCornerShape(0), ShapeDefaults.INSTANCE.getExtraLarge());
             // For example, dirty 18 shifts to 1152 and masks to 1024, or'd with 384 to make 1408.
-            Message.render(checked ? checkedColors : uncheckedColors, shapes, TypographyDefaults.typography, content, composer, ((dirty << 6) & 7168) | 384);
+            MaterialThemeKt.MaterialTheme(checked ? checkedColors : uncheckedColors, shapes, TypographyDefaults.typography, content, composer, ((dirty << 6) & 7168) | 384, 0);
         }
-        RecomposeScope recomposeScopeEndRestartGroup = composer.endRestartGroup();
+        ScopeUpdateScope recomposeScopeEndRestartGroup = composer.endRestartGroup();
         if (recomposeScopeEndRestartGroup != null) {
-            recomposeScopeEndRestartGroup.block = new ColoredThemeLambda(checked, content, changed, defaults);
+            recomposeScopeEndRestartGroup.updateScope(new ColoredThemeLambda(checked, content, changed, defaults));
         }
     }
 }

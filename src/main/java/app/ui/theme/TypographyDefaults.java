@@ -1,16 +1,17 @@
 package app.ui.theme;
 
-import collections.Collections;
+import androidx.compose.material3.Typography;
+import androidx.compose.ui.text.font.Font;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontFamilyKt;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.unit.TextUnitKt;
 
-import text.TextStyle;
+import ixvelio.app.remove.R;
 
-import app.compose.Typography;
+import kotlin.collections.ArraysKt;
 
-import font.Font;
-import font.FontFamily;
-import font.FontWeight;
-
-import units.AppContextProvider;
+import text.TextStyleFactory;
 
 /**
  * App-wide text styles, built once from a single font family.
@@ -21,15 +22,15 @@ public abstract class TypographyDefaults {
     static {
         // Each font resource is bound to one weight, so a style's FontWeight picks the file. The
         // family holds regular, medium, semibold, bold, light, black and thin.
-        FontFamily fontFamily = new FontFamily(Collections.toList(new Font[]{
-                com.bumptech.glide.ResourceFonts.font(R.font.roboto_regular, FontWeight.Regular),
-                com.bumptech.glide.ResourceFonts.font(R.font.roboto_medium, FontWeight.Medium),
-                com.bumptech.glide.ResourceFonts.font(R.font.roboto_regular, FontWeight.Regular),
-                com.bumptech.glide.ResourceFonts.font(R.font.roboto_semibold, FontWeight.SemiBold),
-                com.bumptech.glide.ResourceFonts.font(R.font.roboto_bold, FontWeight.Bold),
-                com.bumptech.glide.ResourceFonts.font(R.font.roboto_light, FontWeight.Light),
-                com.bumptech.glide.ResourceFonts.font(R.font.roboto_black, FontWeight.Black),
-                com.bumptech.glide.ResourceFonts.font(R.font.roboto_thin, FontWeight.Thin)
+        FontFamily fontFamily = FontFamilyKt.FontFamily(ArraysKt.toList(new Font[]{
+                com.bumptech.glide.ResourceFonts.font(R.font.roboto_regular, FontWeight.Companion.getNormal()),
+                com.bumptech.glide.ResourceFonts.font(R.font.roboto_medium, FontWeight.Companion.getMedium()),
+                com.bumptech.glide.ResourceFonts.font(R.font.roboto_regular, FontWeight.Companion.getNormal()),
+                com.bumptech.glide.ResourceFonts.font(R.font.roboto_semibold, FontWeight.Companion.getSemiBold()),
+                com.bumptech.glide.ResourceFonts.font(R.font.roboto_bold, FontWeight.Companion.getBold()),
+                com.bumptech.glide.ResourceFonts.font(R.font.roboto_light, FontWeight.Companion.getLight()),
+                com.bumptech.glide.ResourceFonts.font(R.font.roboto_black, FontWeight.Companion.getBlack()),
+                com.bumptech.glide.ResourceFonts.font(R.font.roboto_thin, FontWeight.Companion.getThin())
         }));
 
         // Typography takes its fifteen styles by position, from largest to smallest, so reordering
@@ -38,21 +39,21 @@ public abstract class TypographyDefaults {
         // spacing given with em scales with the font size, for example em(0.5) on the 16 sp style.
         // Styles with sp(0) add no extra spacing.
         typography = new Typography(
-                new TextStyle(0, AppContextProvider.sp(57), FontWeight.Light, fontFamily, AppContextProvider.em(-0.25), 0, AppContextProvider.sp(64), 16645977),
-                new TextStyle(0, AppContextProvider.sp(45), FontWeight.Light, fontFamily, AppContextProvider.sp(0), 0, AppContextProvider.sp(52), 16645977),
-                new TextStyle(0, AppContextProvider.sp(36), FontWeight.Light, fontFamily, AppContextProvider.sp(0), 0, AppContextProvider.sp(44), 16645977),
-                new TextStyle(0, AppContextProvider.sp(32), FontWeight.Light, fontFamily, AppContextProvider.sp(0), 0, AppContextProvider.sp(40), 16645977),
-                new TextStyle(0, AppContextProvider.sp(28), FontWeight.Light, fontFamily, AppContextProvider.sp(0), 0, AppContextProvider.sp(36), 16645977),
-                new TextStyle(0, AppContextProvider.sp(24), FontWeight.Light, fontFamily, AppContextProvider.sp(0), 0, AppContextProvider.sp(32), 16645977),
-                new TextStyle(0, AppContextProvider.sp(20), FontWeight.Bold, fontFamily, AppContextProvider.sp(0), 0, AppContextProvider.sp(28), 16645977),
-                new TextStyle(0, AppContextProvider.sp(16), FontWeight.Bold, fontFamily, AppContextProvider.em(0.1), 0, AppContextProvider.sp(24), 16645977),
-                new TextStyle(0, AppContextProvider.sp(14), FontWeight.SemiBold, fontFamily, AppContextProvider.em(0.1), 0, AppContextProvider.sp(20), 16645977),
-                new TextStyle(0, AppContextProvider.sp(16), FontWeight.Medium, fontFamily, AppContextProvider.em(0.5), 0, AppContextProvider.sp(24), 16645977),
-                new TextStyle(0, AppContextProvider.sp(14), FontWeight.Medium, fontFamily, AppContextProvider.em(0.25), 0, AppContextProvider.sp(20), 16645977),
-                new TextStyle(0, AppContextProvider.sp(12), FontWeight.Medium, fontFamily, AppContextProvider.em(0.4), 0, AppContextProvider.sp(16), 16645977),
-                new TextStyle(0, AppContextProvider.sp(14), FontWeight.SemiBold, fontFamily, AppContextProvider.em(0.1), 0, AppContextProvider.sp(20), 16645977),
-                new TextStyle(0, AppContextProvider.sp(12), FontWeight.SemiBold, fontFamily, AppContextProvider.em(0.5), 0, AppContextProvider.sp(16), 16645977),
-                new TextStyle(0, AppContextProvider.sp(10), FontWeight.SemiBold, fontFamily, AppContextProvider.sp(0), 0, AppContextProvider.sp(16), 16645977)
+                TextStyleFactory.create(0, TextUnitKt.getSp(57), FontWeight.Companion.getLight(), fontFamily, TextUnitKt.getEm(-0.25), 0, TextUnitKt.getSp(64), 16645977),
+                TextStyleFactory.create(0, TextUnitKt.getSp(45), FontWeight.Companion.getLight(), fontFamily, TextUnitKt.getSp(0), 0, TextUnitKt.getSp(52), 16645977),
+                TextStyleFactory.create(0, TextUnitKt.getSp(36), FontWeight.Companion.getLight(), fontFamily, TextUnitKt.getSp(0), 0, TextUnitKt.getSp(44), 16645977),
+                TextStyleFactory.create(0, TextUnitKt.getSp(32), FontWeight.Companion.getLight(), fontFamily, TextUnitKt.getSp(0), 0, TextUnitKt.getSp(40), 16645977),
+                TextStyleFactory.create(0, TextUnitKt.getSp(28), FontWeight.Companion.getLight(), fontFamily, TextUnitKt.getSp(0), 0, TextUnitKt.getSp(36), 16645977),
+                TextStyleFactory.create(0, TextUnitKt.getSp(24), FontWeight.Companion.getLight(), fontFamily, TextUnitKt.getSp(0), 0, TextUnitKt.getSp(32), 16645977),
+                TextStyleFactory.create(0, TextUnitKt.getSp(20), FontWeight.Companion.getBold(), fontFamily, TextUnitKt.getSp(0), 0, TextUnitKt.getSp(28), 16645977),
+                TextStyleFactory.create(0, TextUnitKt.getSp(16), FontWeight.Companion.getBold(), fontFamily, TextUnitKt.getEm(0.1), 0, TextUnitKt.getSp(24), 16645977),
+                TextStyleFactory.create(0, TextUnitKt.getSp(14), FontWeight.Companion.getSemiBold(), fontFamily, TextUnitKt.getEm(0.1), 0, TextUnitKt.getSp(20), 16645977),
+                TextStyleFactory.create(0, TextUnitKt.getSp(16), FontWeight.Companion.getMedium(), fontFamily, TextUnitKt.getEm(0.5), 0, TextUnitKt.getSp(24), 16645977),
+                TextStyleFactory.create(0, TextUnitKt.getSp(14), FontWeight.Companion.getMedium(), fontFamily, TextUnitKt.getEm(0.25), 0, TextUnitKt.getSp(20), 16645977),
+                TextStyleFactory.create(0, TextUnitKt.getSp(12), FontWeight.Companion.getMedium(), fontFamily, TextUnitKt.getEm(0.4), 0, TextUnitKt.getSp(16), 16645977),
+                TextStyleFactory.create(0, TextUnitKt.getSp(14), FontWeight.Companion.getSemiBold(), fontFamily, TextUnitKt.getEm(0.1), 0, TextUnitKt.getSp(20), 16645977),
+                TextStyleFactory.create(0, TextUnitKt.getSp(12), FontWeight.Companion.getSemiBold(), fontFamily, TextUnitKt.getEm(0.5), 0, TextUnitKt.getSp(16), 16645977),
+                TextStyleFactory.create(0, TextUnitKt.getSp(10), FontWeight.Companion.getSemiBold(), fontFamily, TextUnitKt.getSp(0), 0, TextUnitKt.getSp(16), 16645977)
         );
     }
 }
