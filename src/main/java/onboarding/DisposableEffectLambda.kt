@@ -2,6 +2,7 @@ package onboarding
 
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.ui.graphics.Color
 import ui.ScreenDisposable
 
 /**
@@ -15,12 +16,12 @@ class DisposableEffectLambda(
     override fun invoke(scope: DisposableEffectScope): DisposableEffectResult {
         when (variant) {
             0 -> {
-                J6.a_2.a(controller, r0.s_2.g)
+                J6.a_2.a(controller, Color.Transparent)
                 return OnboardingDisposable()
             }
 
             else -> {
-                J6.a_2.a(controller, r0.s_2.g)
+                J6.a_2.a(controller, Color.Transparent)
                 return ScreenDisposable()
             }
         }

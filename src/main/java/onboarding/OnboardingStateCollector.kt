@@ -1,15 +1,17 @@
 package onboarding
 
-import W.o1_2
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetState
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * The scope argument is unused. The body only calls state.b().
+ * The scope argument is unused. The body only hides the sheet.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 class OnboardingStateCollector(
-    val state: o1_2,
-) : suspend CoroutineScope.() -> Unit {
+    val state: SheetState,
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        state.b()
+        state.hide()
     }
 }
