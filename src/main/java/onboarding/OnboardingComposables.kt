@@ -1,45 +1,56 @@
 package onboarding
 
 import W.Y1_2
-import W.f2_2
-import W.g2_2
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Typography
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
 import widgets.HomeBanner
 
 /**
  * One class serves eight bodies, selected by variant. Variants 0 to 6 return Unit, and any other
  * variant returns the insets value.
  */
+@OptIn(InternalComposeApi::class)
 class OnboardingComposables(
     val variant: Int,
 ) : (Any?, Any?) -> Any? {
 
     override fun invoke(o: Any?, changed: Any?): Any? {
-        val modifier = k0.m_2.a
+        val modifier: Modifier = Modifier
         when (variant) {
             0 -> {
-                val composer = o as androidx.compose.runtime.o_2
+                val composer = o as Composer
                 // Per Compose's change-flag convention, 2 in the low two bits means no input
-                // changed. Together with composer.x() this takes the N() path instead of
-                // redrawing.
-                if (((changed as Number).toInt() and 3) == 2 && composer.x()) {
-                    composer.N()
+                // changed. Together with composer.skipping this takes the skipToGroupEnd() path
+                // instead of redrawing.
+                if (((changed as Number).toInt() and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val controller = J6.c_2.a(composer)
-                    composer.T(1824893707)
+                    composer.startReplaceGroup(1824893707)
                     // A new effect lambda is built only when controller changed or the stored slot
-                    // equals androidx.compose.runtime.k.a. Otherwise the stored instance is
+                    // equals Composer.Empty. Otherwise the stored instance is
                     // reused, so the same function object is passed on each recomposition.
-                    val controllerChanged = composer.g(controller)
-                    var effect = composer.H()
-                    if (controllerChanged || effect === androidx.compose.runtime.k.a) {
+                    val controllerChanged = composer.changed(controller)
+                    var effect = composer.rememberedValue()
+                    if (controllerChanged || effect === Composer.Empty) {
                         effect = DisposableEffectLambda(controller, 0)
-                        composer.e0(effect)
+                        composer.updateRememberedValue(effect)
                     }
                     @Suppress("UNCHECKED_CAST")
                     val onEffect = effect as (DisposableEffectScope) -> DisposableEffectResult
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     androidx.compose.runtime.v_2.c(controller, onEffect, composer)
                     r6.f_2.c(null, null, composer, 0)
                 }
@@ -47,9 +58,9 @@ class OnboardingComposables(
             }
 
             1 -> {
-                val composer = o as androidx.compose.runtime.o_2
-                if (((changed as Number).toInt() and 3) == 2 && composer.x()) {
-                    composer.N()
+                val composer = o as Composer
+                if (((changed as Number).toInt() and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     HomeBanner.render(48, composer, false)
                 }
@@ -57,15 +68,15 @@ class OnboardingComposables(
             }
 
             2 -> {
-                val composer = o as androidx.compose.runtime.o_2
-                if (((changed as Number).toInt() and 3) == 2 && composer.x()) {
-                    composer.N()
+                val composer = o as Composer
+                if (((changed as Number).toInt() and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     W.c0_2.a(
                         com.facebook.internal.M_2.b0(2131231206, composer, 6),
                         null,
                         null,
-                        r0.s_2.h,
+                        Color.Unspecified,
                         composer,
                         3120,
                         4,
@@ -75,19 +86,16 @@ class OnboardingComposables(
             }
 
             3 -> {
-                val composer = o as androidx.compose.runtime.o_2
-                if (((changed as Number).toInt() and 3) == 2 && composer.x()) {
-                    composer.N()
+                val composer = o as Composer
+                if (((changed as Number).toInt() and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val painter = com.facebook.internal.M_2.b0(2131231414, composer, 6)
-                    val tint = r0.s_2.d
+                    val tint = Color.White
                     W.c0_2.a(
                         painter,
                         null,
-                        androidx.compose.foundation.layout.d_2.i(
-                            androidx.compose.foundation.layout.c_2.g(modifier, 8f),
-                            16f,
-                        ),
+                        modifier.padding(8.dp).size(16.dp),
                         tint,
                         composer,
                         3504,
@@ -98,39 +106,40 @@ class OnboardingComposables(
             }
 
             4 -> {
-                val composer = o as androidx.compose.runtime.o_2
-                if (((changed as Number).toInt() and 3) == 2 && composer.x()) {
-                    composer.N()
+                val composer = o as Composer
+                if (((changed as Number).toInt() and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // "PRO" badge: an icon followed by the label in a row.
-                    val rowModifier = androidx.compose.foundation.layout.c_2.h(modifier, 14f, 8f)
-                    val verticalAlignment = k0.c_2.k
-                    val measurePolicy = E.s0_2.a(E.k.a, verticalAlignment, composer, 48)
-                    val compositeKeyHash = composer.P
-                    val localMap = composer.m()
+                    val rowModifier = modifier.padding(horizontal = 14.dp, vertical = 8.dp)
+                    val verticalAlignment = Alignment.CenterVertically
+                    val measurePolicy = E.s0_2.a(Arrangement.Start, verticalAlignment, composer, 48)
+                    val compositeKeyHash = composer.compoundKeyHash
+                    val localMap = composer.currentCompositionLocalMap
                     val materializedModifier = ec.a_2.B(composer, rowModifier)
                     val nodeFactory = J0.k.b
-                    // The O branch picks between composer.l with the node factory and composer.h0.
+                    // The inserting branch picks between composer.createNode with the node factory and
+                    // composer.useNode.
                     // The property writes that follow apply in both cases.
-                    composer.X()
-                    if (composer.O) {
-                        composer.l(nodeFactory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.h0()
+                        composer.useNode()
                     }
                     androidx.compose.runtime.v_2.A(composer, J0.k.f, measurePolicy)
                     androidx.compose.runtime.v_2.A(composer, J0.k.e, localMap)
                     val setCompositeKeyHash = J0.k.g
-                    // The composite key hash is rewritten only when O is set or the stored value
+                    // The composite key hash is rewritten only when inserting or the stored value
                     // differs, which avoids a write on every recomposition.
-                    if (composer.O || composer.H() != compositeKeyHash) {
+                    if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                         s1.i_2.n(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
                     }
                     androidx.compose.runtime.v_2.A(composer, J0.k.d, materializedModifier)
                     p9.e_2.a(
                         com.facebook.internal.M_2.b0(2131231335, composer, 6),
                         null,
-                        androidx.compose.foundation.layout.d_2.i(modifier, 18f),
+                        modifier.size(18.dp),
                         null,
                         null,
                         0.0f,
@@ -139,12 +148,12 @@ class OnboardingComposables(
                         432,
                         120,
                     )
-                    val textStyle = (composer.k(g2_2.a) as f2_2).i
-                    val textColor = r0.s_2.d
-                    val fontWeight = Y0.y_2.j
+                    val textStyle = (composer.consume(W.g2_2.a) as Typography).titleSmall
+                    val textColor = Color.White
+                    val fontWeight = FontWeight.W900
                     Y1_2.b(
                         "PRO",
-                        androidx.compose.foundation.layout.c_2.k(modifier, 4f, 0.0f, 0.0f, 0.0f, 14),
+                        modifier.padding(start = 4.dp),
                         textColor,
                         0L,
                         null,
@@ -167,32 +176,32 @@ class OnboardingComposables(
                     )
                     // This closes the row opened above. The icon and the "PRO" label must stay
                     // between the two calls to be its children.
-                    composer.p(true)
+                    composer.endNode()
                 }
                 return Unit
             }
 
             5 -> {
-                val composer = o as androidx.compose.runtime.o_2
-                if (((changed as Number).toInt() and 3) == 2 && composer.x()) {
-                    composer.N()
+                val composer = o as Composer
+                if (((changed as Number).toInt() and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val painter = com.facebook.internal.M_2.b0(2131231310, composer, 6)
-                    val tint = r0.s_2.d
-                    W.c0_2.a(painter, null, androidx.compose.foundation.layout.c_2.g(modifier, 4f), tint, composer, 3504, 0)
+                    val tint = Color.White
+                    W.c0_2.a(painter, null, modifier.padding(4.dp), tint, composer, 3504, 0)
                 }
                 return Unit
             }
 
             // This body is identical to variant 5: same painter, tint and 4f value.
             6 -> {
-                val composer = o as androidx.compose.runtime.o_2
-                if (((changed as Number).toInt() and 3) == 2 && composer.x()) {
-                    composer.N()
+                val composer = o as Composer
+                if (((changed as Number).toInt() and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val painter = com.facebook.internal.M_2.b0(2131231310, composer, 6)
-                    val tint = r0.s_2.d
-                    W.c0_2.a(painter, null, androidx.compose.foundation.layout.c_2.g(modifier, 4f), tint, composer, 3504, 0)
+                    val tint = Color.White
+                    W.c0_2.a(painter, null, modifier.padding(4.dp), tint, composer, 3504, 0)
                 }
                 return Unit
             }
@@ -200,10 +209,10 @@ class OnboardingComposables(
             else -> {
                 // Unlike the other variants, this returns a value rather than Unit, so callers of
                 // insetsProvider use the result.
-                val composer = o as androidx.compose.runtime.o_2
-                composer.T(2137017650)
-                val insets = o6.l_2.c(0)
-                composer.p(false)
+                val composer = o as Composer
+                composer.startReplaceGroup(2137017650)
+                val insets = WindowInsets(0, 0, 0, 0)
+                composer.endReplaceGroup()
                 return insets
             }
         }

@@ -13,6 +13,7 @@ import androidx.compose.material3.Typography
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
@@ -20,7 +21,6 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
 import java.time.Duration
-import kotlinx.coroutines.runBlocking
 import onboarding.DisposableEffectLambda
 import onboarding.OnboardingStateCollector
 import org.junit.After
@@ -99,7 +99,7 @@ class ThemeAndOnboardingEffectsTest {
     @Test
     fun stateCollectorHidesTheSheet() {
         val state = SheetState(true, Density(1f), initialValue = androidx.compose.material3.SheetValue.Expanded)
-        runBlocking { OnboardingStateCollector(state).invoke(this) }
+        show { LaunchedEffect(state, OnboardingStateCollector(state)) }
         assertFalse(state.isVisible)
     }
 }
