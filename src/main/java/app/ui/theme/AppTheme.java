@@ -127,7 +127,7 @@ public abstract class AppTheme {
             Shapes shapes = new Shapes(ShapeDefaults.INSTANCE.getExtraSmall(), RoundedCornerShapeKt.RoundedCornerShape(4), RoundedCornerShapeKt.RoundedCornerShape(4), RoundedCornerShapeKt.RoundedCornerShape(0), ShapeDefaults.INSTANCE.getExtraLarge());
             Typography typography = TypographyDefaults.typography;
             // Shifting by 6 moves content's flags from bits 4-6 to bits 10-12, its slot as
-            // render's fourth argument. For example, dirty 16 gives 1024, or'd with 390 to make
+            // MaterialTheme's fourth argument. For example, dirty 16 gives 1024, or'd with 390 to make
             // 1414.
             MaterialThemeKt.MaterialTheme(colorScheme, shapes, typography, content, composer, ((dirtyWithoutFirstArg << 6) & 7168) | 390, 0);
         }
