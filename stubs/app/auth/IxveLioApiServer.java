@@ -53,6 +53,7 @@ public final class IxveLioApiServer {
     private void handle(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath();
+            if (path.startsWith("/api/enhance/")) { EnhanceRoutes.handle(exchange, path, deviceOf(exchange)); return; }
             Map<String, String> params = query(exchange.getRequestURI().getRawQuery());
             if ("POST".equals(exchange.getRequestMethod())) {
                 params.putAll(query(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));

@@ -2,8 +2,14 @@ package app.auth
 
 import ixvelio.app.remove.network.model.UpdatePaymentUrlResponse
 import ixvelio.app.remove.network.model.UserInfoResponse
+import app.enhance.EnhanceFaceResponse
+import okhttp3.MultipartBody
+import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.GET
+import retrofit2.http.Multipart
+import retrofit2.http.POST
+import retrofit2.http.Part
 import retrofit2.http.Query
 
 /**
@@ -21,4 +27,14 @@ interface IxveLioApi {
 
     @GET("api/users/v1/polling-count")
     suspend fun fetchPollingCount(): Int
+
+    /** The faces in the uploaded image (multipart "image"), each with its box and enhanced variants. */
+    @Multipart
+    @POST("api/enhance/v1/faces")
+    suspend fun detectFaces(@Part image: MultipartBody.Part): Response<EnhanceFaceResponse>
+
+    /** The uploaded image (multipart "image") enhanced, as a PNG. */
+    @Multipart
+    @POST("api/enhance/v1/image")
+    suspend fun enhanceImage(@Part image: MultipartBody.Part): Response<ResponseBody>
 }

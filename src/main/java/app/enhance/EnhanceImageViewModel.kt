@@ -11,9 +11,15 @@ import app.core.ConnectionError
 import app.core.ProcessingError
 import app.data.EditRepository
 import app.data.ImageProcessor
-import app.runtime.getAppContext
-import app.util.readIntPref
-import app.util.writeIntPref
+import app.core.AppContextProvider
+import app.core.ServerError
+import coil.ImageLoader
+import coil.request.CachePolicy
+import coil.request.ImageRequest
+import coil.request.SuccessResult
+import enhancement.FaceModel
+import ixvelio.app.remove.IxveLioApplication
+import ixvelio.app.remove.network.model.CustomResult
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -34,7 +40,7 @@ class EnhanceImageViewModel(
     override val repository: EditRepository,
     private val context: Context,
     private val preferences: AppPreferences,
-    private val imageLoader: w4.o_2
+    private val imageLoader: ImageLoader
 ) : BaseEditViewModel(imageProcessor, repository, context, preferences) {
 
     override fun getToolName(): String = "enhance_image"
@@ -65,7 +71,7 @@ class EnhanceImageViewModel(
     private val facesChannel = Channel<Any>(Channel.BUFFERED)
     val facesEvents: Flow<Any> = facesChannel.receiveAsFlow()
 
-    private var uiState: com.bumptech.glide.e_2 = StandardMode
+    private var uiState: EnhanceMode = StandardMode
     /**
      * Starts as an empty string, not null, and detectFaces emits it unchanged.
      */
@@ -104,7 +110,7 @@ class EnhanceImageViewModel(
         }
     }
 
-    fun setUiState(state: com.bumptech.glide.e_2) {
+    fun setUiState(state: EnhanceMode) {
         // Cancelled before switching so a job started under the old mode does not run against the
         // new one.
         enhanceJob?.cancel()
@@ -173,23 +179,53 @@ class EnhanceImageViewModel(
         }
         val path = _placeholderState.value?.takeIf { it.isNotEmpty() } ?: return null
         // The saved counter goes up by one only on the placeholder path, for example 4 to 5.
-        writeIntPref(
-            getAppContext(),
+        IxveLioApplication.setGlobalInt(
+            AppContextProvider.get(),
             "SAVED_ENHANCE_IMAGE_COUNT",
-            readIntPref(getAppContext(), "SAVED_ENHANCE_IMAGE_COUNT") + 1
+            IxveLioApplication.getGlobalInt(AppContextProvider.get(), "SAVED_ENHANCE_IMAGE_COUNT") + 1
         )
         delay(500)
         return Uri.fromFile(File(path))
     }
 
     suspend fun loadBitmap(url: String): Bitmap? {
-        val builder = H4.i_2(context)
-        builder.c = url
-        builder.m = false
-        builder.p = H4.b_2.ENABLED
-        val request = builder.a()
-        val result = imageLoader.c(request)
+        val builder = ImageRequest.Builder(context)
+        builder.data(url)
+        builder.allowHardware(false)
+        builder.memoryCachePolicy(CachePolicy.ENABLED)
+        val request = builder.build()
+        val result = imageLoader.execute(request)
         // Null when the result is not that type or its drawable is not a BitmapDrawable.
-        return ((result as? H4.s_2)?.a as? BitmapDrawable)?.bitmap
+        return ((result as? SuccessResult)?.drawable as? BitmapDrawable)?.bitmap
     }
+
+    /**
+     * Uploads the image at [path]: the faces the backend finds become the face rows (each
+     * enhanced in three variants), and the whole image enhanced becomes the placeholder. A failed
+     * call is shown through showError.
+     */
+    fun enhance(path: String) {
+        originalPath = path
+        detectFaces()
+        viewModelScope.launch(Dispatchers.IO) {
+            when (val detected = repository.detectFaces(path)) {
+                is CustomResult.Success -> {
+                    val response = detected.data as EnhanceFaceResponse
+                    faces = response.faces.orEmpty()
+                    _facesState.emit(response)
+                    _additionalFacesState.emit(
+                        FaceListState(3, faces.map { FaceModel(it.faceId!!, it.faces?.firstOrNull(), true) })
+                    )
+                }
+                is CustomResult.Error -> return@launch showError(errorOf(detected))
+            }
+            when (val enhanced = repository.enhanceImage(path)) {
+                is CustomResult.Success -> _placeholderState.emit(enhanced.data as String)
+                is CustomResult.Error -> showError(errorOf(enhanced))
+            }
+        }
+    }
+
+    private fun errorOf(error: CustomResult.Error): ProcessingError =
+        if (error.exception is java.io.IOException) ConnectionError else ServerError(error.errorCode)
 }

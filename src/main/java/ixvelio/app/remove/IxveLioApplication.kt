@@ -54,5 +54,16 @@ class IxveLioApplication : Application() {
         @JvmStatic
         fun setGlobalLong(context: Context, key: String, value: Long) =
             prefs(context).edit().putLong(key, value).apply()
+
+        @JvmStatic
+        fun getGlobalInt(context: Context, key: String): Int = prefs(context).getInt(key, 0)
+
+        @JvmStatic
+        fun setGlobalInt(context: Context, key: String, value: Int) =
+            prefs(context).edit().putInt(key, value).apply()
+
+        @JvmStatic
+        fun getGlobalBoolean(context: Context, key: String, value: Boolean): Boolean =
+            prefs(context).getBoolean(key, value)
     }
 }

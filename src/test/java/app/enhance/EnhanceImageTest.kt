@@ -1,0 +1,99 @@
+package app.enhance
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.RectF
+import android.os.Looper
+import app.auth.Backend
+import app.core.AppPreferences
+import app.data.EditRepository
+import app.data.ImageProcessor
+import coil.ImageLoader
+import ixvelio.app.remove.IxveLioApplication
+import java.io.File
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class EnhanceImageTest {
+    private val app = RuntimeEnvironment.getApplication() as IxveLioApplication
+    private val skin = Color.rgb(200, 150, 120)
+    private val background = Color.rgb(60, 70, 110)
+    private lateinit var backend: Backend
+    private lateinit var viewModel: EnhanceImageViewModel
+
+    @Before
+    fun setUp() {
+        backend = Backend(app)
+        viewModel = EnhanceImageViewModel(
+            ImageProcessor(app), EditRepository(backend.api, app), app, AppPreferences(), ImageLoader.Builder(app).build()
+        )
+    }
+
+    @After
+    fun tearDown() {
+        backend.server.stop()
+        stopKoin()
+    }
+
+    /** A dull photo: a skin-coloured face in the box (20, 8, 40, 32) on a grey-blue ground. */
+    private fun photo(): String {
+        val bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        canvas.drawColor(background)
+        canvas.drawOval(RectF(20f, 8f, 40f, 32f), Paint().apply { color = skin })
+        val file = File(app.cacheDir, "photo.png")
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file.path
+    }
+
+    private fun enhance() {
+        viewModel.enhance(photo())
+        while (viewModel.placeholderFlow.value == null) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
+    }
+
+    private fun result(): Bitmap = File(backend.call { viewModel.buildResultUri() }!!.path!!).inputStream().use(BitmapFactory::decodeStream)
+
+    @Test
+    fun wholeImageComesBackContrastStretchedAndIsCounted() {
+        enhance()
+        assertEquals(listOf(20, 8, 40, 32), viewModel.facesFlow.value!!.faces!!.single().box)
+        val enhanced = result()
+        // Each channel stretched to 0..255: the ground's red and green go to 0, the face turns white.
+        assertEquals(listOf(0, 0), enhanced.getPixel(5, 5).let { listOf(Color.red(it), Color.green(it)) })
+        assertEquals(Color.WHITE, enhanced.getPixel(30, 20))
+        assertEquals(1, IxveLioApplication.getGlobalInt(app, "SAVED_ENHANCE_IMAGE_COUNT"))
+    }
+
+    @Test
+    fun oneFaceIsMergedIntoTheOriginal() {
+        enhance()
+        viewModel.setUiState(FaceModelMode)
+        val merged = result()
+        assertEquals(Color.WHITE, merged.getPixel(30, 20))
+        assertEquals(background, merged.getPixel(5, 5))
+        assertEquals(0, IxveLioApplication.getGlobalInt(app, "SAVED_ENHANCE_IMAGE_COUNT"))
+    }
+
+    @Test
+    fun unreachableBackendShowsTheConnectionMessage() {
+        backend.server.stop()
+        viewModel.enhance(photo())
+        assertEquals(2132018334, backend.call { withTimeout(10_000) { viewModel.facesEvents.first() } })
+        assertEquals(null, viewModel.placeholderFlow.value)
+    }
+}
