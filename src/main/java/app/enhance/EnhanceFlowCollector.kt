@@ -36,7 +36,7 @@ class EnhanceFlowCollector(
 
             1 -> {
                 val payload = value as FaceListState
-                activity.faceController.setAdditionalFaces(payload.faces)
+                activity.faceController.additionalFaces = payload.faces
                 activity.faceController.requestModelBuild()
                 activity.faceOptionViews.forEach {
                     it.setTextColor(
@@ -76,7 +76,7 @@ class EnhanceFlowCollector(
                 val path = value as String?
                 if (path != null) {
                     activity.binding.imageSlider.setPlaceholder(path)
-                    activity.faceController.setOriginalImage(path)
+                    activity.faceController.originalImage = path
                     activity.faceController.requestModelBuild()
                 }
             }
@@ -84,7 +84,7 @@ class EnhanceFlowCollector(
             else -> {
                 // true turns off both face selection and the Done button.
                 val isRandom = value as Boolean
-                activity.faceController.setSelectable(!isRandom)
+                activity.faceController.selectable = !isRandom
                 activity.binding.topBar.setButtonDoneEnabled(!isRandom)
             }
         }

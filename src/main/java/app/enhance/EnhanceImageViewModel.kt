@@ -11,6 +11,7 @@ import app.core.ConnectionError
 import app.core.ProcessingError
 import app.data.EditRepository
 import app.data.ImageProcessor
+import app.state.ProcessState
 import app.core.AppContextProvider
 import app.core.ServerError
 import coil.ImageLoader
@@ -201,13 +202,14 @@ class EnhanceImageViewModel(
 
     /**
      * Uploads the image at [path]: the faces the backend finds become the face rows (each
-     * enhanced in three variants), and the whole image enhanced becomes the placeholder. A failed
-     * call is shown through showError.
+     * enhanced in three variants), and the whole image enhanced becomes the placeholder; the
+     * process state goes from Loading to Loaded, or to Failed with the error shown through showError.
      */
     fun enhance(path: String) {
         originalPath = path
         detectFaces()
         viewModelScope.launch(Dispatchers.IO) {
+            _processState.emit(ProcessState.Loading)
             when (val detected = repository.detectFaces(path)) {
                 is CustomResult.Success -> {
                     val response = detected.data as EnhanceFaceResponse
@@ -217,15 +219,20 @@ class EnhanceImageViewModel(
                         FaceListState(3, faces.map { FaceModel(it.faceId!!, it.faces?.firstOrNull(), true) })
                     )
                 }
-                is CustomResult.Error -> return@launch showError(errorOf(detected))
+                is CustomResult.Error -> return@launch fail(detected)
             }
             when (val enhanced = repository.enhanceImage(path)) {
-                is CustomResult.Success -> _placeholderState.emit(enhanced.data as String)
-                is CustomResult.Error -> showError(errorOf(enhanced))
+                is CustomResult.Success -> {
+                    _placeholderState.emit(enhanced.data as String)
+                    _processState.emit(ProcessState.Loaded)
+                }
+                is CustomResult.Error -> fail(enhanced)
             }
         }
     }
 
-    private fun errorOf(error: CustomResult.Error): ProcessingError =
-        if (error.exception is java.io.IOException) ConnectionError else ServerError(error.errorCode)
+    private suspend fun fail(error: CustomResult.Error) {
+        _processState.emit(ProcessState.Failed)
+        showError(if (error.exception is java.io.IOException) ConnectionError else ServerError(error.errorCode))
+    }
 }

@@ -3,10 +3,10 @@ package app.enhance
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.dialog.MessageDialog
-import app.runtime.getAppContext
+import app.core.AppContextProvider
 import app.state.ProcessState
 import app.util.handleProcessCompleted
-import app.util.readBooleanPref
+import ixvelio.app.remove.IxveLioApplication
 import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.enhance.EnhanceImageActivity
 
@@ -28,9 +28,9 @@ class EnhanceStateCollector(
                 handleProcessCompleted(activity)
 
                 val sliderTutorial =
-                    readBooleanPref(getAppContext(), "SHOWN_ENHANCE_SLIDER_TUTORIAL", false)
+                    IxveLioApplication.getGlobalBoolean(AppContextProvider.get(), "SHOWN_ENHANCE_SLIDER_TUTORIAL", false)
                 val modelsTutorial =
-                    readBooleanPref(getAppContext(), "SHOWN_ENHANCE_MODELS_TUTORIAL", false)
+                    IxveLioApplication.getGlobalBoolean(AppContextProvider.get(), "SHOWN_ENHANCE_MODELS_TUTORIAL", false)
 
                 // The tutorial is shown while either of the two flags is still false.
                 if (

@@ -6,13 +6,17 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.RectF
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
+import app.auth.IxveLioApi
 import app.auth.Backend
 import app.core.AppPreferences
 import app.data.EditRepository
 import app.data.ImageProcessor
 import coil.ImageLoader
 import ixvelio.app.remove.IxveLioApplication
+import ixvelio.app.remove.screen.enhance.EnhanceImageActivity
 import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withTimeout
@@ -21,7 +25,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -61,9 +68,13 @@ class EnhanceImageTest {
         return file.path
     }
 
+    private fun idleUntil(done: () -> Boolean) {
+        while (!done()) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
+    }
+
     private fun enhance() {
         viewModel.enhance(photo())
-        while (viewModel.placeholderFlow.value == null) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
+        idleUntil { viewModel.placeholderFlow.value != null }
     }
 
     private fun result(): Bitmap = File(backend.call { viewModel.buildResultUri() }!!.path!!).inputStream().use(BitmapFactory::decodeStream)
@@ -95,5 +106,20 @@ class EnhanceImageTest {
         viewModel.enhance(photo())
         assertEquals(2132018334, backend.call { withTimeout(10_000) { viewModel.facesEvents.first() } })
         assertEquals(null, viewModel.placeholderFlow.value)
+    }
+
+    @Test
+    fun screenMergesTheTappedFaceAndHandsTheResultBack() {
+        loadKoinModules(module { single<IxveLioApi> { backend.api } })
+        val intent = Intent(app, EnhanceImageActivity::class.java).putExtra("input_uri", Uri.fromFile(File(photo())))
+        val activity = Robolectric.buildActivity(EnhanceImageActivity::class.java, intent).setup().get()
+        idleUntil { activity.faceController.adapter.itemCount == 2 && activity.binding.topBar.doneButton.isEnabled }
+        // Row 0 is the whole image, row 1 the face found.
+        activity.binding.faceList.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        activity.binding.topBar.doneButton.performClick()
+        idleUntil { activity.isFinishing }
+        val merged = File(shadowOf(activity).resultIntent.data!!.path!!).inputStream().use(BitmapFactory::decodeStream)
+        assertEquals(Color.WHITE, merged.getPixel(30, 20))
+        assertEquals(background, merged.getPixel(5, 5))
     }
 }

@@ -65,5 +65,9 @@ class IxveLioApplication : Application() {
         @JvmStatic
         fun getGlobalBoolean(context: Context, key: String, value: Boolean): Boolean =
             prefs(context).getBoolean(key, value)
+
+        @JvmStatic
+        fun setGlobalBoolean(context: Context, key: String, value: Boolean) =
+            prefs(context).edit().putBoolean(key, value).apply()
     }
 }
