@@ -16,6 +16,7 @@ import app.data.EditRepository
 import app.data.ImageProcessor
 import coil.ImageLoader
 import ixvelio.app.remove.IxveLioApplication
+import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.enhance.EnhanceImageActivity
 import java.io.File
 import kotlinx.coroutines.flow.first
@@ -104,7 +105,7 @@ class EnhanceImageTest {
     fun unreachableBackendShowsTheConnectionMessage() {
         backend.server.stop()
         viewModel.enhance(photo())
-        assertEquals(2132018334, backend.call { withTimeout(10_000) { viewModel.facesEvents.first() } })
+        assertEquals(R.string.enhance_connection_error, backend.call { withTimeout(10_000) { viewModel.facesEvents.first() } })
         assertEquals(null, viewModel.placeholderFlow.value)
     }
 
