@@ -54,6 +54,7 @@ public final class IxveLioApiServer {
     private void handle(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath();
+            if (path.startsWith("/api/enhance/")) { EnhanceRoutes.handle(exchange, path, deviceOf(exchange)); return; }
             Map<String, String> params = query(exchange.getRequestURI().getRawQuery());
             byte[] requestBody = exchange.getRequestBody().readAllBytes();
             String type = exchange.getRequestHeaders().getFirst("Content-Type");

@@ -5,6 +5,7 @@ import ixvelio.app.remove.network.model.TextDetectionResponse
 import ixvelio.app.remove.network.model.SkyMaskResponse
 import ixvelio.app.remove.network.model.UpdatePaymentUrlResponse
 import ixvelio.app.remove.network.model.UserInfoResponse
+import app.enhance.EnhanceFaceResponse
 import okhttp3.MultipartBody
 import okhttp3.ResponseBody
 import retrofit2.Response
@@ -63,4 +64,14 @@ interface IxveLioApi {
     @Streaming
     @GET("api/videos/v1/{video_id}")
     suspend fun fetchRaw(@Path("video_id") videoId: String): Response<ResponseBody>
+
+    /** The faces in the uploaded image (multipart "image"), each with its box and enhanced variants. */
+    @Multipart
+    @POST("api/enhance/v1/faces")
+    suspend fun detectFaces(@Part image: MultipartBody.Part): Response<EnhanceFaceResponse>
+
+    /** The uploaded image (multipart "image") enhanced, as a PNG. */
+    @Multipart
+    @POST("api/enhance/v1/image")
+    suspend fun enhanceImage(@Part image: MultipartBody.Part): Response<ResponseBody>
 }
