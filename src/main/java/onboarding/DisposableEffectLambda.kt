@@ -1,5 +1,7 @@
 package onboarding
 
+import com.google.accompanist.systemuicontroller.SystemUiController
+
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.ui.graphics.Color
@@ -10,18 +12,18 @@ import ui.ScreenDisposable
  * returned.
  */
 class DisposableEffectLambda(
-    val controller: J6.a_2,
+    val controller: SystemUiController,
     val variant: Int,
 ) : (DisposableEffectScope) -> DisposableEffectResult {
     override fun invoke(scope: DisposableEffectScope): DisposableEffectResult {
         when (variant) {
             0 -> {
-                J6.a_2.a(controller, Color.Transparent)
+                controller.setSystemBarsColor(Color.Transparent)
                 return OnboardingDisposable()
             }
 
             else -> {
-                J6.a_2.a(controller, Color.Transparent)
+                controller.setSystemBarsColor(Color.Transparent)
                 return ScreenDisposable()
             }
         }

@@ -1,5 +1,6 @@
 package app.ui.theme
 
+import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import android.graphics.Color as AndroidColor
 import android.os.Looper
 import androidx.activity.ComponentActivity
@@ -87,7 +88,7 @@ class ThemeAndOnboardingEffectsTest {
         activity.window.statusBarColor = AndroidColor.RED
         activity.window.navigationBarColor = AndroidColor.RED
         activity.setContent {
-            val controller = J6.c_2.a(currentComposer)
+            val controller = rememberSystemUiController()
             DisposableEffect(controller, DisposableEffectLambda(controller, 0))
         }
         shadowOf(Looper.getMainLooper()).idle()
