@@ -8,11 +8,13 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import coil.load
 import ixvelio.app.remove.R
 
 /**
- * A message with an optional title and icon, a close button that reports to [listener] and, when
- * [cancelText] is set, a cancel button that reports to [cancelListener]. Both buttons dismiss it.
+ * A message with an optional title and icon (a resource or a url), a close button that reports to
+ * [listener] and [onPositive] and, when [cancelText] or [onNegative] is set, a cancel button that
+ * reports to [cancelListener] and [onNegative]. Both buttons dismiss it.
  */
 class MessageDialog : DialogFragment() {
     var title: String = ""
@@ -22,6 +24,13 @@ class MessageDialog : DialogFragment() {
     var cancelText: String? = null
     var messageGravity: Int = 17
     var icon: Int? = null
+    var positiveText: String? = null
+    var onPositive: (() -> Unit)? = null
+    var onNegative: (() -> Unit)? = null
+    var gravity: Int
+        get() = messageGravity
+        set(value) { messageGravity = value }
+    var iconUrl: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -41,17 +50,22 @@ class MessageDialog : DialogFragment() {
         messageView.gravity = messageGravity
         val iconView = view.requireViewById<ImageView>(R.id.messageIcon)
         icon?.let(iconView::setImageResource)
-        iconView.visibility = if (icon == null) View.GONE else View.VISIBLE
-        view.requireViewById<Button>(R.id.messageClose).setOnClickListener {
+        iconUrl?.let { iconView.load(it) }
+        iconView.visibility = if (icon == null && iconUrl == null) View.GONE else View.VISIBLE
+        val closeButton = view.requireViewById<Button>(R.id.messageClose)
+        positiveText?.let { closeButton.text = it }
+        closeButton.setOnClickListener {
             dismiss()
             listener?.onClose()
+            onPositive?.invoke()
         }
         val cancelButton = view.requireViewById<Button>(R.id.messageCancel)
-        cancelButton.text = cancelText
-        cancelButton.visibility = if (cancelText == null) View.GONE else View.VISIBLE
+        cancelText?.let { cancelButton.text = it }
+        cancelButton.visibility = if (cancelText == null && onNegative == null) View.GONE else View.VISIBLE
         cancelButton.setOnClickListener {
             dismiss()
             cancelListener?.onCancel()
+            onNegative?.invoke()
         }
     }
 }

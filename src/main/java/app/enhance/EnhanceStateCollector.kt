@@ -2,7 +2,7 @@ package app.enhance
 
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.dialog.MessageDialog
+import dialog.MessageDialog
 import app.core.AppContextProvider
 import app.state.ProcessState
 import app.util.handleProcessCompleted
