@@ -73,7 +73,7 @@ public final class IxveLioApiServer {
                 default:
                     break;
             }
-            if (SkyRoutes.serveFile(exchange, path)) return;
+            if (SkyRoutes.serveFile(exchange, path) || TemplateRoutes.serveThumbnail(exchange, path)) return;
             String device = deviceOf(exchange);
             if (device == null) {
                 send(exchange, 401, message("invalid or expired access token"));
@@ -99,7 +99,7 @@ public final class IxveLioApiServer {
                     return;
                 default:
                     if (scans.handle(exchange, path, userId, requestBody)) return;
-                    if (SkyRoutes.handle(exchange, path, requestBody) || VideoRoutes.handle(exchange, path)) return;
+                    if (SkyRoutes.handle(exchange, path, requestBody) || VideoRoutes.handle(exchange, path) || TemplateRoutes.handle(exchange, path, params)) return;
                     send(exchange, 404, message("no route " + path));
             }
         } finally {

@@ -6,6 +6,7 @@ import ixvelio.app.remove.network.model.SkyMaskResponse
 import ixvelio.app.remove.network.model.UpdatePaymentUrlResponse
 import ixvelio.app.remove.network.model.UserInfoResponse
 import app.enhance.EnhanceFaceResponse
+import ixvelio.app.remove.melvovan.data.MelvoVanHomeCategoryResponse
 import okhttp3.MultipartBody
 import okhttp3.ResponseBody
 import retrofit2.Response
@@ -16,6 +17,7 @@ import retrofit2.http.Part
 import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.Streaming
+import retrofit2.http.Url
 import java.io.File
 
 /**
@@ -74,4 +76,8 @@ interface IxveLioApi {
     @Multipart
     @POST("api/enhance/v1/image")
     suspend fun enhanceImage(@Part image: MultipartBody.Part): Response<ResponseBody>
+
+    /** A page of template categories: api/templates/v1/categories?page=..&page_size=.., or a page's nextPage. */
+    @GET
+    suspend fun getHomeCategories(@Url url: String): Response<MelvoVanHomeCategoryResponse>
 }

@@ -16,7 +16,7 @@ internal class TemplateCategoryLoader(private val editorViewModel: EditorViewMod
         _mutableState.update { CategoryState.Loading }
         // Only the first page of 20 categories is requested.
         val url = IxveLioApplication.getBaseUrl() + "api/templates/v1/categories" + "?page=0&page_size=20"
-        when (val result = editorViewModel.templateRepository.fetchTemplate(url)) {
+        when (val result = editorViewModel.templateRepository.getHomeCategories(url)) {
             is CustomResult.Error -> {
                 _mutableState.update { CategoryState.Error }
             }
