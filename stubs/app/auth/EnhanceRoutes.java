@@ -32,23 +32,23 @@ final class EnhanceRoutes {
     static void handle(HttpExchange exchange, String path, String device) throws IOException {
         if (path.startsWith(RESULTS) && "GET".equals(exchange.getRequestMethod())) {
             byte[] png = results.get(path.substring(RESULTS.length()));
-            if (png == null) SkyRoutes.send(exchange, 404, "application/json", SkyRoutes.message("no result " + path));
-            else SkyRoutes.send(exchange, 200, "image/png", png);
+            if (png == null) IxveLioApiServer.send(exchange, 404, IxveLioApiServer.message("no result " + path));
+            else IxveLioApiServer.send(exchange, 200, "image/png", png);
             return;
         }
         if (device == null) {
-            SkyRoutes.send(exchange, 401, "application/json", SkyRoutes.message("invalid or expired access token"));
+            IxveLioApiServer.send(exchange, 401, IxveLioApiServer.message("invalid or expired access token"));
             return;
         }
         byte[] upload = ScanRoutes.parts(exchange.getRequestHeaders().getFirst("Content-Type"), exchange.getRequestBody().readAllBytes()).get("image");
         BufferedImage image = upload == null ? null : ImageIO.read(new ByteArrayInputStream(upload));
         if (image == null) {
-            SkyRoutes.send(exchange, 400, "application/json", SkyRoutes.message("image is missing or not an image"));
+            IxveLioApiServer.send(exchange, 400, IxveLioApiServer.message("image is missing or not an image"));
             return;
         }
         switch (path) {
             case "/api/enhance/v1/image":
-                SkyRoutes.send(exchange, 200, "image/png", png(sharpen(stretch(image))));
+                IxveLioApiServer.send(exchange, 200, "image/png", png(sharpen(stretch(image))));
                 return;
             case "/api/enhance/v1/faces": {
                 String base = "http://" + exchange.getRequestHeaders().getFirst("Host") + RESULTS;
@@ -73,11 +73,11 @@ final class EnhanceRoutes {
                 }
                 JsonObject body = new JsonObject();
                 body.add("faces", faces);
-                SkyRoutes.send(exchange, 200, "application/json", body.toString().getBytes(StandardCharsets.UTF_8));
+                IxveLioApiServer.send(exchange, 200, "application/json", body.toString().getBytes(StandardCharsets.UTF_8));
                 return;
             }
             default:
-                SkyRoutes.send(exchange, 404, "application/json", SkyRoutes.message("no route " + path));
+                IxveLioApiServer.send(exchange, 404, IxveLioApiServer.message("no route " + path));
         }
     }
 

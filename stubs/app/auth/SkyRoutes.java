@@ -30,8 +30,8 @@ final class SkyRoutes {
     static boolean serveFile(HttpExchange exchange, String path) throws IOException {
         if (!path.startsWith(FILES)) return false;
         byte[] png = results.get(path.substring(FILES.length()));
-        if (png == null) send(exchange, 404, "application/json", message("no file " + path));
-        else send(exchange, 200, "image/png", png);
+        if (png == null) IxveLioApiServer.send(exchange, 404, IxveLioApiServer.message("no file " + path));
+        else IxveLioApiServer.send(exchange, 200, "image/png", png);
         return true;
     }
 
@@ -40,12 +40,12 @@ final class SkyRoutes {
         byte[] upload = ScanRoutes.parts(exchange.getRequestHeaders().getFirst("Content-Type"), request).get("input_image");
         BufferedImage image = upload == null ? null : ImageIO.read(new ByteArrayInputStream(upload));
         if (image == null) {
-            send(exchange, 400, "application/json", message("input_image is missing or not an image"));
+            IxveLioApiServer.send(exchange, 400, IxveLioApiServer.message("input_image is missing or not an image"));
             return true;
         }
         BufferedImage output = replaceSky(image);
         if (output == null) {
-            send(exchange, 422, "application/json", message("no sky found in input_image"));
+            IxveLioApiServer.send(exchange, 422, IxveLioApiServer.message("no sky found in input_image"));
             return true;
         }
         ByteArrayOutputStream png = new ByteArrayOutputStream();
@@ -54,7 +54,7 @@ final class SkyRoutes {
         results.put(id, png.toByteArray());
         JsonObject body = new JsonObject();
         body.addProperty("outputImage", "http://" + exchange.getRequestHeaders().getFirst("Host") + FILES + id);
-        send(exchange, 200, "application/json", body.toString().getBytes(StandardCharsets.UTF_8));
+        IxveLioApiServer.send(exchange, 200, "application/json", body.toString().getBytes(StandardCharsets.UTF_8));
         return true;
     }
 
@@ -103,19 +103,5 @@ final class SkyRoutes {
 
     private static int mix(int from, int to, float t) {
         return Math.round(from + (to - from) * t);
-    }
-
-    static byte[] message(String text) {
-        JsonObject body = new JsonObject();
-        body.addProperty("message", text);
-        return body.toString().getBytes(StandardCharsets.UTF_8);
-    }
-
-    static void send(HttpExchange exchange, int code, String type, byte[] bytes) throws IOException {
-        exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(code, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
     }
 }

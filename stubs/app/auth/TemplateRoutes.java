@@ -71,11 +71,11 @@ public final class TemplateRoutes {
                 canvas.dispose();
                 ByteArrayOutputStream png = new ByteArrayOutputStream();
                 ImageIO.write(image, "png", png);
-                SkyRoutes.send(exchange, 200, "image/png", png.toByteArray());
+                IxveLioApiServer.send(exchange, 200, "image/png", png.toByteArray());
                 return true;
             }
         }
-        SkyRoutes.send(exchange, 404, "application/json", SkyRoutes.message("no template " + id));
+        IxveLioApiServer.send(exchange, 404, IxveLioApiServer.message("no template " + id));
         return true;
     }
 

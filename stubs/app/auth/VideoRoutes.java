@@ -20,9 +20,9 @@ public final class VideoRoutes {
         String id = path.substring(PREFIX.length());
         File video = new File(directory, id + ".mp4");
         if (!id.matches("[A-Za-z0-9_-]+") || !video.isFile()) {
-            SkyRoutes.send(exchange, 404, "application/json", SkyRoutes.message("no video " + id));
+            IxveLioApiServer.send(exchange, 404, IxveLioApiServer.message("no video " + id));
         } else {
-            SkyRoutes.send(exchange, 200, "video/mp4", Files.readAllBytes(video.toPath()));
+            IxveLioApiServer.send(exchange, 200, "video/mp4", Files.readAllBytes(video.toPath()));
         }
         return true;
     }

@@ -7,12 +7,9 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue
 import com.google.gson.Gson
 
 /**
- * The app's remote config: every value by key, and the settings read from single keys.
+ * The app's remote config: every value by key, and the settings read from it.
  */
 object AppConfigProvider {
-
-    private const val KEY_ADS_ENABLED = "IS_ADS_ENABLED"
-    private const val KEY_WATERMARK_AVAILABLE = "IS_WATERMARK_AVAILABLE"
 
     private val remoteConfig: FirebaseRemoteConfig
         get() = FirebaseRemoteConfig.getInstance()
@@ -20,12 +17,6 @@ object AppConfigProvider {
     /** Every key with its value and source, read anew on each access. */
     val configValues: Map<String, FirebaseRemoteConfigValue>
         get() = remoteConfig.all
-
-    @JvmStatic
-    fun isAdsEnabled(): Boolean = remoteConfig.getBoolean(KEY_ADS_ENABLED)
-
-    @JvmStatic
-    fun isWatermarkAvailable(): Boolean = remoteConfig.getBoolean(KEY_WATERMARK_AVAILABLE)
 
     /** The premium plans of the config; null when the value is missing, empty when unreadable. */
     @Suppress("UNCHECKED_CAST")

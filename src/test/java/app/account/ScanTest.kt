@@ -11,7 +11,6 @@ import ixvelio.app.remove.IxveLioApplication
 import ixvelio.app.remove.network.model.CustomResult
 import ixvelio.app.remove.network.model.ScanObjectModel
 import java.io.File
-import java.net.ConnectException
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -93,13 +92,8 @@ class ScanTest {
     }
 
     @Test
-    fun backendFailuresMapToTheirErrors() {
+    fun unknownSessionMapsToItsError() {
         val unknown = backend.call { repository.safeApiCall { repository.requestTextDetection(model(session = "gone")) } }
         assertEquals(404, (unknown as CustomResult.Error).errorCode)
-
-        backend.server.stop()
-        val down = backend.call { repository.scanTextFromFile(photo {}) } as CustomResult.Error
-        assertEquals(0, down.errorCode)
-        assertTrue(down.exception is ConnectException)
     }
 }

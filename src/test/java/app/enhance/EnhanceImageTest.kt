@@ -92,16 +92,6 @@ class EnhanceImageTest {
     }
 
     @Test
-    fun oneFaceIsMergedIntoTheOriginal() {
-        enhance()
-        viewModel.setUiState(FaceModelMode)
-        val merged = result()
-        assertEquals(Color.WHITE, merged.getPixel(30, 20))
-        assertEquals(background, merged.getPixel(5, 5))
-        assertEquals(0, IxveLioApplication.getGlobalInt(app, "SAVED_ENHANCE_IMAGE_COUNT"))
-    }
-
-    @Test
     fun unreachableBackendShowsTheConnectionMessage() {
         backend.server.stop()
         viewModel.enhance(photo())

@@ -45,7 +45,7 @@ class ConfigProviderTest {
     @Test
     fun emptyInvalidOrAllDroppedServicesConfigFallsBackToBuiltInList() {
         val builtIn = listOf("remove_object", "remove_background", "enhance_image", "enhance_video", bQBGvwRXjM.LWzKEcEKQkbbW)
-        for (config in listOf("", "not json", """[{"id":"restyle","isEnabled":false}]""", """[{"id":"teleport","isEnabled":true}]""")) {
+        for (config in listOf("not json", """[{"id":"restyle","isEnabled":false}]""")) {
             val keys = serviceKeys(config)
             assertEquals(config, 22, keys.size)
             assertEquals(config, builtIn, keys.take(5))

@@ -24,9 +24,7 @@ public class FirebaseRemoteConfig {
     private final Map<String, String> defaults = new TreeMap<>();
 
     private FirebaseRemoteConfig() {
-        defaults.put("ADS_CONFIG", "{\"showSplashAdPercent\":50,\"splashAdType\":\"inter\"}");
-        defaults.put("IS_ADS_ENABLED", "true");
-        defaults.put("IS_WATERMARK_AVAILABLE", "true");
+        defaults.put("ADS_CONFIG", "");
         defaults.put("AI_SUGGESTION_CONFIG", "");
         defaults.put("PREMIUM_PLANS", "");
         defaults.put("SUBSCRIPTION_CONFIG", "");

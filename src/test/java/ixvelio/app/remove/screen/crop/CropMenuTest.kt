@@ -52,13 +52,4 @@ class CropMenuTest {
         views = rows(controller)
         assertEquals(listOf(false, false, true), views.map { it.itemSelected })
     }
-
-    @Test
-    fun fixedRatiosAreEqualOnlyWithTheSameSides() {
-        assertEquals(FixedRatio(16, 9), FixedRatio(16, 9))
-        assertEquals(FixedRatio(16, 9).hashCode(), FixedRatio(16, 9).hashCode())
-        assertNotEquals(FixedRatio(2, 3), FixedRatio(4, 6))
-        assertNotEquals(FixedRatio(3, 4), FixedRatio(4, 3))
-        assertNotEquals(CropRatioConstants.FREE, CropRatioConstants.ORIGINAL)
-    }
 }

@@ -1,5 +1,6 @@
 package ixvelio.app.remove.screen.developer
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import android.content.ClipboardManager
 import android.content.Context
 import android.os.Looper
@@ -22,7 +23,11 @@ import timber.log.Timber
 @RunWith(RobolectricTestRunner::class)
 class DeveloperActivityTest {
 
-    private val activity = Robolectric.buildActivity(DeveloperActivity::class.java).setup().get()
+    private val adsConfig = """{"showSplashAdPercent":30}"""
+    private val activity = run {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("ADS_CONFIG" to adsConfig))
+        Robolectric.buildActivity(DeveloperActivity::class.java).setup().get()
+    }
     private val menu = activity.findViewById<Toolbar>(R.id.toolbar)!!.menu
 
     // The Application starts Koin for each test; Koin's context outlives it.
@@ -36,7 +41,7 @@ class DeveloperActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(
-            AppConfigProvider.configValues["ADS_CONFIG"]!!.asString(),
+            adsConfig,
             activity.findViewById<TextView>(R.id.config_value_text)!!.text.toString(),
         )
         assertTrue(activity.findViewById<TextView>(R.id.config_source_text)!!.text.startsWith("VALUE_SOURCE_DEFAULT"))

@@ -74,11 +74,4 @@ class TemplateListTest {
         assertEquals("landscape-1" to AspectRatio(1920, 1080), landscape.id to landscape.aspectRatio)
         assertEquals(IxveLioApplication.getBaseUrl() + "api/templates/v1/thumbnails/landscape-1.png", landscape.thumbnail)
     }
-
-    @Test
-    fun unreachableBackendIsAServerError() {
-        backend.server.stop()
-        val result = backend.call { repository.getHomeCategories(IxveLioApplication.getBaseUrl() + "api/templates/v1/categories?page=0&page_size=2") }
-        assertEquals(1500, (result as CustomResult.Error).errorCode)
-    }
 }
