@@ -13,4 +13,20 @@ public class Y_2 {
         this.e = e;
         this.c = e.length;
     }
+
+    /** The enum form: a is the serial name, f the element names that j adds in order. */
+    public String a;
+    public String[] f;
+    private int added;
+
+    public Y_2(String a, int c) {
+        this.a = a;
+        this.c = c;
+        this.e = new Object[c];
+        this.f = new String[c];
+    }
+
+    public final void j(String name, boolean isOptional) {
+        f[added++] = name;
+    }
 }

@@ -9,4 +9,8 @@ public final class y_2 extends Y_2 {
     public y_2(Object[] e) {
         super(e);
     }
+
+    public y_2(String a, int c) {
+        super(a, c);
+    }
 }

@@ -10,12 +10,13 @@ import androidx.lifecycle.lifecycleScope
 import app.holder.PreviewBinding
 import kotlinx.coroutines.launch
 import ixvelio.app.remove.R
-import app.util.AppUtils
+import app.util.createRotateAnimation
+import args.argument
 
 class MessageDialogFragment : DialogFragment() {
 
-  private var dialogTitle by kotlin.jvm.internal.l_2.u(String(), "dialog_title")
-  private var canDismiss by kotlin.jvm.internal.l_2.u(false, "cancelable")
+  var dialogTitle by argument(String(), "dialog_title")
+  var canDismiss by argument(false, "cancelable")
 
   private val binding by lazy { PreviewBinding.inflate(layoutInflater) }
 
@@ -66,7 +67,7 @@ class MessageDialogFragment : DialogFragment() {
     }
 
     // The rotation starts whatever the number of titles.
-    binding().animatedView.startAnimation(AppUtils.createRotateAnimation())
+    binding().animatedView.startAnimation(createRotateAnimation())
   }
 
   companion object {

@@ -9,10 +9,10 @@ import android.widget.Toast
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
 import keys.StringKeys
-import provider.AppContextProvider
+import app.core.AppContextProvider
 import ixvelio.app.remove.IxveLioApplication
 import ixvelio.app.remove.screen.home.HomeComposeActivity
-import app.util.AppUtils
+import app.util.setBooleanPref
 
 /**
  * Action codes match those set in RateAppDialogFragment: 0 close, 1 action layout, 2 dislike
@@ -60,7 +60,7 @@ class RateAppClickListener(
             }
             IxveLioApplication.instance
             // Both rated outcomes store the rated flag as true before dismissing.
-            AppUtils.putBoolean(AppContextProvider.getContext(), ratedKey, true)
+            setBooleanPref(AppContextProvider.getContext(), ratedKey, true)
             if (animationHelper != null) {
               HomeComposeActivity.state
             }
@@ -71,10 +71,10 @@ class RateAppClickListener(
               HomeComposeActivity.state
             }
             IxveLioApplication.instance
-            AppUtils.putBoolean(AppContextProvider.getContext(), ratedKey, true)
+            setBooleanPref(AppContextProvider.getContext(), ratedKey, true)
             val context = requireContext()
             val text = getString(2132018567, "7.5.0")
-            com.bumptech.glide.e_2.N(context, text)
+            Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
             dismiss()
           } else {
             // Оценка ещё не выбрана

@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
+import androidx.viewbinding.ViewBindings
 import com.airbnb.lottie.LottieAnimationView
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
@@ -82,33 +83,33 @@ class RateAppDialogFragment : DialogFragment() {
     // Идентификатор первого не найденного view для сообщения об ошибке
     var missingId = R.id.closeButton
     run {
-      val closeButton = com.facebook.appevents.j_2.m<ImageButton>(R.id.closeButton, view) ?: return@run
+      val closeButton = ViewBindings.findChildViewById<ImageButton>(view, R.id.closeButton) ?: return@run
       missingId = R.id.actionLayout
-      val actionLayout = com.facebook.appevents.j_2.m<LinearLayout>(R.id.actionLayout, view) ?: return@run
+      val actionLayout = ViewBindings.findChildViewById<LinearLayout>(view, R.id.actionLayout) ?: return@run
       missingId = R.id.dislikeLayout
-      val dislikeLayout = com.facebook.appevents.j_2.m<LinearLayout>(R.id.dislikeLayout, view) ?: return@run
+      val dislikeLayout = ViewBindings.findChildViewById<LinearLayout>(view, R.id.dislikeLayout) ?: return@run
       missingId = R.id.star1
-      val star1 = com.facebook.appevents.j_2.m<ImageView>(R.id.star1, view) ?: return@run
+      val star1 = ViewBindings.findChildViewById<ImageView>(view, R.id.star1) ?: return@run
       missingId = R.id.star2
-      val star2 = com.facebook.appevents.j_2.m<ImageView>(R.id.star2, view) ?: return@run
+      val star2 = ViewBindings.findChildViewById<ImageView>(view, R.id.star2) ?: return@run
       missingId = R.id.star3
-      val star3 = com.facebook.appevents.j_2.m<ImageView>(R.id.star3, view) ?: return@run
+      val star3 = ViewBindings.findChildViewById<ImageView>(view, R.id.star3) ?: return@run
       missingId = R.id.star4
-      val star4 = com.facebook.appevents.j_2.m<ImageView>(R.id.star4, view) ?: return@run
+      val star4 = ViewBindings.findChildViewById<ImageView>(view, R.id.star4) ?: return@run
       missingId = R.id.star5
-      val star5 = com.facebook.appevents.j_2.m<ImageView>(R.id.star5, view) ?: return@run
+      val star5 = ViewBindings.findChildViewById<ImageView>(view, R.id.star5) ?: return@run
       missingId = R.id.animationView
       val animationView =
-        com.facebook.appevents.j_2.m<LottieAnimationView>(R.id.animationView, view) ?: return@run
+        ViewBindings.findChildViewById<LottieAnimationView>(view, R.id.animationView) ?: return@run
       missingId = R.id.title1
       // Title views are only checked for presence; they are not stored in the binding.
-      com.facebook.appevents.j_2.m<TextView>(R.id.title1, view) ?: return@run
+      ViewBindings.findChildViewById<TextView>(view, R.id.title1) ?: return@run
       missingId = R.id.title2
-      com.facebook.appevents.j_2.m<TextView>(R.id.title2, view) ?: return@run
+      ViewBindings.findChildViewById<TextView>(view, R.id.title2) ?: return@run
       missingId = R.id.title3
-      com.facebook.appevents.j_2.m<TextView>(R.id.title3, view) ?: return@run
+      ViewBindings.findChildViewById<TextView>(view, R.id.title3) ?: return@run
       missingId = R.id.title4
-      com.facebook.appevents.j_2.m<TextView>(R.id.title4, view) ?: return@run
+      ViewBindings.findChildViewById<TextView>(view, R.id.title4) ?: return@run
       // The root must be a ConstraintLayout, or this cast throws ClassCastException.
       val root = view as ConstraintLayout
       views = RateAppBinding(0).apply {
@@ -163,4 +164,6 @@ class RateAppDialogFragment : DialogFragment() {
     }
   }
 
+  /** What the host runs when the user rates the app. */
+  var onRateClick: (() -> Unit)? = null
 }

@@ -13,4 +13,8 @@ data class AssetItem(
     val dateTaken: Long?,
     val bucketName: String?,
     val type: MediaKind,
-)
+) {
+    /** The row's descriptive columns, handed on with a pick for the screen that processes it. */
+    val metadata: Map<String, Any?>
+        get() = mapOf("_display_name" to displayName, "datetaken" to dateTaken, "bucket_display_name" to bucketName)
+}

@@ -12,4 +12,6 @@ data class ProductDetailsHolder(
     val count: Int = 0,
     val isPurchased: Boolean? = null,
     val productDetails: ProductDetails? = null,
+    val subscriptionType: String? = null,
+    val billingPeriod: String? = null,
 )

@@ -1,5 +1,7 @@
 package dialog
 
+import android.app.Dialog
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -67,5 +69,64 @@ class MessageDialog : DialogFragment() {
             cancelListener?.onCancel()
             onNegative?.invoke()
         }
+    }
+
+    /** The message as the base screen's dialogs set it. */
+    var description: CharSequence?
+        get() = message
+        set(value) {
+            message = value?.toString()
+        }
+
+    var iconRes: Int?
+        get() = icon
+        set(value) {
+            icon = value
+        }
+
+    var okText: String?
+        get() = positiveText
+        set(value) {
+            positiveText = value
+        }
+
+    var onOk: (() -> Unit)?
+        get() = onPositive
+        set(value) {
+            onPositive = value
+        }
+
+    var onCancel: (() -> Unit)?
+        get() = onNegative
+        set(value) {
+            onNegative = value
+        }
+
+    /** Runs with this dialog when the close button is tapped. */
+    var primaryActionCallback: DialogAction? = null
+        set(value) {
+            field = value
+            onPositive = value?.let { action -> { dialog?.let(action::onClick) } }
+        }
+
+    var actionCallback: DialogAction?
+        get() = primaryActionCallback
+        set(value) {
+            primaryActionCallback = value
+        }
+
+    /** Runs with this dialog when the cancel button is tapped. */
+    var subActionCallback: DialogAction? = null
+        set(value) {
+            field = value
+            onNegative = value?.let { action -> { dialog?.let(action::onClick) } }
+        }
+
+    /** Runs with this dialog when it is cancelled by back or an outside tap. */
+    var dismissCallback: DialogAction? = null
+
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        (dialog as? Dialog)?.let { dismissCallback?.onClick(it) }
     }
 }

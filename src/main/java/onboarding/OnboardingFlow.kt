@@ -1,10 +1,15 @@
 package onboarding
 
-import app.util.AppUtils
+import app.util.getBooleanPref
+import app.util.getIntPref
+import app.util.isFeatureEnabled
+import app.util.setBooleanPref
+import app.util.setIntPref
+import app.util.unboxOrFalse
 import features.OnboardingFeature
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
-import platform.AppContextProvider
+import app.core.AppContextProvider
 import app.account.AppConfigProvider
 
 /**
@@ -13,19 +18,17 @@ import app.account.AppConfigProvider
  */
 class OnboardingFlow(
     val viewModel: OnboardingViewModel,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     // Shows at most one onboarding popup per launch, checked in priority order.
     override suspend fun invoke(scope: CoroutineScope) {
         val context = AppContextProvider.get()
         // The default is true, so a missing preference counts as a first launch. On a first launch
         // no feature intro is queued; at most the premium entry is.
-        val isFirstLaunch = AppUtils.getBooleanPref(context, "first_launch", true)
+        val isFirstLaunch = getBooleanPref(context, "first_launch", true)
         if (isFirstLaunch) {
             // A missing saved-state value counts as false.
-            val shouldOpenPremium = AppUtils.unboxOrFalse(
-                viewModel.savedState.get<Boolean>("bundle_should_open_premium"),
-            )
-            if (shouldOpenPremium && !AppUtils.isFeatureEnabled()) {
+            val shouldOpenPremium = viewModel.savedState.get<Boolean>("bundle_should_open_premium").unboxOrFalse()
+            if (shouldOpenPremium && !isFeatureEnabled()) {
                 viewModel.enqueuePopup(
                     entry = ProEntry,
                 )
@@ -39,10 +42,10 @@ class OnboardingFlow(
             return
         }
 
-        val isAiAssistantShown = AppUtils.getBooleanPref(context, "IS_AI_ASSISTANT_ONBOARDING_SHOWN", false)
+        val isAiAssistantShown = getBooleanPref(context, "IS_AI_ASSISTANT_ONBOARDING_SHOWN", false)
         if (!isAiAssistantShown) {
-            val aiAssistantFeature = AppConfigProvider.getProducts()
-                ?.firstOrNull { it.name == "assistant" }
+            val aiAssistantFeature = AppConfigProvider.getServices()
+                .firstOrNull { it.key == "assistant" }
             if (aiAssistantFeature != null) {
                 // The flag is written only after the delay and the enqueue. If the coroutine is
                 // cancelled during the delay, the intro is offered again on the next launch.
@@ -50,44 +53,44 @@ class OnboardingFlow(
                 viewModel.enqueuePopup(
                     entry = AssistantEntry,
                 )
-                AppUtils.setBooleanPref(context, "IS_AI_ASSISTANT_ONBOARDING_SHOWN", true)
+                setBooleanPref(context, "IS_AI_ASSISTANT_ONBOARDING_SHOWN", true)
                 return
             }
         }
 
-        val isMineBexShown = AppUtils.getBooleanPref(context, "IS_PHOTO_COLLAGE_ONBOARDING_SHOWN", false)
+        val isMineBexShown = getBooleanPref(context, "IS_PHOTO_COLLAGE_ONBOARDING_SHOWN", false)
         if (!isMineBexShown && viewModel.isFeatureEnabled("photo_collage")) {
             delay(1000)
             viewModel.enqueuePopup(
                 entry = FeatureIntroEntry(OnboardingFeature.PHOTO_COLLAGE),
             )
-            AppUtils.setBooleanPref(context, "IS_PHOTO_COLLAGE_ONBOARDING_SHOWN", true)
+            setBooleanPref(context, "IS_PHOTO_COLLAGE_ONBOARDING_SHOWN", true)
             return
         }
 
-        val isAiSkinShown = AppUtils.getBooleanPref(context, "IS_AI_SKIN_ONBOARDING_SHOWN", false)
+        val isAiSkinShown = getBooleanPref(context, "IS_AI_SKIN_ONBOARDING_SHOWN", false)
         if (!isAiSkinShown && viewModel.isFeatureEnabled("ai_skin")) {
             delay(1000)
             viewModel.enqueuePopup(
                 entry = FeatureIntroEntry(OnboardingFeature.AI_SKIN),
             )
-            AppUtils.setBooleanPref(context, "IS_AI_SKIN_ONBOARDING_SHOWN", true)
+            setBooleanPref(context, "IS_AI_SKIN_ONBOARDING_SHOWN", true)
             return
         }
 
         // Only status 0 queues this intro. Setting it to 1 lets dismissPopup move it to 2 and show
         // the home instruction once the queue empties.
-        val videoEnhancerStatus = AppUtils.getIntPref(context, "VIDEO_ENHANCER_HOME_INSTRUCTION_STATUS")
+        val videoEnhancerStatus = getIntPref(context, "VIDEO_ENHANCER_HOME_INSTRUCTION_STATUS")
         if (videoEnhancerStatus == 0 && viewModel.isFeatureEnabled("enhance_video")) {
             delay(1000)
             viewModel.enqueuePopup(
                 entry = FeatureIntroEntry(OnboardingFeature.VIDEO_ENHANCER),
             )
-            AppUtils.setIntPref(context, "VIDEO_ENHANCER_HOME_INSTRUCTION_STATUS", 1)
+            setIntPref(context, "VIDEO_ENHANCER_HOME_INSTRUCTION_STATUS", 1)
             return
         }
 
-        val isSuperEraseShown = AppUtils.getBooleanPref(context, "IS_SUPER_ERASE_ONBOARDING_SHOWN", false)
+        val isSuperEraseShown = getBooleanPref(context, "IS_SUPER_ERASE_ONBOARDING_SHOWN", false)
         // Unlike the intros above, this one has no feature check, so it is always queued once its
         // flag is unset.
         if (!isSuperEraseShown) {
@@ -95,15 +98,13 @@ class OnboardingFlow(
             viewModel.enqueuePopup(
                 entry = SuperEraseEntry,
             )
-            AppUtils.setBooleanPref(context, "IS_SUPER_ERASE_ONBOARDING_SHOWN", true)
+            setBooleanPref(context, "IS_SUPER_ERASE_ONBOARDING_SHOWN", true)
             return
         }
 
         // This is reached only after every intro flag is already set.
-        val shouldOpenPremium = AppUtils.unboxOrFalse(
-            viewModel.savedState.get<Boolean>("bundle_should_open_premium"),
-        )
-        if (shouldOpenPremium && !AppUtils.isFeatureEnabled()) {
+        val shouldOpenPremium = viewModel.savedState.get<Boolean>("bundle_should_open_premium").unboxOrFalse()
+        if (shouldOpenPremium && !isFeatureEnabled()) {
             viewModel.enqueuePopup(
                 entry = ProEntry,
             )

@@ -1,23 +1,32 @@
 package onboarding
 
 import android.content.Context
+import android.content.Intent
 import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.auth.IxveLioApi
 import app.subscription.SubscriptionViewModel
-import app.util.AppUtils
-import app.util.MappedFlow
-import content.ContentRepository
+import ads.AdsManager
+import analytics.Analytics
+import androidx.lifecycle.DefaultLifecycleObserver
+import app.account.ImageUtils
+import app.util.getIntPref
+import app.util.getLongPref
+import app.util.getLimitedDealStartTime
+import app.util.isFeatureEnabled
+import app.util.setIntPref
+import billing.toPlanPrice
+import home.HomeUiState
+import intents.readLaunchData
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import platform.AppContextProvider
-import app.account.Analytics
+import app.core.AppContextProvider
 import app.account.AppConfigProvider
 import app.account.BillingManager
-import repository.PreferencesRepository
 import ixvelio.app.remove.data.FeedItemData
 import ixvelio.app.remove.network.model.CustomResult
 import ixvelio.app.remove.melvovan.data.template.Template
@@ -25,19 +34,19 @@ import app.melvovan.cache.TemplateRepository2
 
 class OnboardingViewModel(
     val savedState: SavedStateHandle,
-    preferencesRepository: PreferencesRepository,
+    preferencesRepository: ImageUtils,
     billingManager: BillingManager,
     context: Context,
     ixveLioApi: IxveLioApi,
     val analytics: Analytics,
-    val contentRepository: ContentRepository,
+    val contentRepository: AdsManager,
     val templateRepository: TemplateRepository2,
 ) : SubscriptionViewModel(
         preferencesRepository,
         billingManager,
         context,
         ixveLioApi,
-    ) {
+    ), DefaultLifecycleObserver {
     val featureState: MutableStateFlow<HomeUiState> = MutableStateFlow(
         value = HomeUiState(),
     )
@@ -65,19 +74,19 @@ class OnboardingViewModel(
      * true, it returns false at once and featureState is left untouched.
      */
     suspend fun showLimitedDealIfNeeded(): Boolean {
-        if (AppUtils.isFeatureEnabled()) return false
+        if (isFeatureEnabled()) return false
         val dealConfig = AppConfigProvider.getLimitedDealConfig()
         val shouldShowPopup = dealConfig.shouldShowLimitedDealPopup()
         if (shouldShowPopup) {
             // If product details are null or lack the configured plan, this returns false and the
             // deal fields below are never written.
-            val products = MappedFlow(billing.productDetails, 5).first() ?: return false
+            val products = getSubscriptionRepository().productDetails.map { plans -> plans.map { it.toPlanPrice() } }.first() ?: return false
             val targetProduct =
                 products.firstOrNull { product ->
                     product.productId == dealConfig.planId
                 } ?: return false
             val limitedDeal = LimitedDeal(
-                AppUtils.getLimitedDealStartTime(),
+                getLimitedDealStartTime(),
                 dealConfig.durationMillis,
                 targetProduct.price,
                 targetProduct.originalPrice,
@@ -98,8 +107,8 @@ class OnboardingViewModel(
         // reach the UI either way.
         featureState.update { existing ->
             existing.copy(
-                isLimitedDealAvailable = dealConfig.isLimitedDealAvailable,
-                limitedDealStartTime = AppUtils.getLimitedDealStartTime(),
+                isLimitedDealAvailable = dealConfig.isLimitedDealAvailable(),
+                limitedDealStartTime = getLimitedDealStartTime(),
                 limitedDealDurationMillis = dealConfig.durationMillis,
                 giftBoxBackgroundColor = dealConfig.giftBoxBackgroundColor,
             )
@@ -127,7 +136,7 @@ class OnboardingViewModel(
      * Appends to a copy of the list. dismissPopup removes from the front, so popups come out in
      * the order they were queued.
      */
-    fun enqueuePopup(entry: OnboardingState) {
+    fun enqueuePopup(entry: HomePopup) {
         val popups = popupQueue.value.popups.toMutableList()
         popups.add(entry)
         popupQueue.update { existing ->
@@ -146,13 +155,13 @@ class OnboardingViewModel(
             addAll(featureState.value.mainFeatures)
             addAll(featureState.value.moreFeatures)
         }
-        val feature = allFeatures.firstOrNull { featureId == it.name }
+        val feature = allFeatures.firstOrNull { featureId == it.key }
         val mainIndex = featureState.value.mainFeatures
-            .indexOfFirst { featureId == it.name }
+            .indexOfFirst { featureId == it.key }
             .takeIf { it >= 0 }
         // Only the first three of the other features are considered.
         val moreIndex = featureState.value.moreFeatures
-            .indexOfFirst { featureId == it.name }
+            .indexOfFirst { featureId == it.key }
             .takeIf { it in 0 until 3 }
         val position = mainIndex ?: moreIndex ?: return null
         return HomeInstructionState(
@@ -174,12 +183,12 @@ class OnboardingViewModel(
         }
         if (popups.isEmpty()) {
             // Status 1: the video enhancer popup was shown, so the home instruction comes next.
-            if (AppUtils.getIntPref(AppContextProvider.get(), "VIDEO_ENHANCER_HOME_INSTRUCTION_STATUS") == 1 &&
+            if (getIntPref(AppContextProvider.get(), "VIDEO_ENHANCER_HOME_INSTRUCTION_STATUS") == 1 &&
                 isFeatureEnabled("enhance_video")
             ) {
                 // The status moves to 2 before the lookup, so the instruction is tried only once,
                 // even when findInstruction returns null.
-                AppUtils.setIntPref(AppContextProvider.get(), "VIDEO_ENHANCER_HOME_INSTRUCTION_STATUS", 2)
+                setIntPref(AppContextProvider.get(), "VIDEO_ENHANCER_HOME_INSTRUCTION_STATUS", 2)
                 val instruction = findInstruction("enhance_video")
                 if (instruction != null) {
                     instructionState.update { instruction }
@@ -190,4 +199,24 @@ class OnboardingViewModel(
             existing.copy(popups = popups)
         }
     }
+
+    /** The template a launch deeplink opened, until home has opened it. */
+    val deeplinkTemplate: MutableStateFlow<Template?> = MutableStateFlow(null)
+
+    /** Loads the plans and purchases that home's offers read. */
+    fun loadData() {
+        getSubscriptionRepository().refresh()
+    }
+
+    /** A launch carrying a deeplink fetches its template for home to open. */
+    suspend fun handleIntent(intent: Intent) {
+        val data = intent.readLaunchData() ?: return
+        fetchDeeplinkTemplate(data)?.let { template -> deeplinkTemplate.update { template } }
+    }
+
+    /** The number of sessions counted so far. */
+    fun getSessionData(): Long = getLongPref(AppContextProvider.get(), "SESSION_COUNTER")
+
+    /** The state of the walkthrough shown for a service. */
+    val uiState: MutableStateFlow<OnboardingState> = MutableStateFlow(OnboardingState())
 }

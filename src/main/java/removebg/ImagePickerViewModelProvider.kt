@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.annotation.KoinInternalApi
-import repository.TemplateRepository
+import app.melvovan.cache.TemplateRepository2
 import ixvelio.app.remove.screen.templates.imagepicker.TemplateImagePickerActivity
 
 class ImagePickerViewModelProvider(
@@ -18,7 +18,7 @@ class ImagePickerViewModelProvider(
         // returns RemoveBgViewModel from the activity's ViewModelStore, so it is shared across
         // configuration changes.
         return when (kind) {
-            0 -> activity.getKoinScope().get<TemplateRepository>(TemplateRepository::class, null, null)
+            0 -> activity.getKoinScope().get<TemplateRepository2>(TemplateRepository2::class, null, null)
             else -> {
                 val storeOwner: ComponentActivity = activity
                 val store = storeOwner.viewModelStore

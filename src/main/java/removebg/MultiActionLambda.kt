@@ -97,7 +97,7 @@ class MultiActionLambda(
      */
     private fun handleAction0(value: Boolean) {
         val activity = target as TemplateImagePickerActivity
-        activity.loadingDialog.dismiss()
+        activity.loadingDialog?.dismiss()
         if (value) {
             val viewModel = activity.viewModel
             viewModel.viewModelScope.launch(block = LoadGalleryTask(viewModel, null))

@@ -1,22 +1,21 @@
 package templates
 
-import appcontext.AppContextProvider
-import errors.NoNetworkError
-import exceptions.UnknownResultException
+import app.core.AppContextProvider
+import app.ui.NetworkErrorDialog
+import app.util.isNetworkAvailable
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
-import logging.AppLog
 import ixvelio.app.remove.network.model.CustomResult
-import app.util.AppUtils
+import timber.log.Timber
 
 class LoadTemplatesPageJob(
     private val viewModel: TemplateListViewModel,
     private val excludeSections: Set<String>
 ) {
     suspend fun run() {
-        val context = AppContextProvider.getAppContext()
-        if (!AppUtils.isNetworkAvailable(context)) {
-            viewModel.emitEvent(NoNetworkError())
+        val context = AppContextProvider.getContext()
+        if (!isNetworkAvailable(context)) {
+            viewModel.executeWithSideEffect(NetworkErrorDialog())
             return
         }
         viewModel.setActiveFlag(true)
@@ -38,18 +37,18 @@ class LoadTemplatesPageJob(
             }
             viewModel.templatesFlow.update { newList }
             val message = "TemplateList: Base onLoadTemplateSuccess: " + newList
-            val logger = AppLog.logger
+            val logger = Timber.Forest
             logger.tag("LogService")
-            logger.debug(message)
+            logger.d(message)
             delay(1000L)
-            viewModel.resetUiState()
+            viewModel.clearSideEffect()
         } else if (response is CustomResult.Error) {
             viewModel.handleErrorResult(response)
             // Restores the URL so the same page can be retried.
             viewModel.nextPageUrl = url
-            viewModel.resetUiState()
+            viewModel.clearSideEffect()
         } else {
-            throw UnknownResultException(false, 5)
+            throw NoWhenBranchMatchedException()
         }
     }
 }

@@ -3,40 +3,36 @@ package templates
 import app.compose.layout.ActionLambda
 import android.content.Intent
 import android.net.Uri
-import androidx.fragment.app.Z_2
-import base.BaseFragment
+import androidx.activity.result.contract.ActivityResultContracts
+import app.subscription.BaseFragment
 import app.subscription.SubscriptionViewModel
 import common.UriReceiver
 import app.dialog.CustomSizeDialogFragment
-import factories.ViewModelLazyInitializer
-import flows.FlowUtils
+import extensions.collectInLifecycle
 import intents.EditorIntents
 import listeners.TemplateSizeResultListener
 import mappers.CategoryMapper
-import providers.ImageCommand
+import ixvelio.app.remove.melvovan.data.MelvoVanHomeTemplateCategory
 import ixvelio.app.remove.melvovan.data.template.Template
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 abstract class TemplateListFragment : BaseFragment() {
-    open val viewModel: TemplateListViewModel by lazy(
-        LazyThreadSafetyMode.NONE,
-        ViewModelLazyInitializer(24, this, ImageCommand(this, 4))
-    )
+    open val viewModel: TemplateListViewModel by viewModel()
 
     /**
      * Registered during construction. Results come back to ResultHandler mode 1, which forwards
      * them to openEditorWithUri.
      */
     val launcher = registerForActivityResult(
-        Z_2(2),
+        ActivityResultContracts.StartActivityForResult(),
         ResultHandler(this, 1)
     )
 
-    override fun provideViewModel(): SubscriptionViewModel = viewModel
+    override fun getViewModel(): SubscriptionViewModel = viewModel
 
-    override fun bindViewModel() {
-        super.bindViewModel()
-        FlowUtils.collectWithLifecycle(
-            viewModel.templatesState,
+    override fun observeViewModel() {
+        super.observeViewModel()
+        viewModel.templatesState.collectInLifecycle(
             viewLifecycleOwner,
             ActionLambda(this, 14)
         )
@@ -44,7 +40,7 @@ abstract class TemplateListFragment : BaseFragment() {
 
     override fun onInitialize() {
         initViews()
-        registerForActivityResult(Z_2(2), ResultHandler(this, 0))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultHandler(this, 0))
     }
 
     open fun openEditorWithUri(data: Intent?) {
@@ -68,7 +64,7 @@ abstract class TemplateListFragment : BaseFragment() {
         CustomSizeDialogFragment.Companion.newInstance("TEMPLATE").show(childFragmentManager, null)
     } else openTemplateEditor(itemState, false, false)
 
-    abstract fun showTemplates(templates: List<Template>)
+    abstract fun showTemplates(templates: List<MelvoVanHomeTemplateCategory>)
 
     open fun openTemplateEditor(templItem: Template, showTutorial: Boolean, singleTop: Boolean) {
         val content = requireContext()

@@ -1,16 +1,23 @@
 package app.account
 
 import android.app.Activity
+import androidx.datastore.preferences.core.edit
 import app.auth.IxveLioApi
-import app.context.AppContextProvider
-import app.coroutines.CoroutineBuilders
-import app.firebase.FirebaseAppProvider
-import app.settings.SettingsStore
+import app.auth.safeApiCall
+import app.core.AppContextProvider
+import app.editor.editorDataStore
 import app.time.TimeStore
-import app.ui.helpers.EditorUtils
-import app.util.AppUtils
-import app.util.AppsumoFlagUpdate
+import app.util.APPSUMO_ACTIVE_SUBSCRIPTION_KEY
+import app.util.setActiveSubscriptionSuspend
+import app.util.setBooleanPref
+import app.util.setFirebaseJwtToken
+import app.util.setStringPref
+import app.util.setSubscribeExpireDate
+import com.google.firebase.FirebaseApp
 import com.google.firebase.auth.AuthCredential
+import com.google.firebase.auth.FirebaseAuth
+import kotlinx.coroutines.tasks.await
+import kotlinx.coroutines.withTimeoutOrNull
 import ixvelio.app.remove.network.model.CustomResult
 import ixvelio.app.remove.network.model.UserInfo
 import java.util.concurrent.TimeUnit
@@ -34,7 +41,7 @@ class AccountRepository(
     }
 
     suspend fun fetchUpdatePaymentUrl(subscriptionId: String): String? =
-        com.facebook.appevents.j_2.y {
+        safeApiCall {
             remote.fetchUpdatePaymentUrl(subscriptionId)
         }.let { updatePaymentUrlResponse ->
             when (updatePaymentUrlResponse) {
@@ -46,7 +53,7 @@ class AccountRepository(
         }
 
     suspend fun fetchUserInfo(device: String): UserInfo? =
-        com.facebook.appevents.j_2.y {
+        safeApiCall {
             remote.getUserInfo(device)
         }.let { customResult ->
             when (customResult) {
@@ -60,7 +67,7 @@ class AccountRepository(
 
     suspend fun syncSubscription(user: UserInfo, firebaseToken: String) {
         // The token is stored before any check, so it persists even if a later step throws.
-        AppUtils.setFirebaseJwtToken(firebaseToken)
+        setFirebaseJwtToken(firebaseToken)
         // Expiry arrives in seconds and is compared in ms, so "1700000000" becomes 1700000000000.
         // A missing expiry becomes 0 and never counts as active. Non-numeric text makes toLong
         // throw.
@@ -73,40 +80,40 @@ class AccountRepository(
             val expire = sub.expiresDate?.toLong()?.let(TimeUnit.SECONDS::toMillis) ?: 0L
             expire > getCurrentTime() && sub.subPackage != "free"
         } == true
-        AppUtils.setEnabledSuspend(isWebSubscribed || isAppSubscribed)
-        EditorUtils.runSuspendBlock(SettingsStore.of(AppContextProvider.getContext()), AppsumoFlagUpdate(isAppSubscribed && user.subscriberV2?.isFromAppsumo == true, null))
-        AppUtils.setStringPref(AppContextProvider.getContext(), "USER_ID", user.userId.orEmpty())
-        AppUtils.setBooleanPref(AppContextProvider.getContext(), "IS_PRICING_PLAN_V2", value = isAppSubscribed)
+        setActiveSubscriptionSuspend(isWebSubscribed || isAppSubscribed)
+        AppContextProvider.getContext().editorDataStore.edit { it[APPSUMO_ACTIVE_SUBSCRIPTION_KEY] = isAppSubscribed && user.subscriberV2?.isFromAppsumo == true }
+        setStringPref(AppContextProvider.getContext(), "USER_ID", user.userId.orEmpty())
+        setBooleanPref(AppContextProvider.getContext(), "IS_PRICING_PLAN_V2", value = isAppSubscribed)
 
         // When both subscriptions are active, the web one wins: its URL, id and expiry are stored.
         if (isWebSubscribed) {
-            AppUtils.setStringPref(AppContextProvider.getContext(), "UPDATE_PAYMENT_URL", user.subscriber?.updateUrl.orEmpty())
-            AppUtils.setStringPref(AppContextProvider.getContext(), "WEB_SUBSCRIPTION_ID", user.subscriber?.subscriptionId.orEmpty())
-            AppUtils.setSubscribeExpireDate(user.subscriber?.expireDate?.toLong()?.let(TimeUnit.SECONDS::toMillis) ?: 0L)
+            setStringPref(AppContextProvider.getContext(), "UPDATE_PAYMENT_URL", user.subscriber?.updateUrl.orEmpty())
+            setStringPref(AppContextProvider.getContext(), "WEB_SUBSCRIPTION_ID", user.subscriber?.subscriptionId.orEmpty())
+            setSubscribeExpireDate(user.subscriber?.expireDate?.toLong()?.let(TimeUnit.SECONDS::toMillis) ?: 0L)
         }
         else if (!isAppSubscribed) {
             // With neither subscription active, only the web subscription id is cleared. The
             // stored payment URL and expiry keep their old values.
-            AppUtils.setStringPref(AppContextProvider.getContext(), "WEB_SUBSCRIPTION_ID", "")
+            setStringPref(AppContextProvider.getContext(), "WEB_SUBSCRIPTION_ID", "")
         }
         else if (isAppSubscribed) {
             if (user.subscriberV2?.isFromAppsumo == true) {
-                AppUtils.setStringPref(AppContextProvider.getContext(), "UPDATE_PAYMENT_URL", "https://appsumo.com/account/products/")
+                setStringPref(AppContextProvider.getContext(), "UPDATE_PAYMENT_URL", "https://appsumo.com/account/products/")
             }
-            AppUtils.setSubscribeExpireDate(user.subscriberV2?.expiresDate?.toLong()?.let(TimeUnit.SECONDS::toMillis) ?: 0L)
-            AppUtils.setStringPref(AppContextProvider.getContext(), "WEB_SUBSCRIPTION_ID", user.subscriberV2?.subscriptionId.orEmpty())
+            setSubscribeExpireDate(user.subscriberV2?.expiresDate?.toLong()?.let(TimeUnit.SECONDS::toMillis) ?: 0L)
+            setStringPref(AppContextProvider.getContext(), "WEB_SUBSCRIPTION_ID", user.subscriberV2?.subscriptionId.orEmpty())
         }
     }
 
     suspend fun reauthenticate(activity: Activity, credential: AuthCredential): Boolean {
         // Waits at most 30 s, and a null result counts as failure.
-        return CoroutineBuilders.runWithTimeout(timeoutMillis = 30_000L,
+        return withTimeoutOrNull(timeMillis = 30_000L,
             block = ReauthenticateRequest(credential, activity, null)
         ) ?:false
     }
 
     suspend fun deleteAccount(): Any? {
-        return CoroutineBuilders.runWithTimeout(timeoutMillis = 30_000L,
+        return withTimeoutOrNull(timeMillis = 30_000L,
             block = FirebaseSignInJob()
         )
     }
@@ -122,11 +129,19 @@ class AccountRepository(
 
     suspend fun signOut() {
         // Uses the "sign_in_firebase" app instance, not the default one.
-        val auth = com.google.firebase.auth.FirebaseAuth.getInstance(FirebaseAppProvider.getApp("sign_in_firebase"))
-        auth.b()
-        AppUtils.setEnabledSuspend(value = false)
-        AppUtils.setSubscribeExpireDate(0L)
-        AppUtils.setFirebaseJwtToken("")
+        val auth = com.google.firebase.auth.FirebaseAuth.getInstance(FirebaseApp.getInstance("sign_in_firebase"))
+        auth.signOut()
+        setActiveSubscriptionSuspend(isActive = false)
+        setSubscribeExpireDate(0L)
+        setFirebaseJwtToken("")
     }
 
+    /** The signed-in user's Firebase ID token; null when no user is signed in. */
+    suspend fun getToken(): String? =
+        FirebaseAuth.getInstance(FirebaseApp.getInstance("sign_in_firebase")).currentUser?.getIdToken(false)?.await()?.token
+
+    /** A sign-out elsewhere drops the stored token. */
+    fun onAuthStateChanged(auth: FirebaseAuth) {
+        if (auth.currentUser == null) setFirebaseJwtToken("")
+    }
 }

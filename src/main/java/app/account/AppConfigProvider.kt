@@ -5,6 +5,12 @@ import billing.ProductDetailsHolder
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue
 import com.google.gson.Gson
+import config.readConfig
+import ixvelio.app.remove.data.LimitedDealConfig
+import services.ServiceItem
+import ixvelio.app.remove.data.AppRemoteConfig
+import ixvelio.app.remove.data.VersionConfig
+import ixvelio.app.remove.data.OnboardingPlanConfig
 
 /**
  * The app's remote config: every value by key, and the settings read from it.
@@ -25,4 +31,36 @@ object AppConfigProvider {
 
     /** The Gson that reads the config's JSON values. */
     val gson = Gson()
+
+    /** The APP_CONFIG config; all defaults when it is missing or unreadable. */
+    @JvmStatic
+    fun getConfig(): AppRemoteConfig =
+        AppRemoteConfig::class.java.readConfig("APP_CONFIG") ?: AppRemoteConfig()
+
+    /** Whether the config lets saved images carry the watermark. */
+    @JvmStatic
+    fun isWatermarkAvailable(): Boolean = remoteConfig.getBoolean("IS_WATERMARK_AVAILABLE")
+
+    /** The VERSION_CONFIG config; null until it is fetched or when unreadable. */
+    @JvmStatic
+    fun getVersionConfig(): VersionConfig? = VersionConfig::class.java.readConfig("VERSION_CONFIG")
+
+    /** The limited deal of the LIMITED_DEAL_CONFIG config; a disabled deal when missing or unreadable. */
+    @JvmStatic
+    fun getLimitedDealConfig(): LimitedDealConfig =
+        with(LimitedDealConfig::class.java) { readConfig("LIMITED_DEAL_CONFIG") } ?: LimitedDealConfig()
+
+    /** The enabled services of the SERVICES_CONFIG_V2 config, or the built-in list. */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    fun getServices(): List<ServiceItem> = ConfigProvider(3)() as List<ServiceItem>
+
+    /** Whether the config turns ads on (IS_ADS_ENABLED); off when missing. */
+    @JvmStatic
+    fun isAdsEnabled(): Boolean = remoteConfig.getBoolean("IS_ADS_ENABLED")
+
+    /** The ONBOARDING_PLAN_CONFIG config; null when missing or unreadable. */
+    @JvmStatic
+    fun getOnboardingPlanConfig(): OnboardingPlanConfig? =
+        OnboardingPlanConfig::class.java.readConfig("ONBOARDING_PLAN_CONFIG")
 }

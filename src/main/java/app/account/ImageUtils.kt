@@ -13,22 +13,25 @@ import android.net.Uri
 import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
-import android.support.v4.media.session.a_2
 import android.util.Base64
+import android.util.TypedValue
 import android.webkit.MimeTypeMap
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.createBitmap
 import androidx.core.graphics.scale
 import androidx.core.net.toUri
-import app.util.AppUtils
+import app.util.getBooleanPref
+import app.util.getFileUri
+import app.util.isWatermarkEnabled
+import app.util.unboxOrFalse
+import coil.Coil
+import coil.request.ImageRequest
+import coil.target.Target
+import androidx.core.graphics.drawable.toBitmap
 import crop.CropTransform
-import download.DownloadRequestBuilder
 import imaging.UriBitmapUtils
 import kotlinx.coroutines.suspendCancellableCoroutine
-import loader.DownloadManagerHolder
-import logging.AppLogger
-import media.UriResolver
-import model.FaceResult
+import imaging.UriResolver
 import ixvelio.app.remove.R
 import ixvelio.app.remove.IxveLioApplication
 import ixvelio.app.remove.data.SaveImageResult
@@ -40,6 +43,7 @@ import java.io.InputStream
 import java.io.OutputStream
 import kotlin.coroutines.resume
 import kotlin.math.max
+import timber.log.Timber
 
 object ImageUtils {
     // ───── Core I/O ─────
@@ -117,7 +121,7 @@ object ImageUtils {
     fun imageDirectory(): String {
         // The trailing slash lets callers append file names directly. mkdir creates only this one
         // level under filesDir.
-        val dir = IxveLioApplication.getInstance().filesDir.absolutePath + "/images/"
+        val dir = IxveLioApplication.instance.filesDir.absolutePath + "/images/"
         val folder = File(dir)
         if (!folder.exists()) folder.mkdir()
         return dir
@@ -193,7 +197,7 @@ object ImageUtils {
     }
 
     fun decodeSampledUri(uri: Uri, maxSize: Int): Bitmap? {
-        val context = IxveLioApplication.getInstance()
+        val context = IxveLioApplication.instance
         var stream: InputStream? = context.contentResolver.openInputStream(uri)
 
         // First pass reads only the bounds to pick a power-of-two sample size
@@ -239,7 +243,7 @@ object ImageUtils {
 
     @Throws(IOException::class)
     fun readExifRotation(uri: Uri): Int {
-        val stream = IxveLioApplication.getInstance().contentResolver.openInputStream(uri)
+        val stream = IxveLioApplication.instance.contentResolver.openInputStream(uri)
             ?: return 0
         // Only the three plain rotations are mapped. Flip and transpose orientations, and a
         // missing tag, give 0.
@@ -261,20 +265,20 @@ object ImageUtils {
 
     fun saveToGallery(
         bitmap: Bitmap,
-        folderName: String = IxveLioApplication.getInstance()
+        folderName: String = IxveLioApplication.instance
             .getString(R.string.folder_name),
         compressFormat: Bitmap.CompressFormat = Bitmap.CompressFormat.JPEG,
         addWatermark: Boolean =
-            AppUtils.unbox(FeatureFlags.config().enableWaterMark) &&
-                FeatureFlags.isWatermarkEligible() &&
-                AppUtils.isWatermarkEnabled() &&
-                !AppUtils.getBooleanPref(
-                    IxveLioApplication.getInstance(),
+            AppConfigProvider.getConfig().enableWaterMark.unboxOrFalse() &&
+                AppConfigProvider.isWatermarkAvailable() &&
+                isWatermarkEnabled() &&
+                !getBooleanPref(
+                    IxveLioApplication.instance,
                     "disable_watermark_by_watch_ads",
                     false
                 ),
     ): SaveImageResult? {
-        val context = IxveLioApplication.getInstance()
+        val context = IxveLioApplication.instance
 
         var nonWatermarkUri: Uri? = null
         val output: Bitmap
@@ -302,9 +306,9 @@ object ImageUtils {
             // The watermark is sized relative to screen width, so it keeps the same proportion on
             // any output size. A 3240-wide image on a 1080-wide screen gives scale 3.
             val scale = canvas.width.toFloat() / screenWidth
-            val h = a_2.n(context, 20f) * scale
-            val w = a_2.n(context, 88f) * scale
-            val margin = a_2.n(context, 8f) * scale
+            val h = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20f, metrics) * scale
+            val w = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 88f, metrics) * scale
+            val margin = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f, metrics) * scale
             // 255 * 0.7 = 178.5, which truncates to 178.
             drawable.alpha = (255 * 0.7).toInt()
             // Places the watermark in the bottom-left corner, inset by the margin on both sides.
@@ -374,13 +378,13 @@ object ImageUtils {
                 )
             }
             if (addWatermark) output.recycle()
-            val fileUri = AppUtils.uriForFile(context, file)
+            val fileUri = getFileUri(context, file)
             return SaveImageResult(
                 uri = fileUri,
                 sourceUri = nonWatermarkUri ?: fileUri
             )
         } catch (e: IOException) {
-            val logger = AppLogger.Default
+            val logger = Timber.Forest
             logger.tag("LogService")
             logger.d(e, "Unable to create new file ")
         }
@@ -405,7 +409,7 @@ object ImageUtils {
         val file = File.createTempFile(
             "snap_edit_camera",
             null,
-            IxveLioApplication.getInstance()
+            IxveLioApplication.instance
                 .getExternalFilesDir(Environment.DIRECTORY_PICTURES)
         )
         file.absolutePath
@@ -414,35 +418,35 @@ object ImageUtils {
 
     // ───── Face / URI ─────
 
-    fun loadFaceResultFromUri(uri: Uri): FaceResult =
-        UriBitmapUtils.decodeFaceResult(IxveLioApplication.getInstance(), uri)
+    fun loadFaceResultFromUri(uri: Uri): Pair<Int, Int> =
+        UriBitmapUtils.decodeFaceResult(IxveLioApplication.instance, uri)
 
-    fun loadFaceResultFromPath(filePath: String): FaceResult =
+    fun loadFaceResultFromPath(filePath: String): Pair<Int, Int> =
         loadFaceResultFromUri(Uri.fromFile(File(filePath)))
 
-    suspend fun prepareUri(uri: Uri): Uri =
-        UriResolver.resolve(IxveLioApplication.getInstance(), uri)
+    suspend fun prepareUri(uri: Uri?): Bitmap? =
+        UriResolver.loadBitmap(IxveLioApplication.instance, uri ?: return null)
 
     /**
-     * Suspends until the download callback fires. A failed download resumes with null rather than
+     * Suspends until the download callback fires. A loaded image is saved as a temp file and its Uri
+     * returned. A failed download resumes with null rather than
      * throwing.
      */
     suspend fun downloadImage(url: String): Uri? =
         suspendCancellableCoroutine<Uri?> { continuation ->
-            val context = IxveLioApplication.getInstance()
-            val request = DownloadRequestBuilder(context).apply {
-                this.url = url
-                callback = object : DownloadRequestBuilder.Callback {
-                    override fun onSuccess(uri: Uri) {
-                        continuation.resume(uri)
+            val context = IxveLioApplication.instance
+            val request = ImageRequest.Builder(context).apply {
+                data(url)
+                target(object : Target {
+                    override fun onSuccess(result: Drawable) {
+                        continuation.resume(saveTempUri(result.toBitmap()))
                     }
-                    override fun onError(exception: Exception?) {
+                    override fun onError(error: Drawable?) {
                         continuation.resume(null)
                     }
-                }
-                resetResolvedValues()
+                })
             }.build()
-            DownloadManagerHolder.getInstance(IxveLioApplication.getInstance()).enqueue(request)
+            Coil.imageLoader(IxveLioApplication.instance).enqueue(request)
         }
 
     fun overlayBitmap(bitmap: Bitmap, overlay: Bitmap): Bitmap {
@@ -486,7 +490,7 @@ object ImageUtils {
         compressFormat: Bitmap.CompressFormat,
         highQuality: Boolean
     ): Boolean {
-        val context = IxveLioApplication.getInstance()
+        val context = IxveLioApplication.instance
         val stream = context.contentResolver.openInputStream(uri)
             ?: return false
 
@@ -527,7 +531,7 @@ object ImageUtils {
             )
         // Transparent PNGs get a white background when saved in a format without alpha
         val needsWhiteBackground = mimeType == "png" &&
-            AppUtils.unbox(bitmap?.hasAlpha()) && compressFormat != Bitmap.CompressFormat.PNG
+            bitmap?.hasAlpha().unboxOrFalse() && compressFormat != Bitmap.CompressFormat.PNG
 
         if (needsWhiteBackground && bitmap != null) {
             val whiteBitmap = createBitmap(
@@ -546,7 +550,7 @@ object ImageUtils {
         )
         bitmap?.recycle()
         // Returns false when decoding gives no bitmap or compress reports failure.
-        return AppUtils.unbox(written)
+        return written.unboxOrFalse()
     }
 
     fun copyUriToFile(uri: Uri, maxSize: Int, file: File): Boolean {
@@ -556,7 +560,7 @@ object ImageUtils {
     }
 
     fun saveUriAsJpeg(uri: Uri, maxSize: Int, file: File) {
-        val context = IxveLioApplication.getInstance()
+        val context = IxveLioApplication.instance
         val stream = context.contentResolver.openInputStream(uri)
             ?: return
 
@@ -617,7 +621,7 @@ object ImageUtils {
 
     fun drawFacesAndSave(
         swappedBitmap: Bitmap,
-        faces: List<FaceResult>,
+        faces: List<Pair<Bitmap?, List<Number>>>,
         scale: Int
     ): String {
         val paint = Paint().apply {
@@ -630,12 +634,12 @@ object ImageUtils {
 
         // Faces without a bitmap are skipped. Bounds are read as (x, y, w, h) and multiplied by
         // scale to reach bitmap pixels.
-        faces.filter { it.bitmap != null }.forEach { face ->
-            val faceBitmap = face.bitmap?.let {
-                val (_, _, w, h) = face.bounds
+        faces.filter { it.first != null }.forEach { face ->
+            val faceBitmap = face.first?.let {
+                val (_, _, w, h) = face.second
                 it.scale(w.toInt() * scale, h.toInt() * scale)
             }
-            val (x, y) = face.bounds
+            val (x, y) = face.second
             canvas.drawBitmap(
                 faceBitmap!!,
                 x.toInt() * scale.toFloat(),
@@ -662,7 +666,7 @@ object ImageUtils {
             }
             tempFile.toUri()
         } catch (e: Exception) {
-            AppLogger.Default.e(e)
+            Timber.e(e)
             null
         }
     }

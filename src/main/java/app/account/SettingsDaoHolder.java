@@ -11,6 +11,6 @@ public final class SettingsDaoHolder {
     public SettingsDaoHolder(IxveLioApi ixveLioApi, IxveLioDatabase ixveLioDatabase) {
         this.settings = ixveLioApi;
         // The DAO is fetched once here and kept for the holder's lifetime.
-        this.dao = ixveLioDatabase.q();
+        this.dao = ixveLioDatabase.settingsDao();
     }
 }

@@ -1,5 +1,6 @@
 package app.auth
 
+import ixvelio.app.remove.melvovan.data.template.Template
 import ixvelio.app.remove.network.model.ScanObjectResponse
 import ixvelio.app.remove.network.model.TextDetectionResponse
 import ixvelio.app.remove.network.model.SkyMaskResponse
@@ -80,4 +81,38 @@ interface IxveLioApi {
     /** A page of template categories: api/templates/v1/categories?page=..&page_size=.., or a page's nextPage. */
     @GET
     suspend fun getHomeCategories(@Url url: String): Response<MelvoVanHomeCategoryResponse>
+
+    /** One template by its id. */
+    @GET("api/templates/v1/templates/{id}")
+    suspend fun getTemplate(@Path("id") id: String): Response<Template>
+
+    /**
+     * Erases from the session's image the part a mask (multipart "mask", PNG, opaque = erase)
+     * covers, or the objects named in "object_ids"; the edited image's urls come back.
+     */
+    @Multipart
+    @POST("api/erase/v1/objects")
+    suspend fun eraseObject(
+        @Part("session_id") sessionId: String?,
+        @Part("object_ids") objectIds: String,
+        @Part mask: MultipartBody.Part?
+    ): Response<ixvelio.app.remove.network.model.EraseObjectResponse>
+
+    /** The editor's sticker tabs, each with its icon and stickers. */
+    @GET("api/stickers/v1")
+    suspend fun getStickers(): Response<ixvelio.app.remove.network.model.EditorSticker>
+
+    /** The LUT filters of the editor's filter menu. */
+    @GET("api/luts/v1")
+    suspend fun fetchLutItems(): Response<List<ixvelio.app.remove.network.model.LUTItem>>
+
+    /** The uploaded photo (multipart "image") restored, as a PNG. */
+    @Multipart
+    @POST("api/restore/v1/image")
+    suspend fun restorePhoto(@Part image: MultipartBody.Part): Response<ResponseBody>
+
+    /** The uploaded photo (multipart "image") in the style [style] (the default one when null), as a PNG. */
+    @Multipart
+    @POST("api/restyle/v1/image")
+    suspend fun restylePhoto(@Part image: MultipartBody.Part, @Query("style") style: String?): Response<ResponseBody>
 }

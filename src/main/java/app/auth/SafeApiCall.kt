@@ -29,3 +29,8 @@ class SafeApiCall(
         }
     }
 }
+
+/** [SafeApiCall] typed by the body of its call. */
+@Suppress("UNCHECKED_CAST")
+suspend fun <T> safeApiCall(block: suspend () -> Response<T>): CustomResult<T> =
+    SafeApiCall(block).execute() as CustomResult<T>

@@ -30,4 +30,19 @@ class EditRepository(private val api: IxveLioApi, private val context: Context) 
         val file = File(path)
         return MultipartBody.Part.createFormData("image", file.name, file.asRequestBody("image/*".toMediaType()))
     }
+
+    /** The photo restored, written to the cache folder: Success holds its path. */
+    suspend fun restorePhoto(path: String): CustomResult<*> =
+        saveResult(SafeApiCall { api.restorePhoto(imagePart(path)) }.execute(), "restored")
+
+    /** The photo in [style], written to the cache folder: Success holds its path. */
+    suspend fun restylePhoto(path: String, style: String?): CustomResult<*> =
+        saveResult(SafeApiCall { api.restylePhoto(imagePart(path), style) }.execute(), "restyled")
+
+    private fun saveResult(result: CustomResult<*>, prefix: String): CustomResult<*> {
+        if (result !is CustomResult.Success) return result
+        val file = File(context.cacheDir, "${prefix}_${System.currentTimeMillis()}.png")
+        (result.data as ResponseBody).use { body -> file.outputStream().use { body.byteStream().copyTo(it) } }
+        return CustomResult.Success(file.absolutePath)
+    }
 }

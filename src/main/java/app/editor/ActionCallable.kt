@@ -19,7 +19,7 @@ import decode.DecodeSource
 import decode.FrameDelaySource
 import decode.HeaderDecodedListener
 import decode.ImageHeaders
-import focus.FocusHandler
+import androidx.compose.ui.focus.FocusManager
 import home.ContextFunction
 import home.HomeNavigator
 import home.HomeUiState
@@ -33,11 +33,11 @@ import model.ShareOption
 import okio.buffer
 import onboarding.OnboardingState
 import onboarding.OnboardingViewModel
-import pager.PagerController
-import paging.PagingSourceFactory
-import paywall.PaywallType
-import minebex.CollageFrameClickListener
-import prefs.AppPreferences
+import androidx.compose.foundation.pager.PagerState
+import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.gallery.GalleryImagePagingSource
+import premium.ScreenMode
+import collage.PhotoCollageCallbacks
+import app.core.AppContextProvider
 import result.SaveResultBottomSheetFragment
 import result.SaveResultListener
 import slider.SliderAction
@@ -50,10 +50,9 @@ import ixvelio.app.remove.screen.removeobj.onboarding.SuperEraseOnboardingActivi
 import ixvelio.app.remove.screen.video.enhance.VideoEnhancerActivity
 import ixvelio.app.remove.screen.video.enhance.view.BeforeAfterVideoSlider
 import ixvelio.app.remove.melvovan.data.template.Template
-import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.gallery.GalleryViewModel
-import tasks.RepositoryCall
-import util.readBoolean
-import util.writeBoolean
+import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.gallery.GalleryLayerViewModel
+import app.util.getBooleanPref
+import app.util.setBooleanPref
 
 // Runs one of several small actions, chosen by [objectHandle], on [data] and [listener].
 class ActionCallable(private val objectHandle: Int, private val data: Any?, private val listener: Any?): Function0<Any?> {
@@ -88,12 +87,12 @@ class ActionCallable(private val objectHandle: Int, private val data: Any?, priv
             // A limited deal in the current home state selects that paywall, otherwise the normal
             // one.
             6 -> {
-                val hasLimitedDeal = (listener as MutableState<HomeUiState>).value.hasLimitedDeal
+                val hasLimitedDeal = (listener as MutableState<HomeUiState>).value.isLimitedDealAvailable
                 val navigator = data as HomeNavigator
                 if (hasLimitedDeal) {
-                    navigator.openPremium(PaywallType.LIMITED_DEAL)
+                    navigator.openPremium(ScreenMode.LIMITED_DEAL)
                 } else {
-                    navigator.openPremium(PaywallType.NORMAL)
+                    navigator.openPremium(ScreenMode.NORMAL)
                 }
             }
             7 -> {
@@ -102,14 +101,14 @@ class ActionCallable(private val objectHandle: Int, private val data: Any?, priv
             }
             8 -> {
                 (data as Function0<Unit>).invoke()
-                (listener as FocusHandler).clearFocus(8, false, true)
+                (listener as FocusManager).clearFocus(false)
             }
             9 -> {
                 (data as OnboardingViewModel).uiState.update { state ->
                     OnboardingState(state.service, state.walkthroughData, true)
                 }
                 // Page 2 is logged as "step_2".
-                val step = "step_" + (listener as PagerController).currentPage
+                val step = "step_" + (listener as PagerState).currentPage
                 Firebase.analytics.logEvent(CIuorKDU.obfDayTPEXpV, bundleOf("step" to step))
             }
             10 -> {
@@ -119,19 +118,19 @@ class ActionCallable(private val objectHandle: Int, private val data: Any?, priv
                 return CollageItemView.create(data as Context, listener as CollageItemView)
             }
             12 -> {
-                val frameListener = (data as MineBexCanvasView).frameClickListener
+                val frameListener = (data as MineBexCanvasView).callbacks
                 // With no frame click listener set, a frame click does nothing.
                 if (frameListener != null) {
                     val item = listener as CollageItemView
-                    val guideShown = AppPreferences.get().readBoolean("IS_PHOTO_COLLAGE_EDIT_FRAME_GUIDE", false)
-                    val activity = (frameListener as CollageFrameClickListener).activity
+                    val guideShown = getBooleanPref(AppContextProvider.get(), "IS_PHOTO_COLLAGE_EDIT_FRAME_GUIDE", false)
+                    val activity = (frameListener as PhotoCollageCallbacks).activity
                     // The frame guide is shown once; the flag is written as soon as it is shown,
                     // so later clicks skip it.
                     if (!guideShown) {
-                        activity.frameGuide?.setVisible(true)
-                        AppPreferences.get().writeBoolean("IS_PHOTO_COLLAGE_EDIT_FRAME_GUIDE", true)
+                        activity.bottomSheet.setVisible(true)
+                        setBooleanPref(AppContextProvider.get(), "IS_PHOTO_COLLAGE_EDIT_FRAME_GUIDE", true)
                     }
-                    activity.viewModel.selectItem(item.collageItemData)
+                    activity.viewModel.selectItem(item.data)
                     Firebase.analytics.logEvent("COLLAGE_CLICK_FRAME", Bundle())
                 }
             }
@@ -190,12 +189,12 @@ class ActionCallable(private val objectHandle: Int, private val data: Any?, priv
                 return if ((data as Cursor).moveToNext()) listener as Cursor else null
             }
             21 -> {
-                val repository = (data as GalleryViewModel).galleryRepository
+                val repository = (data as GalleryLayerViewModel).galleryRepository
                 val album = listener as String
-                return PagingSourceFactory(RepositoryCall(5, repository, album), 0)
+                return GalleryImagePagingSource(repository, album)
             }
             else -> {
-                val sampled = listener as kotlin.jvm.internal.x_2
+                val sampled = listener as Ref.BooleanRef
                 val imageDecoder = Ref.ObjectRef<ImageDecoder?>()
                 val decoder = data as AnimatedImageDecoder
                 var source: DecodeSource = decoder.source

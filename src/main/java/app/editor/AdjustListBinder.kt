@@ -1,6 +1,7 @@
 package app.editor
 
 import kotlinx.coroutines.flow.FlowCollector
+import ixvelio.app.remove.screen.editor.adjustment.AdjustItem
 import ixvelio.app.remove.screen.editor.adjustment.AdjustMenuView
 
 internal class AdjustListBinder(private val view: AdjustMenuView) :

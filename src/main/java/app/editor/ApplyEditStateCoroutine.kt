@@ -4,7 +4,7 @@ import ixvelio.app.remove.screen.editor.MainEditorActivity
 
 suspend fun runApplyEditState(
         activity: MainEditorActivity,
-        editState: EditRequest,
+        editState: EditorTab,
     ) {
         // Suspends until the preview is ready, so the edit state is built and applied only after
         // that.

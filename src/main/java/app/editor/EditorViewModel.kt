@@ -1,6 +1,16 @@
 package app.editor
 
+import android.app.Activity
 import android.content.Context
+import android.graphics.Bitmap
+import androidx.activity.result.ActivityResult
+import androidx.core.content.IntentCompat
+import com.facebook.ads.internal.dynamicloading.fMP.bYWk
+import ixvelio.app.remove.screen.editor.addtext.EditorTextStyle
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import services.ServiceItem
 import android.graphics.Rect
 import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
@@ -8,25 +18,24 @@ import androidx.lifecycle.viewModelScope
 import app.account.AppConfigProvider
 import app.account.BillingManager
 import app.account.EraseRepository
-import app.account.RemoteApi
 import app.melvovan.cache.TemplateRepository2
-import app.analytics.Analytics
-import app.callback.ServiceCallback
+import analytics.Analytics
+import ixvelio.app.remove.screen.editor.customview.ServiceCallback
 import app.dispatch.ServiceDispatcher
-import app.editor.util.EditorUtils
+import app.editor.util.hasMask
 import app.files.FileRepository
 import app.account.ImageUtils
-import app.prefs.AppPreferences
-import app.resources.ResourceUtils
-import app.service.ServiceType
+import app.auth.IxveLioApi
+import services.ServiceInfo
 import app.session.EditSession
 import app.account.SettingsDaoHolder
 import app.subscription.ShowUsageLimitTask
 import app.subscription.SubscriptionViewModel
 import app.template.TemplateComposer
-import app.tools.ToolGroup
-import app.util.AppUtils
-import app.util.LambdaFlow
+import app.util.getStringPref
+import app.util.unboxOrFalse
+import ixvelio.app.remove.IxveLioApplication
+import kotlinx.coroutines.flow.flow
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import java.io.File
@@ -47,7 +56,7 @@ import ixvelio.app.remove.network.model.CustomResult
 import ixvelio.app.remove.network.model.EditorSticker
 import ixvelio.app.remove.network.model.LUTItem
 import ixvelio.app.remove.network.model.LUTItemFactory
-import ixvelio.app.remove.screen.editor.adjustment.AdjustmentState
+import ixvelio.app.remove.screen.editor.adjustment.AdjustState
 import ixvelio.app.remove.screen.editor.customview.CustomViewState
 import ixvelio.app.remove.screen.editor.stickers.StickerTabItem
 import ixvelio.app.remove.screen.editor.stickers.pager.StickerPageItem
@@ -57,27 +66,28 @@ import ixvelio.app.remove.melvovan.screen.removebg.RemovedImageData
 
 class EditorViewModel(
     val savedStateHandle: SavedStateHandle,
-    api: RemoteApi,
+    val api: IxveLioApi,
     billingManager: BillingManager,
-    context: Context,
-    analytics: Analytics,
-    val editHistory: NavigationStacks,
+    val context: Context,
+    val analytics: Analytics,
+    @JvmField val editHistory: NavigationStacks,
     val settingsDao: SettingsDaoHolder,
     val eraseRepository: EraseRepository,
     val templateRepository: TemplateRepository2,
     val delegate: ServiceDispatcher,
     val fileRepository: FileRepository,
-) : SubscriptionViewModel(api, billingManager, context, analytics), ServiceDispatcher {
+) : SubscriptionViewModel(ImageUtils, billingManager, context, api), ServiceDispatcher {
 
     var editJob: Job? = null
     var session: EditSession? = null
     var initialized: Boolean = false
 
-    val primaryItems: StateFlow<List<Any>> = toStateFlow(LambdaFlow(PrimaryItemsBlock()), emptyList())
-    val secondaryItems: StateFlow<List<Any>> = toStateFlow(LambdaFlow(SecondaryItemsBlock()), emptyList())
-    val extraItems: StateFlow<List<Any>> = toStateFlow(LambdaFlow(ExtraItemsBlock()), emptyList())
-    val stickerTabs: StateFlow<List<Any>> = toStateFlow(LambdaFlow(StickerTabsBlock(this, null)), emptyList())
-    val _loadState: MutableStateFlow<Any> = MutableStateFlow(IdleState)
+    val primaryItems: StateFlow<List<Any>> = flow(PrimaryItemsBlock()).toStateFlow(emptyList())
+    val secondaryItems: StateFlow<List<Any>> = flow(SecondaryItemsBlock()).toStateFlow(emptyList())
+    val extraItems: StateFlow<List<Any>> = flow(ExtraItemsBlock()).toStateFlow(emptyList())
+    val stickerTabs: StateFlow<List<Any>> = flow(StickerTabsBlock(this)).toStateFlow(emptyList())
+    val _loadState: MutableStateFlow<Any> = MutableStateFlow(UnInitializedState.INSTANCE)
+    @JvmField
     val _state: MutableStateFlow<EditorUiState> = MutableStateFlow(EditorUiState(getInitialUri()))
     val _toolbar: MutableStateFlow<ToolbarUiState> = MutableStateFlow(ToolbarUiState())
     val _uiState: MutableStateFlow<EditorOverlayState> = MutableStateFlow(EditorOverlayState())
@@ -97,18 +107,37 @@ class EditorViewModel(
     val removedImages = ArrayList<RemovedImageData>()
     val usedServices = HashSet<String>()
     val textDetectionJob: Job?
+    val uiState: StateFlow<EditorUiState> = _state.asStateFlow()
+    /** Whether the backend found text in the image; null until it answered. */
+    val hasText: MutableStateFlow<Boolean?> = MutableStateFlow(null)
+    /** True while a service works on the image. */
+    val isProcessing: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    /** The service working on the image, until its result is taken. */
+    @JvmField
+    val pendingServiceKey: MutableStateFlow<String?> = MutableStateFlow(null)
+    val isMenuVisible: MutableStateFlow<Boolean> = MutableStateFlow(true)
+    val selectedService: Flow<ServiceItem?> = _state.map { it.service }.distinctUntilChanged()
+    val templateSelections: MutableSharedFlow<Template> = MutableSharedFlow(extraBufferCapacity = 1)
+    val textEditRequests: MutableSharedFlow<TextEditRequest> = MutableSharedFlow(extraBufferCapacity = 1)
+    val serviceRequests: MutableSharedFlow<String> = MutableSharedFlow(extraBufferCapacity = 1)
+    val proPresetEvents: MutableSharedFlow<Unit> = MutableSharedFlow(extraBufferCapacity = 1)
+    val layerEditorRequests: MutableSharedFlow<Unit> = MutableSharedFlow(extraBufferCapacity = 1)
+    val templatePreviewRequests: MutableSharedFlow<Unit> = MutableSharedFlow(extraBufferCapacity = 1)
+    val reloadRequests: MutableSharedFlow<Unit> = MutableSharedFlow(extraBufferCapacity = 1)
+    /** Width and height of the image the editor was opened on, once read. */
+    var originalSize: Pair<Int, Int>? = null
 
     init {
-        val textDetection = AppConfigProvider.get().textDetection
-        textDetectionJob = if (AppUtils.unboxOrFalse(textDetection?.enable)) {
-            viewModelScope.launch(Dispatchers.IO, block = TextDetectionTask(this, null))
+        val textDetection = AppConfigProvider.getConfig().textDetection
+        textDetectionJob = if (textDetection?.enable.unboxOrFalse()) {
+            viewModelScope.launch(Dispatchers.IO, block = TextDetectionTask(this))
         } else {
             null
         }
-        val photoServices = AppConfigProvider.getServices().filter { it.type == ServiceType.PHOTO }
+        val photoServices = AppConfigProvider.getServices().filter { it.mediaType == ServiceInfo.PHOTO }
         val uri = savedStateHandle.get<Uri>("result_uri")
         val serviceName = savedStateHandle.get<String>("service")
-        val info = photoServices.firstOrNull { it.name == serviceName }
+        val info = photoServices.firstOrNull { it.key == serviceName }
         // A preselected service is kept only when no result uri was passed; with a result uri the
         // editor opens on it directly instead.
         _state.update {
@@ -121,8 +150,8 @@ class EditorViewModel(
         if (uri != null) {
             openEditor(uri, serviceName, true)
         }
-        viewModelScope.launch(block = LoadPrimaryTask(this, null))
-        viewModelScope.launch(block = LoadSecondaryTask(this, null))
+        viewModelScope.launch(block = LoadPrimaryTask(this))
+        viewModelScope.launch(block = LoadSecondaryTask(this))
     }
 
     fun openEditor(
@@ -130,7 +159,7 @@ class EditorViewModel(
         service: String?,
         isFromCamera: Boolean,
         lut: LutSelection? = null,
-        adjustment: AdjustmentState? = null,
+        adjustment: AdjustState? = null,
         customView: CustomViewState? = null,
         updateServiceName: Boolean = true,
     ) {
@@ -191,11 +220,11 @@ class EditorViewModel(
         }
         updateUndoState()
         if (service != null) {
-            val limitUsageServices = AppConfigProvider.getAppConfig().limitUsageServices
+            val limitUsageServices = AppConfigProvider.getConfig().limitUsageServices
             // The usage-limit prompt appears only for configured services and only when the image
             // came in as a fresh result.
-            if (AppUtils.unboxOrFalse(limitUsageServices?.contains(service)) && isFromCamera) {
-                viewModelScope.launch(block = ShowUsageLimitTask(this, "editor_preview", null))
+            if (limitUsageServices?.contains(service).unboxOrFalse() && isFromCamera) {
+                viewModelScope.launch(block = ShowUsageLimitTask(this, "editor_preview"))
             }
         }
         // The assistant keeps its tool group; any other service returns to a default tool group.
@@ -205,12 +234,12 @@ class EditorViewModel(
     }
 
     suspend fun fetchStickerTabs(): List<StickerTabItem> {
-        val result: CustomResult<EditorSticker> = coroutineScope(FetchStickersBlock(this, null))
+        val result: CustomResult<EditorSticker> = coroutineScope(FetchStickersBlock(this))
         val data: EditorSticker? = when (result) {
             is CustomResult.Success -> result.data
             is CustomResult.Error -> {
                 // Fall back to the sticker config bundled in the app resources.
-                val json = ResourceUtils.readRawText(context.resources, 2131951632)
+                val json = context.resources.openRawResource(2131951632).bufferedReader().use { it.readText() }
                 // An unparsable bundled config gives null, so the result is an empty tab list
                 // rather than an error.
                 try {
@@ -249,17 +278,17 @@ class EditorViewModel(
         if (item == null && adjustment == null) {
             return _state.value.image
         }
-        return withContext(Dispatchers.IO, ApplyFilterAndAdjustmentBlock(this, item, adjustment, lut, null))
+        return withContext(Dispatchers.IO, ApplyFilterAndAdjustmentBlock(this, item, adjustment, lut))
     }
 
     fun applyTemplate(template: Template): ApplyResult {
         // The first call seeds the list with the current image, unmasked, with bounds covering the
         // whole image, or 0x0 when its size can't be read.
         if (removedImages.isEmpty()) {
-            val cachedUriString = AppUtils.getString(AppPreferences.get(), "EDITING_PHOTO_URI")
+            val cachedUriString = getStringPref(IxveLioApplication.instance, "EDITING_PHOTO_URI")
             val cachedUri = cachedUriString?.let { Uri.parse(it) }
             val currentUri = _state.value.image
-            val dimensions = ImageUtils.packInts(context, currentUri)
+            val dimensions = ImageUtils.readImageSize(context, currentUri)
             val bounds = Rect(0, 0, dimensions?.first ?: 0, dimensions?.second ?: 0)
             removedImages.add(
                 RemovedImageData(
@@ -277,11 +306,11 @@ class EditorViewModel(
         }
         _state.update { it.copy(selectedTemplate = template) }
         // Replaceable concept i is filled from removedImages[i].
-        val concepts = template.nonNullConcepts.filter { AppUtils.unboxOrFalse(it.isReplaceable) }
+        val concepts = template.nonNullConcepts.filter { it.isReplaceable.unboxOrFalse() }
         // A single concept that needs background removal, when the latest image has no mask yet,
         // goes to background removal first.
-        if (concepts.size == 1 && !AppUtils.unboxOrFalse(concepts.last().isNotRemoveBg) &&
-            (removedImages.isEmpty() || !EditorUtils.hasMask(removedImages.last()))
+        if (concepts.size == 1 && !concepts.last().isNotRemoveBg.unboxOrFalse() &&
+            (removedImages.isEmpty() || !removedImages.last().hasMask)
         ) {
             return ApplyResult.RemoveBG
         }
@@ -289,7 +318,7 @@ class EditorViewModel(
             val image = removedImages.getOrNull(index)
             // A concept is satisfied only by an image at its index that is masked, or by any image
             // at that index if it skips background removal.
-            if (image != null && (EditorUtils.hasMask(image) || AppUtils.unboxOrFalse(concept.isNotRemoveBg))) continue
+            if (image != null && (image.hasMask || concept.isNotRemoveBg.unboxOrFalse())) continue
             return ApplyResult.SelectMoreImage
         }
         // Reached only when every replaceable concept is satisfied, so the composed template
@@ -316,11 +345,11 @@ class EditorViewModel(
         if (_loadState.value is LoadedState) {
             return
         }
-        viewModelScope.launch(block = EnsureStartedTask(this, null))
+        viewModelScope.launch(block = EnsureStartedTask(this))
     }
 
     suspend fun prepareUri(uri: Uri?): Uri =
-        withContext(Dispatchers.IO, PrepareUriBlock(this, uri, null))
+        withContext(Dispatchers.IO, PrepareUriBlock(this, uri))
 
     fun applyFilter(item: LUTItem?, strength: Float) {
         val pending = LutSelection(item, strength, _state.value.image)
@@ -344,20 +373,20 @@ class EditorViewModel(
         _state.update { it.copy(selectedTemplate = template) }
     }
 
-    fun selectToolGroup(toolGroup: ToolGroup) {
+    fun selectToolGroup(toolGroup: EditorTab) {
         // Picking the group that is already open does nothing.
         if (currentTabState.value.toolGroup == toolGroup) {
             return
         }
-        viewModelScope.launch(block = SelectToolGroupTask(this, toolGroup, null))
+        viewModelScope.launch(block = SelectToolGroupTask(this, toolGroup))
     }
 
     fun isLimitedService(service: String): Boolean {
         // True only when the editor is limited, the service is in the configured limit list, and
         // it is text or wire removal.
         if (_state.value.isLimited) {
-            val limitUsageServices = AppConfigProvider.getAppConfig().limitUsageServices
-            if (AppUtils.unboxOrFalse(limitUsageServices?.contains(service)) &&
+            val limitUsageServices = AppConfigProvider.getConfig().limitUsageServices
+            if (limitUsageServices?.contains(service).unboxOrFalse() &&
                 (service == "remove_text" || service == "remove_wire")
             ) {
                 return true
@@ -427,5 +456,126 @@ class EditorViewModel(
 
     override fun bindView(callback: ServiceCallback?) {
         delegate.bindView(callback)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    var isLoading: Boolean
+        get() = (_isLoading.value as MutableStateFlow<Boolean>).value
+        set(value) {
+            (_isLoading.value as MutableStateFlow<Boolean>).value = value
+        }
+
+    suspend fun loadOriginalImage() {
+        originalSize = withContext(Dispatchers.IO) { ImageUtils.readImageSize(context, getInitialUri()) }
+    }
+
+    fun updateEditState(state: ToolGroupUiState) {
+        _toolGroup.update { state }
+    }
+
+    /** A tab picked: its tool group opens; the text tab asks for a new text. */
+    fun onTabSelected(tab: EditorTab, serviceKey: String?) {
+        selectToolGroup(tab)
+        _toolGroup.update { it.copy(selectedTool = serviceKey) }
+        isMenuVisible.value = true
+        if (tab == EditorTab.TEXT) {
+            textEditRequests.tryEmit(TextEditRequest("", EditorTextStyle(), 0))
+        }
+    }
+
+    /** The filter strength while the slider moves; no undo step yet. */
+    fun onSliderChanged(value: Float) {
+        _state.update { it.copy(selectedFilter = it.selectedFilter?.copy(strength = value)) }
+    }
+
+    /** The filter strength where the slider stopped, as an undo step. */
+    fun onSliderStopped(value: Float) {
+        val lut = _state.value.selectedFilter ?: return
+        applyFilter(lut.lut, value)
+    }
+
+    /** The rendered template becomes the edited image. */
+    suspend fun applyTemplateBitmap(bitmap: Bitmap) {
+        val file = ImageUtils.newTempFile()
+        val saved = withContext(Dispatchers.IO) {
+            ImageUtils.saveBitmapAsUri(bitmap, file.path, Bitmap.CompressFormat.JPEG)
+        }
+        if (saved != null) {
+            openEditor(Uri.fromFile(file), "templates", false)
+        }
+    }
+
+    /** Runs [service] on the image; its result opens as a new undo step. */
+    fun startService(service: String) {
+        pendingServiceKey.value = service
+        viewModelScope.launch {
+            isProcessing.value = true
+            val result = processImage(service, _state.value.image, null)
+            isProcessing.value = false
+            if (result is CustomResult.Success) {
+                val data = result.data
+                if (data != null) {
+                    removedImages.add(data)
+                    openEditor(data.resultUri, service, true)
+                }
+            } else if (result is CustomResult.Error) {
+                executeWithSideEffect(app.ui.GeneralErrorDialog())
+            }
+        }
+    }
+
+    suspend fun openService(service: ServiceItem) {
+        serviceRequests.emit(service.key)
+    }
+
+    suspend fun loadServices() {
+        ResultHandler(this).handle()
+    }
+
+    fun onProPresetUnlock() {
+        _state.update { it.copy(showProBanner = false) }
+        reloadRequests.tryEmit(Unit)
+    }
+
+    /** Closing the offer drops a premium filter. */
+    fun onProPresetDismissed() {
+        _state.update { it.copy(showProBanner = false) }
+        if (_state.value.selectedFilter?.lut?.premium == true) {
+            applyFilter(null, 100f)
+        }
+    }
+
+    /** A premium template shows the premium banner. */
+    fun applyTemplateProServices(template: Template?) {
+        _state.update { it.copy(showProBanner = template?.requiredPro.unboxOrFalse()) }
+    }
+
+    /** The template back from the layer editor replaces the applied one and is rendered again. */
+    fun onLayerEditorResult(result: ActivityResult) {
+        if (result.resultCode != Activity.RESULT_OK) return
+        val template = result.data?.getSerializableExtra(bYWk.tDUhc) as Template? ?: return
+        _state.update { it.copy(template = template) }
+        templatePreviewRequests.tryEmit(Unit)
+    }
+
+    /** The photos picked for a template take the place of the removed images; the template is tried again. */
+    fun onTemplateImagesPicked(result: ActivityResult) {
+        if (result.resultCode != Activity.RESULT_OK) return
+        val picked = result.data?.let {
+            IntentCompat.getParcelableArrayListExtra(it, "removed_image_data_list", RemovedImageData::class.java)
+        } ?: return
+        removedImages.clear()
+        removedImages.addAll(picked)
+        val template = _state.value.selectedTemplate ?: _state.value.template ?: return
+        templateSelections.tryEmit(template)
+    }
+
+    /** A text back from the text input is placed on the image as an undo step. */
+    fun onTextInputResult(result: ActivityResult) {
+        if (result.resultCode != Activity.RESULT_OK) return
+        val text = result.data?.getStringExtra("text_value")
+        if (text.isNullOrBlank()) return
+        val customView = _state.value.customView ?: CustomViewState()
+        openEditor(_state.value.image, "add_text", false, customView = customView.copy(texts = customView.texts + text))
     }
 }

@@ -5,15 +5,15 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
-import app.analytics.MyFirebaseAnalytics
+import analytics.Analytics
 import app.remove.progress.Dismissible
 import app.common.UsageStatus
 import app.dialogs.DownloadEnhanceImageFragment
 import Xd.ServiceDialog
 import app.dialogs.ServiceMenuListener
-import app.holder.ServiceInfo
+import services.ServiceItem
 import app.ui.showNotifyDialog
-import app.util.AppUtils
+import app.util.isFeatureEnabled
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import ixvelio.app.remove.R
@@ -25,7 +25,9 @@ import ixvelio.app.remove.screen.editor.adjustment.AdjustState
 import ixvelio.app.remove.screen.editor.assistant.view.AssistantItemListener
 import ixvelio.app.remove.screen.editor.customview.FilterMenuListener
 import ixvelio.app.remove.screen.editor.customview.PreviewToolbarListener
-import ixvelio.app.remove.screen.editor.customview.StickerItem
+import ixvelio.app.remove.screen.editor.customview.PreviewTopBarListener
+import ixvelio.app.remove.screen.editor.customview.CustomViewState
+import ixvelio.app.remove.screen.editor.stickers.pager.StickerItem
 import ixvelio.app.remove.screen.editor.customview.StickerMenuListener
 
 /**
@@ -40,7 +42,8 @@ class PreviewActionHandler(
     AdjustMenuListener,
     AssistantItemListener,
     Dismissible,
-    ServiceMenuListener {
+    ServiceMenuListener,
+    PreviewTopBarListener {
 
     /**
      * Adjust item clicks do nothing here; adjust values reach the editor through applyAdjustment.
@@ -59,10 +62,10 @@ class PreviewActionHandler(
 
     override fun applyFilter(item: LUTItem?) {
         val viewModel = activity.viewModel
-        val currentLut = viewModel.editorState.value.lutState
+        val currentLut = viewModel._state.value.selectedFilter
 
         // Tapping the already applied filter toggles its adjust panel
-        if (item != null && item == currentLut?.item) {
+        if (item != null && item == currentLut?.lut) {
             // Shows the panel only for an adjustable filter whose panel is hidden, so a second tap
             // hides it again.
             activity.setFilterAdjustVisible(item.canAdjust() && activity.binding.filterAdjustPanel.visibility != View.VISIBLE)
@@ -76,32 +79,32 @@ class PreviewActionHandler(
 
     override fun onStickerSelected(sticker: StickerItem) {
         val viewModel = activity.viewModel
-        val currentState = viewModel.editorState.value
+        val currentState = viewModel._state.value
 
         // Falls back to the "stickers" tag when no tool is selected.
         viewModel.openEditor(
-            editState = currentState.editImage,
-            fragmentTag = currentState.selectedTool ?: "stickers",
-            fromPreview = false,
-            adjustState = currentState.adjustState,
-            sticker = sticker
+            uri = currentState.image,
+            service = currentState.service?.key ?: "stickers",
+            isFromCamera = false,
+            adjustment = currentState.adjustment,
+            customView = CustomViewState(currentState.customView?.stickers.orEmpty() + sticker)
         )
     }
 
     override fun applyAdjustment(item: AdjustItem) {
         val viewModel = activity.viewModel
-        val adjust = activity.binding.bottomMenu.menuAdjust.adjustState
+        val adjust = activity.binding.menuView.menuAdjust.adjustState
         // toMutableMap copies the values, so later changes in the menu do not alter the state
         // handed to the editor.
         val adjustStates = AdjustState(
-            adjust.type,
+            adjust.mode,
             adjust.values.toMutableMap()
         )
         viewModel.openEditor(
-            editState = viewModel.editorState.value.editImage,
-            fragmentTag = "adjust",
-            fromPreview = false,
-            adjustState = adjustStates
+            uri = viewModel._state.value.image,
+            service = "adjust",
+            isFromCamera = false,
+            adjustment = adjustStates
         )
     }
 
@@ -110,61 +113,61 @@ class PreviewActionHandler(
         // finishing.
         activity.onBackPressed()
         val bundle = Bundle()
-        MyFirebaseAnalytics.get().logEvent("PREVIEW_CLICK_BACK", bundle)
+        Analytics.getInstance().tracker.logEvent("PREVIEW_CLICK_BACK", bundle)
     }
 
     override fun onUndo() {
         activity.viewModel.undo()
         val bundle = Bundle()
-        MyFirebaseAnalytics.get().logEvent("PREVIEW_CLICK_UNDO", bundle)
+        Analytics.getInstance().tracker.logEvent("PREVIEW_CLICK_UNDO", bundle)
     }
 
     override fun onRedo() {
         val viewModel = activity.viewModel
-        val history = viewModel.history
+        val history = viewModel.editHistory
         // Move the latest undone snapshot back onto the undo stack and restore it
         val snapshot = history.redoStack.pop()
         history.undoStack.push(snapshot)
         // Only these five fields are restored; other editor state such as selectedTool keeps its
         // current value.
-        viewModel.editorState.update {
+        viewModel._state.update {
             it.copy(
-                editImage = snapshot.editImage,
-                layerState = snapshot.layerState,
-                lutState = snapshot.lutState,
-                adjustState = snapshot.adjustState,
-                effectState = snapshot.effectState
+                image = snapshot.uri,
+                template = snapshot.template,
+                selectedFilter = snapshot.lut,
+                adjustment = snapshot.adjustment,
+                customView = snapshot.customView
             )
         }
         // Extra state is replaced whole, not merged.
-        viewModel.extraState.update { snapshot.extraState }
+        viewModel._toolGroup.update { snapshot.toolGroupState ?: ToolGroupUiState() }
         // History is refreshed after both stacks change, and the preview is re-rendered last so it
         // sees the restored state.
-        viewModel.refreshHistory()
-        viewModel.updateEditState(snapshot.editState)
-        viewModel.refreshPreview()
+        viewModel.updateUndoState()
+        viewModel.setSearchText(snapshot.service)
+        viewModel.resetStickers()
         val bundle = Bundle()
-        MyFirebaseAnalytics.get().logEvent("PREVIEW_CLICK_REDO", bundle)
+        Analytics.getInstance().tracker.logEvent("PREVIEW_CLICK_REDO", bundle)
     }
 
     override fun onSave() {
         // A busy editor blocks saving; the return comes before the analytics event, so these taps
         // are not logged.
-        if (activity.viewModel.editorState.value.isBusy()) {
+        if (activity.viewModel.isProcessing.value) {
             MainEditorActivity.showBusyMessage(activity)
             return
         }
         when {
             // The feature check comes first, so it bypasses the LIMIT usage status.
-            AppUtils.isFeatureEnabled() -> activity.saveImage()
-            activity.viewModel.toolbarState.value.usageStatus == UsageStatus.LIMIT -> {
+            isFeatureEnabled() -> activity.saveImage()
+            activity.viewModel._toolbar.value.usageStatus == UsageStatus.LIMIT -> {
                 val dialog = ServiceDialog()
                 dialog.arguments = bundleOf("service" to "editor_preview", "media_type" to "photo")
                 dialog.show(activity.supportFragmentManager, null)
             }
             else -> {
                 // An empty service name is sent when no tool is selected.
-                val service = activity.viewModel.editorState.value.selectedTool ?: ""
+                val service = activity.viewModel._state.value.service?.key ?: ""
                 val fragment = DownloadEnhanceImageFragment()
                 fragment.arguments = bundleOf("BUNDLE_SERVICE" to service)
                 fragment.listener = EditorCallback(activity, 0)
@@ -176,7 +179,7 @@ class PreviewActionHandler(
         }
         // Logged for each of the three save branches.
         val bundle = Bundle()
-        MyFirebaseAnalytics.get().logEvent("PREVIEW_CLICK_SAVE", bundle)
+        Analytics.getInstance().tracker.logEvent("PREVIEW_CLICK_SAVE", bundle)
     }
 
     /**
@@ -203,8 +206,8 @@ class PreviewActionHandler(
         return activity.getString(R.string.edit)
     }
 
-    override fun onServicePreview(service: ServiceInfo) {
-        val serviceName = service.name
+    override fun onServicePreview(service: ServiceItem) {
+        val serviceName = service.key
         // Limited services open the same service dialog as a save at the limit, and the tool is
         // not opened.
         if (activity.viewModel.isLimitedService(serviceName)) {
@@ -218,7 +221,7 @@ class PreviewActionHandler(
         val bundle = bundleOf(
             "tool_name" to serviceName
         )
-        MyFirebaseAnalytics.get().logEvent("PREVIEW_CLICK_TOOL", bundle)
+        Analytics.getInstance().tracker.logEvent("PREVIEW_CLICK_TOOL", bundle)
     }
 
 }

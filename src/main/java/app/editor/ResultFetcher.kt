@@ -1,15 +1,15 @@
 package app.editor
 
-import ixvelio.app.remove.network.model.CustomResult
+import retrofit2.Response
 import ixvelio.app.remove.network.model.LUTItem
 
-class ResultFetcher(private val viewModel: AiSuggestionViewModel) {
+class ResultFetcher(private val viewModel: EditorViewModel) {
 
-    suspend operator fun invoke(): CustomResult<List<LUTItem>, Throwable> {
-        val repo = viewModel.stickerRepository
+    suspend operator fun invoke(): Response<List<LUTItem>> {
+        val repo = viewModel.settingsDao
         // The list is returned unchanged and nothing is cached here. ResultHandler stores it and
         // applies it to the view model.
-        val luts = repo.api.fetchLutItems()
+        val luts = repo.settings.fetchLutItems()
         return luts
     }
 }

@@ -1,29 +1,30 @@
 package app.editor
 
-import com.facebook.appevents.j_2
+import app.auth.SafeApiCall
 import ixvelio.app.remove.network.model.CustomResult
-import state.LoadedState
+import ixvelio.app.remove.network.model.LUTItem
 
-class ResultHandler(private val viewModel: AiSuggestionViewModel) {
+class ResultHandler(private val viewModel: EditorViewModel) {
 
     private val resultFetcher = ResultFetcher(viewModel)
 
+    @Suppress("UNCHECKED_CAST")
     suspend fun handle() {
         // On success the items are applied and cached. An error is reported only while
-        // hasClickedSuggestion is empty.
-        when (val result = j_2.y { resultFetcher() }) {
+        // no service has been used yet.
+        when (val result = SafeApiCall { resultFetcher() }.execute() as CustomResult<List<LUTItem>>) {
             is CustomResult.Success -> {
                 viewModel.isLoading = true
                 viewModel.applyLutItems(result.data)
 
-                val repo = viewModel.stickerRepository
+                val repo = viewModel.settingsDao
                 // The items reach the view model before these cache writes. If a write throws, the
                 // UI is already updated but the loaded state below is never set.
                 repo.dao.refresh()
                 repo.dao.insertAll(result.data)
             }
             is CustomResult.Error -> {
-                if (viewModel.editorState.value.hasClickedSuggestion.isEmpty()) {
+                if (viewModel.usedServices.isEmpty()) {
                     viewModel.handleErrorResult(result)
                 }
             }
@@ -37,8 +38,8 @@ class ResultHandler(private val viewModel: AiSuggestionViewModel) {
         // The loop retries when another writer changes the value between the read and
         // compareAndSet. It always ends at LoadedState.
         do {
-            val current = viewModel.stateFlow.value
-            val updated = LoadedState
-        } while (!viewModel.stateFlow.compareAndSet(current, updated))
+            val current = viewModel._loadState.value
+            val updated = LoadedState(ArrayList<Any>())
+        } while (!viewModel._loadState.compareAndSet(current, updated))
     }
 }

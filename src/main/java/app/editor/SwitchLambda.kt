@@ -9,27 +9,29 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
-import app.asset.thumbnail.AssetPickerViewModel
+import picker.AssetPickerViewModel
 import app.asset.thumbnail.ExtrasProducer
-import app.common.OwnerLambda
+import factory.ViewModelStoreFactory
 import editor.EditorControlsViewModel
-import app.editor.panel.EditorPanelFragment
-import app.editor.panel.PanelOwnerProducer
+import panel.EditorPanelFragment
 import app.host.HostFragment
 import app.host.HostViewModel
 import app.host.child.ChildFragment
 import app.host.child.ChildViewModel
 import app.host.child.OwnerProducer
-import app.lambdas.ProducerLambda
-import app.shape.ShapeViewModel
-import app.shape.TemplateCategoryHost
+import shape.ShapeViewModel
+import category.TemplateCategoryHost
 import app.subscription.BaseFragment
 import app.subscription.SubscriptionViewModel
 import templates.BackgroundViewModel
 import templates.TemplateListFragment
 import templates.TemplateListViewModel
+import androidx.lifecycle.viewmodel.CreationExtras
 import java.util.Objects
 import kotlin.jvm.internal.Lambda
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
 import ixvelio.app.remove.screen.editor.MainEditorActivity
 import ixvelio.app.remove.screen.picker.ui.AssetPickerActivity
 
@@ -61,11 +63,12 @@ class SwitchLambda : Lambda<Any?>, Function0<Any?> {
    */
   constructor(state: E3.q_2, entry: E3.o_2, flag: Boolean) : this(3, state, entry)
 
+  @OptIn(KoinInternalApi::class)
   override fun invoke(): Any? {
     when (kind) {
       0 -> {
         val activity = target as MainEditorActivity
-        activity.showLoading(activity.getString(((payload as RemoveTextWireUiState).loadingMessageRes)))
+        activity.showLoading(activity.getString(((payload as RemoveTextWireUiState).loadingMessageRes!!)))
         return Unit
       }
       1 -> {
@@ -144,9 +147,9 @@ class SwitchLambda : Lambda<Any?>, Function0<Any?> {
         return I.t_2(state, rootRef, Ec.p_2(ref, rootRef))
       }
       9 -> {
-        val viewModelStore = ((payload as OwnerLambda).invoke() as ViewModelStoreOwner).viewModelStore
+        val viewModelStore = ((payload as ViewModelStoreFactory).invoke() as ViewModelStoreOwner).viewModelStore
         val fragment = target as HostFragment
-        return o6.l_2.K(HostViewModel::class, viewModelStore, fragment.defaultViewModelCreationExtras, V9.m_2.r(fragment))
+        return resolveViewModel(HostViewModel::class, viewModelStore, extras = fragment.defaultViewModelCreationExtras, scope = fragment.getKoinScope())
       }
       10 -> {
         val handler = (target as J0.x0_2).a.d()
@@ -216,13 +219,13 @@ class SwitchLambda : Lambda<Any?>, Function0<Any?> {
       12 -> {
         val viewModelStore = ((payload as OwnerProducer).invoke() as ViewModelStoreOwner).viewModelStore
         val fragment = target as ChildFragment
-        return o6.l_2.K(HostViewModel::class, viewModelStore, fragment.defaultViewModelCreationExtras, V9.m_2.r(fragment))
+        return resolveViewModel(HostViewModel::class, viewModelStore, extras = fragment.defaultViewModelCreationExtras, scope = fragment.getKoinScope())
       }
       13 -> {
         // Here the store is read from target directly, without invoking the producer.
         val viewModelStore = (payload as OwnerProducer).target.viewModelStore
         val fragment = target as ChildFragment
-        return o6.l_2.K(ChildViewModel::class, viewModelStore, fragment.defaultViewModelCreationExtras, V9.m_2.r(fragment))
+        return resolveViewModel(ChildViewModel::class, viewModelStore, extras = fragment.defaultViewModelCreationExtras, scope = fragment.getKoinScope())
       }
       14 -> {
         return K0.B_2.f(target as K0.B_2, payload as KeyEvent)
@@ -350,9 +353,9 @@ class SwitchLambda : Lambda<Any?>, Function0<Any?> {
         return payload as U0.g_2?
       }
       22 -> {
-        val viewModelStore = ((payload as OwnerLambda).target as BaseFragment).viewModelStore
+        val viewModelStore = ((payload as ViewModelStoreFactory).target as BaseFragment).viewModelStore
         val fragment = target as BaseFragment
-        return o6.l_2.K(SubscriptionViewModel::class, viewModelStore, fragment.defaultViewModelCreationExtras, V9.m_2.r(fragment))
+        return resolveViewModel(SubscriptionViewModel::class, viewModelStore, extras = fragment.defaultViewModelCreationExtras, scope = fragment.getKoinScope())
       }
       23 -> {
         val boundsProvider = target as Function0<*>?
@@ -371,14 +374,14 @@ class SwitchLambda : Lambda<Any?>, Function0<Any?> {
         return null
       }
       24 -> {
-        val viewModelStore = ((payload as ProducerLambda).invoke() as ViewModelStoreOwner).viewModelStore
+        val viewModelStore = ((payload as ViewModelStoreFactory).invoke() as ViewModelStoreOwner).viewModelStore
         val fragment = target as TemplateListFragment
-        return o6.l_2.K(TemplateListViewModel::class, viewModelStore, fragment.defaultViewModelCreationExtras, V9.m_2.r(fragment))
+        return resolveViewModel(TemplateListViewModel::class, viewModelStore, extras = fragment.defaultViewModelCreationExtras, scope = fragment.getKoinScope())
       }
       25 -> {
-        val viewModelStore = ((payload as ProducerLambda).target as TemplateCategoryHost).viewModelStore
+        val viewModelStore = ((payload as ViewModelStoreFactory).target as TemplateCategoryHost).viewModelStore
         val fragment = target as TemplateCategoryHost
-        return o6.l_2.K(ShapeViewModel::class, viewModelStore, fragment.defaultViewModelCreationExtras, V9.m_2.r(fragment))
+        return resolveViewModel(ShapeViewModel::class, viewModelStore, extras = fragment.defaultViewModelCreationExtras, scope = fragment.getKoinScope())
       }
       26 -> {
         val tfState = ((payload as androidx.compose.runtime.a0_2).value as h1.l_2).a
@@ -394,7 +397,7 @@ class SwitchLambda : Lambda<Any?>, Function0<Any?> {
             val handle = (manager.r as androidx.compose.runtime.O0_2).value as M.V_2?
             val sliceDim = if (handle == null) -1 else Q.X_2.`$SwitchMap$M$V_2`[handle.ordinal]
             if (sliceDim != -1) {
-              // start and end handles use the packed start, the cursor uses the packed end
+              // the cursor and the start handle use the packed start, the end handle uses the packed end
               val packed = if (sliceDim != 1 && sliceDim != 2) {
                 // Any value other than 1, 2 or 3 throws.
                 if (sliceDim != 3) {
@@ -451,22 +454,22 @@ class SwitchLambda : Lambda<Any?>, Function0<Any?> {
         return q0.d_2(9205357640488583168L)
       }
       27 -> {
-        val viewModelStore = ((payload as PanelOwnerProducer).invoke() as ViewModelStoreOwner).viewModelStore
+        val viewModelStore = ((payload as ViewModelStoreFactory).invoke() as ViewModelStoreOwner).viewModelStore
         val fragment = target as EditorPanelFragment
-        return o6.l_2.K(BackgroundViewModel::class, viewModelStore, fragment.defaultViewModelCreationExtras, V9.m_2.r(fragment))
+        return resolveViewModel(BackgroundViewModel::class, viewModelStore, extras = fragment.defaultViewModelCreationExtras, scope = fragment.getKoinScope())
       }
       28 -> {
-        val viewModelStore = ((payload as PanelOwnerProducer).invoke() as ViewModelStoreOwner).viewModelStore
+        val viewModelStore = ((payload as ViewModelStoreFactory).invoke() as ViewModelStoreOwner).viewModelStore
         val fragment = target as EditorPanelFragment
-        return o6.l_2.K(EditorControlsViewModel::class, viewModelStore, fragment.defaultViewModelCreationExtras, V9.m_2.r(fragment))
+        return resolveViewModel(EditorControlsViewModel::class, viewModelStore, extras = fragment.defaultViewModelCreationExtras, scope = fragment.getKoinScope())
       }
       else -> {
         // Every kind not matched above, including 29 and negative values, ends here.
         val activity = target as AssetPickerActivity
         val viewModelStore = activity.viewModelStore
-        val extras = (payload as ExtrasProducer).invoke() as n2.b_2
-        val scope = V9.m_2.r(activity)
-        return o6.l_2.J(AssetPickerViewModel::class, viewModelStore, null, extras, null, scope, null)
+        val extras = (payload as ExtrasProducer).invoke() as CreationExtras
+        val scope = activity.getKoinScope()
+        return resolveViewModel(AssetPickerViewModel::class, viewModelStore, null, extras, null, scope, null)
       }
     }
   }

@@ -18,7 +18,15 @@ import app.state.StepIdle
 import app.state.StepNoNetwork
 import app.state.StepState
 import app.subscription.BaseToolViewModel
-import app.util.AppUtils
+import app.util.isNetworkAvailable
+import app.account.requestObjectScan
+import ixvelio.app.remove.network.model.CustomResult
+import ixvelio.app.remove.network.model.ScanObjectModel
+import kotlinx.coroutines.withContext
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import java.io.ByteArrayOutputStream
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -135,7 +143,7 @@ internal class RemoveObjectViewModel(
         isManual: Boolean,
         superErase: Boolean
     ) {
-        kotlin.jvm.internal.l_2.l0(
+        EraseRequestLog(
             getImageUrl(),
             getMaskUrl(),
             selectedObjects,
@@ -153,7 +161,7 @@ internal class RemoveObjectViewModel(
         }
     }
 
-    override fun getToolName(): String = "remove_object"
+    override val toolName: String get() = "remove_object"
 
     override fun getBitmapHandler(): ImageUtils = repository
 
@@ -199,7 +207,7 @@ internal class RemoveObjectViewModel(
         // Objects already detected are reused and nothing is fetched.
         if (!cached.isNullOrEmpty()) return
 
-        if (!AppUtils.isNetworkAvailable(context)) {
+        if (!isNetworkAvailable(context)) {
             // Without a network, the step state changes and no request is started.
             setUiState(StepNoNetwork)
             return
@@ -208,5 +216,75 @@ internal class RemoveObjectViewModel(
         // Taken before launching, so the fetch is measured from the call, in milliseconds.
         val now = System.currentTimeMillis().toDouble()
         viewModelScope.launch { fetchObjectsAfter(now) }
+    }
+
+    /** Erase answers, taken one at a time into the history by observeResults. */
+    private val eraseResults = MutableSharedFlow<Pair<EraseObjectResponse, Pair<ArrayList<String>, BooleanArray>>>()
+
+    private suspend fun loadImage() {
+        val bitmap = withContext(dispatchers.io) {
+            repository.decodeSampledUri(getInputUri(), AppConfig.maxImageSize())
+        }
+        updatePreviewBitmap(bitmap)
+    }
+
+    /** After each finished erase, the edited image becomes the preview. */
+    private suspend fun observeEditorState() {
+        _stepState.collect { step ->
+            if (step != StepDone) return@collect
+            val url = getImageUrl().takeIf { it.isNotEmpty() } ?: return@collect
+            val bitmap = withContext(dispatchers.io) {
+                repository.downloadImage(url)?.let { repository.decodeSampledUri(it, AppConfig.maxImageSize()) }
+            }
+            updatePreviewBitmap(bitmap)
+        }
+    }
+
+    private suspend fun observeResults() {
+        eraseResults.collect { (response, request) ->
+            applyEraseResult(response, request.first, request.second[0], request.second[1])
+        }
+    }
+
+    private suspend fun runEraseRequest(
+        maskBitmap: Bitmap?,
+        restoreBitmap: Bitmap?,
+        selectedIds: List<String>,
+        isManual: Boolean,
+        superErase: Boolean
+    ) {
+        if (!isNetworkAvailable(context)) {
+            setUiState(StepNoNetwork)
+            return
+        }
+        val maskPart = maskBitmap?.let { mask ->
+            val bytes = ByteArrayOutputStream().also { mask.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+            MultipartBody.Part.createFormData("mask", "mask.png", bytes.toRequestBody("image/png".toMediaType()))
+        }
+        val result = eraseStore.safeApiCall {
+            eraseStore.api.eraseObject(sessionId, selectedIds.joinToString(","), maskPart)
+        }
+        if (result is CustomResult.Success) {
+            eraseResults.emit(result.data to (ArrayList(selectedIds) to booleanArrayOf(isManual, superErase)))
+        } else {
+            logD("RemoveObj: erase failed: $result")
+        }
+    }
+
+    /** Scans the preview for objects and keeps the session the scan opened. */
+    private suspend fun fetchObjectsAfter(startMillis: Double) {
+        val preview = previewBitmap.value ?: return
+        val file = withContext(dispatchers.io) {
+            repository.newTempFile().also { file ->
+                file.outputStream().use { preview.compress(Bitmap.CompressFormat.JPEG, 95, it) }
+            }
+        }
+        val model = ScanObjectModel().apply { setOriginalPreviewImage(file) }
+        val result = eraseStore.safeApiCall { eraseStore.requestObjectScan(model) }
+        if (result is CustomResult.Success) {
+            sessionId = result.data.sessionId
+            _viewState.update { it.copy(detectedObjects = result.data.objects.orEmpty()) }
+        }
+        logD("RemoveObj: scan took ${System.currentTimeMillis() - startMillis} ms")
     }
 }

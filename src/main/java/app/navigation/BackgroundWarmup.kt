@@ -6,8 +6,6 @@ import kotlinx.coroutines.withContext
 suspend fun SplashViewModel.warmUp() {
     // Runs on the IO dispatcher; the caller resumes only after this block returns.
     withContext(Dispatchers.IO) {
-        EraseUiState(
-            isLoading = true,
-        )()
+        checkPurchases()
     }
 }

@@ -2,12 +2,12 @@ package app.navigation;
 
 import onboarding.HomeLauncher;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import ixvelio.app.remove.screen.home.HomeComposeActivity;
 import ixvelio.app.remove.screen.splash.SplashScreenActivity;
 
-import functions2.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Deferred action that opens the home screen, forwarding the premium flag, and then closes the
@@ -26,9 +26,9 @@ public final class OpenHomeAction implements Function0 {
     public final Object invoke() {
         SplashScreenActivity splashScreenActivity = this.activity;
         int splashFlag = SplashScreenActivity.defaultFlag;
-        int homeStable = HomeComposeActivity.stable;
+        int homeStable = HomeComposeActivity.$stable;
         boolean openPremium = this.openPremium;
-        HomeLauncher.launch(splashScreenActivity, openPremium, null, null, 12);
+        HomeLauncher.launch(splashScreenActivity, openPremium, null, null);
         // Finishing after the launch takes the splash screen off the back stack, so Back from home
         // does not return to it.
         splashScreenActivity.finish();

@@ -2,27 +2,28 @@ package app.navigation;
 
 import F2.EZY.xvABwrAguI;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import prefs.PrefStore;
+import app.core.AppContextProvider;
 
-import coroutines.Continuation;
+import app.util.AppUtils;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
 
-import continuations.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import scope.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions2.SuspendFunction2;
+import kotlinx.coroutines.CoroutineScope;
 
-import result.Results;
+import kotlin.jvm.functions.Function2;
+
+import kotlin.ResultKt;
 
 import ixvelio.app.remove.IxveLioApplication;
 
-import storage.AppStorage;
 
-public final class SessionCounterAction extends SuspendLambda implements SuspendFunction2 {
+public final class SessionCounterAction extends SuspendLambda implements Function2 {
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         return new SessionCounterAction(2, continuation);
@@ -42,13 +43,13 @@ public final class SessionCounterAction extends SuspendLambda implements Suspend
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume value is rethrown here before any preference is written.
-        Results.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         IxveLioApplication ixveLioApplication = IxveLioApplication.instance;
         // Reads the stored counter, adds one and writes it back, so each run counts exactly one
         // session.
-        PrefStore.writeLong(AppStorage.preferences(), "SESSION_COUNTER", PrefStore.readLong(AppStorage.preferences(), "SESSION_COUNTER") + 1);
+        AppUtils.setLongPref(AppContextProvider.get(), "SESSION_COUNTER", AppUtils.getLongPref(AppContextProvider.get(), "SESSION_COUNTER") + 1);
         // Stores the current wall-clock time in milliseconds alongside the counter.
-        PrefStore.writeLong(AppStorage.preferences(), xvABwrAguI.GSWbzspBpv, System.currentTimeMillis());
+        AppUtils.setLongPref(AppContextProvider.get(), xvABwrAguI.GSWbzspBpv, System.currentTimeMillis());
         return Unit.INSTANCE;
     }
 

@@ -2,6 +2,8 @@ package app.navigation
 
 import androidx.lifecycle.viewModelScope
 import app.account.AppConfigProvider
+import app.core.AppContextProvider
+import app.util.getBooleanPref
 import com.google.firebase.FirebaseApp
 import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.coroutineScope
@@ -48,7 +50,7 @@ suspend fun SplashViewModel.splashFlow(activity: SplashScreenActivity) {
     }
 
     val app = IxveLioApplication.instance
-    val isOnboardingCompleted = getBooleanPref(AppContextProvider.instance(), "IS_ONBOARDING_SHOWN", false)
+    val isOnboardingCompleted = getBooleanPref(AppContextProvider.get(), "IS_ONBOARDING_SHOWN", false)
 
     // The onboarding branch is switched off and never runs.
     if (false) {
@@ -61,6 +63,6 @@ suspend fun SplashViewModel.splashFlow(activity: SplashScreenActivity) {
     val showAd = showSplashAd(activity)
 
     isSplashLoading.update { false }
-    // EditorUiState receives true only when no splash ad was chosen.
-    navigationState.update { EditorUiState(!showAd) }
+    // HomeRoute receives true only when no splash ad was chosen.
+    navigationState.update { HomeRoute(!showAd) }
 }

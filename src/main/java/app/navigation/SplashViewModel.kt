@@ -1,5 +1,6 @@
 package app.navigation
 
+import ads.AdsManager
 import android.content.Context
 import app.account.AccountRepository
 import app.account.Analytics
@@ -8,6 +9,7 @@ import app.account.BillingManager
 import app.account.ImageUtils
 import app.auth.IxveLioApi
 import app.subscription.SubscriptionViewModel
+import config.readConfig
 import com.android.billingclient.api.Purchase.PurchaseState
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -37,12 +39,12 @@ class SplashViewModel @Inject constructor(
 
     suspend fun checkPurchases() {
         // Returns without loading products when billing cannot connect.
-        if (!subscriptionRepository.ensureConnected()) return
+        if (!getSubscriptionRepository().ensureConnected()) return
 
-        subscriptionRepository.loadProducts()
+        getSubscriptionRepository().loadProducts()
 
         // Takes the first PURCHASED entry; a null list or no purchased entry passes null.
-        val activePurchase = purchases.first()?.find { it.purchaseState == PurchaseState.PURCHASED }?.let { it to null }
+        val activePurchase = getSubscriptionRepository().purchases.first()?.find { it.purchaseState == PurchaseState.PURCHASED }?.let { it to null }
 
         syncPurchaseState(activePurchase)
     }
@@ -52,7 +54,7 @@ class SplashViewModel @Inject constructor(
             return false
         }
         // Falls back to 50 percent and "inter" when ADS_CONFIG is not available.
-        val adsConfig = getConfig(AdsConfig::class.java, "ADS_CONFIG") ?: AdsConfig(50, "inter")
+        val adsConfig = AdsConfig::class.java.readConfig("ADS_CONFIG") ?: AdsConfig(50, "inter")
         // The range is inclusive, 101 values: at 50, rolls 0 to 50 pass, about 50.5%; at 100 the
         // ad always passes.
         val randomShowSplashAdPercent = (0..100).random()

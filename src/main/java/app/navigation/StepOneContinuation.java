@@ -1,6 +1,6 @@
 package app.navigation;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class StepOneContinuation extends ContinuationImpl {
     public SplashViewModel flow;
@@ -19,6 +19,6 @@ public final class StepOneContinuation extends ContinuationImpl {
         // Setting the sign bit marks this continuation as resumed, so checkPurchases continues its
         // saved state rather than starting over.
         this.label |= Integer.MIN_VALUE;
-        return SplashViewModel.checkPurchases(this.this$0, this);
+        return this.this$0.checkPurchases(this);
     }
 }

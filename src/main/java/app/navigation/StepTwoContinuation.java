@@ -1,6 +1,6 @@
 package app.navigation;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class StepTwoContinuation extends ContinuationImpl {
     public Object result;
@@ -18,6 +18,6 @@ public final class StepTwoContinuation extends ContinuationImpl {
         // The sign bit flags a resume, letting showSplashAd pick up from its saved label instead
         // of running from the start.
         this.label |= Integer.MIN_VALUE;
-        return SplashViewModel.showSplashAd(this.this$0, null, this);
+        return this.this$0.showSplashAd(null, this);
     }
 }

@@ -3,7 +3,6 @@ package app.subscription
 import Yd.bAK.aDxeJzB
 import actions.ResourceAction
 import ads.AdsManager
-import ads.webview.ActionHolder
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -16,12 +15,10 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.lifecycleScope
 import app.account.AppConfigProvider
-import app.dialog.ErrorDialogFragment
-import app.editor.input.MultiWrapper
-import app.remove.util.ErrorAction
 import app.remove.util.MultiModeDispatcher
 import app.editor.ViewStateCallback
-import core.AppContextProvider
+import app.core.AppContextProvider
+import dialog.MessageDialog
 import handlers.DismissHandler
 import imaging.UriBitmapUtils
 import kotlinx.coroutines.Dispatchers
@@ -29,12 +26,10 @@ import kotlinx.coroutines.launch
 import messages.MessageArg
 import payload.TagPayload
 import Xd.MessageDialogFragment
-import Xd.PassportHostActivity
 import Xd.PermissionDialogFragment
 import Xd.PermissionType
 import Xd.RateAppDialogFragment
 import popup.SaveImageDialogFragment
-import Xd.SettingsHostActivity
 import ixvelio.app.remove.R
 import ixvelio.app.remove.data.SaveImageResult
 import ixvelio.app.remove.screen.aiart.AiArtActivity
@@ -54,9 +49,10 @@ import state.ImageSelectedState
 import state.ImageUri
 import state.NoError
 import tracking.AnalyticsProvider
-import util.getPrefBoolean
-import util.hideSomeGoogleFeatures
-import util.vibrate
+import app.util.getBooleanPref
+import app.util.hideSomeGoogleFeatures
+import app.util.refreshConfig
+import app.util.vibrate
 
 /**
  * Base for editor screens. Most dialogs go through dialogQueue so that showing a new one can close
@@ -66,7 +62,7 @@ abstract class BaseActivity : AppCompatActivity() {
     var loadingDialog: MessageDialogFragment? = null
     var saveImageDialog: SaveImageDialogFragment? = null
     var networkErrorDialog: PermissionDialogFragment? = null
-    var alertDialog: SettingsHostActivity? = null
+    var alertDialog: MessageDialog? = null
     var isSampleImage: Boolean = false
 
     /**
@@ -80,7 +76,7 @@ abstract class BaseActivity : AppCompatActivity() {
      * No locking. The first read must not race between threads; here it comes from main-thread
      * callbacks such as onResume.
      */
-    val viewModelLazy: Lazy<Any?> = lazy(
+    private val viewModelLazy: Lazy<Any?> = lazy(
         LazyThreadSafetyMode.NONE,
         VideoCommand(this, 1),
     )
@@ -88,7 +84,7 @@ abstract class BaseActivity : AppCompatActivity() {
     /**
      * Locked initialisation, so concurrent first reads still build a single instance.
      */
-    val editorStateLazy: Lazy<Any?> = lazy(
+    private val editorStateLazy: Lazy<Any?> = lazy(
         LazyThreadSafetyMode.SYNCHRONIZED,
         VideoCommand(this, 0),
     )
@@ -223,16 +219,16 @@ abstract class BaseActivity : AppCompatActivity() {
             R.string.cancel,
         ),
         okText: String = "OK",
-        onOk: (() -> Unit)?,
-        onCancel: (() -> Unit)? = null,
+        onYesClicked: (() -> Unit)?,
+        onNoClicked: (() -> Unit)? = null,
     ) {
-        alertDialog = SettingsHostActivity().apply {
+        alertDialog = MessageDialog().apply {
             this.title = title
             this.message = message
             this.cancelText = cancelText
             this.okText = okText
-            this.onOk = onOk
-            this.onCancel = onCancel
+            this.onOk = onYesClicked
+            this.onCancel = onNoClicked
         }
         alertDialog?.show(supportFragmentManager, "")
         dialogQueue.add(alertDialog)
@@ -250,10 +246,10 @@ abstract class BaseActivity : AppCompatActivity() {
         val title = errorState.getTitleRes()?.let { getString(it) } ?: ""
         val description = errorState.getMessageRes()?.let { getString(it) } ?: ""
         val tagPayload = TagPayload(errorState, this, onAction)
-        val errorAction = ErrorAction(errorState, this, onSubAction)
+        val errorAction = TagPayload(errorState, this, onSubAction)
         val iconRes = errorState.getIconRes()
 
-        val dialog = ErrorDialogFragment()
+        val dialog = MessageDialog()
         dialog.description = description
         dialog.title = title
         dialog.actionCallback = tagPayload
@@ -303,7 +299,7 @@ abstract class BaseActivity : AppCompatActivity() {
         val fwdPayload = MessageArg(this, buttonTextRes, errorType, onAction)
         val ltrParser = ResourceAction(this, textRes, 4)
         // Not added to dialogQueue, so dismissAllDialogs does not close it.
-        val adsManager = PassportHostActivity()
+        val adsManager = MessageDialog()
         adsManager.description = definedAction
         adsManager.title = title
         adsManager.primaryActionCallback = fwdPayload
@@ -326,7 +322,7 @@ abstract class BaseActivity : AppCompatActivity() {
         val goHomeAction: () -> Unit = ::onSavedImagedGoHome
         // Below STARTED nothing happens: no vibration, no analytics event, no dialog.
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
-            vibrate()
+            vibrate(this)
             Bundle()
             Bundle().apply {
                 putString("session_id", "")
@@ -334,9 +330,9 @@ abstract class BaseActivity : AppCompatActivity() {
                 AnalyticsProvider.get().logEvent("POPUP_SAVED_IMAGE_LAUNCH", this)
             }
             saveImageDialog = SaveImageDialogFragment().apply {
-                imageUri = result?.savedUri
+                imageUri = result?.uri
                 // The bitmap is decoded here, before the dialog is shown.
-                savedBitmap = UriBitmapUtils.getBitmapFromUri(AppContextProvider.getContext(), result?.savedUri)
+                savedBitmap = UriBitmapUtils.getBitmapFromUri(AppContextProvider.getContext(), result?.uri)
                 // The analytics source comes from the concrete subclass. Any screen not listed
                 // reports "restyle".
                 sourceTypes = when (this@BaseActivity) {
@@ -380,7 +376,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     open fun showRatingDialogIfNeeded() {
-        val isRated = getPrefBoolean(AppContextProvider.getContext(), "submitted_rating", false)
+        val isRated = getBooleanPref(AppContextProvider.getContext(), "submitted_rating", false)
         // Shown only while no rating has been submitted and hideSomeGoogleFeatures() is false.
         if (!isRated && !hideSomeGoogleFeatures()) {
             RateAppDialogFragment().show(supportFragmentManager, "RatingDialogFragment")
@@ -399,9 +395,8 @@ abstract class BaseActivity : AppCompatActivity() {
         return editorStateLazy.value as AdsManager
     }
 
-    open fun getViewModel(): SubscriptionViewModel {
-        return viewModelLazy.value as SubscriptionViewModel
-    }
+    open val viewModel: SubscriptionViewModel
+        get() = viewModelLazy.value as SubscriptionViewModel
 
     fun handleErrorState(errorState: ErrorState) {
         // Each branch closes tracked dialogs first. NoError only clears them.
@@ -453,7 +448,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 val title = versionConfig.title ?: getString(R.string.update_title)
                 val message = versionConfig.message ?: getString(R.string.update_desc)
                 val updateAction = MultiModeDispatcher(14, this, versionConfig.url)
-                val dialog = PassportHostActivity()
+                val dialog = MessageDialog()
                 dialog.description = message
                 dialog.title = title
                 dialog.primaryActionCallback = updateAction
@@ -472,14 +467,14 @@ abstract class BaseActivity : AppCompatActivity() {
                     val url: CharSequence = versionConfig.message ?: HtmlCompat.fromHtml(
                         getString(
                             R.string.new_update_desc,
-                            AppConfigProvider.getRemoteConfig().latestAppVersion ?: "",
+                            AppConfigProvider.getConfig().latestAppVersion ?: "",
                         ),
                         HtmlCompat.FROM_HTML_MODE_COMPACT,
                     )
-                    val uri = MultiWrapper(18, this, versionConfig.url)
-                    val laterAction = ActionHolder(this, 6)
+                    val uri = MultiModeDispatcher(14, this, versionConfig.url)
+                    val laterAction = DismissAction(this, 1)
                     val adsManager = DismissAction(this, 0)
-                    val dialog = PassportHostActivity()
+                    val dialog = MessageDialog()
                     dialog.description = url
                     dialog.title = title
                     dialog.primaryActionCallback = uri
@@ -491,13 +486,13 @@ abstract class BaseActivity : AppCompatActivity() {
                     dialog.show(supportFragmentManager, null)
                 } else {
                     lifecycle.coroutineScope.launch(Dispatchers.Main) {
-                        loadRemoteConfig(this@BaseActivity)
+                        refreshConfig()
                     }
                 }
             }
         } else {
             lifecycle.coroutineScope.launch(Dispatchers.Main) {
-                fetchVersionConfig(this@BaseActivity)
+                refreshConfig()
             }
         }
         onSetupViews()
@@ -515,11 +510,17 @@ abstract class BaseActivity : AppCompatActivity() {
         // Only screens that have a watermarkContainer refresh the flag, and they do so on every
         // resume.
         if (findViewById<View?>(R.id.watermarkContainer) != null) {
-            getViewModel().updateWatermarkFlag()
+            viewModel.updateWatermarkFlag()
         }
     }
 
     companion object {
         const val defaultFlags: Int = 0
     }
+
+    /** The metadata of the asset picked last, kept while the pick is processed. */
+    var assetMetadata: Map<String, Any?>? = null
+
+    /** Set once a picked image has been handed on for processing; a picker screen closes on it. */
+    val processingEvent = androidx.lifecycle.MutableLiveData<Unit>()
 }

@@ -42,14 +42,14 @@ abstract class BaseFragment : DialogFragment(), LoadingListener {
      * recreated. UI state is observed only under a BaseActivity host.
      */
     open fun observeViewModel() {
-        getViewModel().eventFlow.collectFlow(
+        getViewModel().dialog.collectFlow(
             viewLifecycleOwner,
             Lifecycle.State.STARTED,
             ActionLambda(this, 13),
         )
         val baseActivity = activity as? BaseActivity
         if (baseActivity != null) {
-            getViewModel().uiStateFlow.collectInLifecycle(
+            getViewModel().sideEffect.collectInLifecycle(
                 viewLifecycleOwner,
                 ViewStateCallback(13, this, baseActivity),
             )
@@ -60,5 +60,12 @@ abstract class BaseFragment : DialogFragment(), LoadingListener {
         super.onViewCreated(view, bundle)
         // viewLifecycleOwner is only available once the view exists, so this cannot run earlier.
         observeViewModel()
+    }
+
+    /** A subclass's set-up of its views and launchers. */
+    open fun onInitialize() {
+    }
+
+    open fun initViews() {
     }
 }

@@ -10,7 +10,7 @@ import app.auth.IxveLioApi
 import app.account.AppConfigProvider
 import app.account.BillingManager
 import app.account.ImageUtils
-import app.billing.BillingPlan
+import billing.ProductDetailsHolder
 import app.core.AppContextProvider
 import app.dialog.DialogState
 import app.time.PeriodUtils
@@ -25,8 +25,18 @@ import app.ui.IdleState
 import app.ui.NetworkErrorDialog
 import app.ui.ServerOutageDialog
 import app.ui.UiState
-import app.util.AppUtils
-import app.util.LogService
+import app.util.getBooleanPref
+import app.util.isSubscribedBlocking
+import app.util.isWatermarkEnabled
+import app.util.setActiveSubscriptionSuspend
+import app.util.setBooleanPref
+import app.util.setEnabledSuspend
+import app.util.setFirebaseJwtToken
+import app.util.setLongPref
+import app.util.setPurchasedSuspend
+import app.util.setStringPref
+import app.util.setSubscribeExpireDate
+import app.util.unboxOrFalse
 import ixvelio.app.remove.data.DailyLimitUsageConfig
 import ixvelio.app.remove.data.SaveCounter
 import ixvelio.app.remove.network.model.CustomResult
@@ -47,6 +57,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.Calendar
 import java.util.Date
+import timber.log.Timber
 
 open class SubscriptionViewModel(
     private val bitmapHandler: ImageUtils,
@@ -69,8 +80,8 @@ open class SubscriptionViewModel(
     var saveCounter: SaveCounter? = null
 
     private val isWatermarkEnabled: MutableStateFlow<Boolean> = MutableStateFlow(
-        AppUtils.unboxOrFalse(AppConfigProvider.getConfig().enableWaterMark) &&
-            AppConfigProvider.isWatermarkAvailable() && AppUtils.isWatermarkEnabled() && !AppUtils.getBooleanPref(
+        AppConfigProvider.getConfig().enableWaterMark.unboxOrFalse() &&
+            AppConfigProvider.isWatermarkAvailable() && isWatermarkEnabled() && !getBooleanPref(
             AppContextProvider.getContext(),
             "disable_watermark_by_watch_ads",
             false
@@ -88,7 +99,7 @@ open class SubscriptionViewModel(
 
     private fun isDailyLimitReached(featureType: String): Boolean {
         val counter = saveCounter
-        if (AppUtils.isSubscribedBlocking() || counter == null) return false
+        if (isSubscribedBlocking() || counter == null) return false
         val limit = _dailyLimitConfig.getCounter(featureType) ?: return false
         return counter.getCounter(featureType) >= limit
     }
@@ -128,7 +139,7 @@ open class SubscriptionViewModel(
         _dialog.send(ErrorDialog(command, null, cause))
     }
 
-    private suspend fun handleErrorResult(error: CustomResult.Error) {
+    suspend fun handleErrorResult(error: CustomResult.Error) {
         val dialog: DialogEvent = when (error.errorCode) {
             1400 -> GeneralErrorDialog()
             1500 -> ServerOutageDialog()
@@ -148,7 +159,7 @@ open class SubscriptionViewModel(
         }
     }
 
-    open fun onSubscriptionStatus(purchaseToBillingPlans: List<Pair<Purchase?, BillingPlan?>>) {
+    open fun onSubscriptionStatus(purchaseToBillingPlans: List<Pair<Purchase?, ProductDetailsHolder?>>) {
         viewModelScope.launch {
             syncPurchaseState(
                 purchaseToBillingPlans.firstOrNull { (purchase, _) ->
@@ -165,52 +176,52 @@ open class SubscriptionViewModel(
     open fun getSubscriptionRepository(): BillingManager = subscriptionRepository
 
     fun updateWatermarkFlag() {
-        isWatermarkEnabled.value = (AppUtils.unboxOrFalse(AppConfigProvider.getConfig().enableWaterMark) &&
-            AppConfigProvider.isWatermarkAvailable() && AppUtils.isWatermarkEnabled() &&
-            !AppUtils.getBooleanPref(
+        isWatermarkEnabled.value = (AppConfigProvider.getConfig().enableWaterMark.unboxOrFalse() &&
+            AppConfigProvider.isWatermarkAvailable() && isWatermarkEnabled() &&
+            !getBooleanPref(
                 AppContextProvider.getContext(),
                 "disable_watermark_by_watch_ads",
                 false
             ))
     }
 
-    private suspend fun syncPurchaseState(result: Pair<Purchase?, BillingPlan?>?) {
+    protected suspend fun syncPurchaseState(result: Pair<Purchase?, ProductDetailsHolder?>?) {
         val hasPurchase = result?.run {
             return@run true
         } ?: false
 
-        if (AppUtils.isSubscribedBlocking() != hasPurchase) {
-            AppUtils.setLongPref(AppContextProvider.getContext(), "ACCESS_TOKEN_EXPIRED_AT", 0)
+        if (isSubscribedBlocking() != hasPurchase) {
+            setLongPref(AppContextProvider.getContext(), "ACCESS_TOKEN_EXPIRED_AT", 0)
         }
 
-        if (!AppUtils.isSubscribedBlocking() && hasPurchase) {
-            AppUtils.setActiveSubscriptionSuspend(true)
+        if (!isSubscribedBlocking() && hasPurchase) {
+            setActiveSubscriptionSuspend(true)
         }
 
         if (!hasPurchase) {
-            AppUtils.setActiveSubscriptionSuspend(false)
+            setActiveSubscriptionSuspend(false)
         }
 
-        AppUtils.setPurchasedSuspend(hasPurchase)
+        setPurchasedSuspend(hasPurchase)
 
-        LogService.d("Premium Plan status activated? :${result != null}")
+        Timber.d("Premium Plan status activated? :${result != null}")
 
-        AppUtils.setBooleanPref(
-            AppContextProvider.getContext(), "IS_LIFETIME", AppUtils.unboxOrFalse(result?.second?.isLifetime)
+        setBooleanPref(
+            AppContextProvider.getContext(), "IS_LIFETIME", result?.second?.isLifetime.unboxOrFalse()
         )
-        AppUtils.setStringPref(
+        setStringPref(
             AppContextProvider.getContext(), "SUBSCRIPTION_TYPE", result?.second?.subscriptionType ?: ""
         )
 
-        AppUtils.setStringPref(
+        setStringPref(
             AppContextProvider.getContext(),
             "PRODUCT_ID",
             result?.first?.products?.firstOrNull() ?: (result?.first?.skus?.firstOrNull() ?: "")
         )
-        AppUtils.setStringPref(
+        setStringPref(
             AppContextProvider.getContext(), "PURCHASE_TOKEN", result?.first?.purchaseToken ?: ""
         )
-        AppUtils.setStringPref(
+        setStringPref(
             AppContextProvider.getContext(), "ORDER_ID", result?.first?.orderId ?: ""
         )
 
@@ -219,7 +230,7 @@ open class SubscriptionViewModel(
         val url =
             "https://play.google.com/store/account/subscriptions?sku=%s&package=%s"
                 .format(productId, packageName)
-        AppUtils.setStringPref(
+        setStringPref(
             AppContextProvider.getContext(), "SUBSCRIPTION_MANAGEMENT_URL", url
         )
 
@@ -234,7 +245,7 @@ open class SubscriptionViewModel(
                 calendar.add(Calendar.HOUR, expectedPeriod.hours)
                 calendar.add(Calendar.MINUTE, expectedPeriod.minutes)
                 val expireTimeMillis = calendar.timeInMillis
-                AppUtils.setLongPref(AppContextProvider.getContext(), "SUBSCRIPTION_EXPIRED_AT", expireTimeMillis)
+                setLongPref(AppContextProvider.getContext(), "SUBSCRIPTION_EXPIRED_AT", expireTimeMillis)
                 val timeLeftUntilExpiry = calendar.timeInMillis - System.currentTimeMillis()
                 if (timeLeftUntilExpiry > 0) {
                     viewModelScope.launch {
@@ -249,10 +260,10 @@ open class SubscriptionViewModel(
             return
         }
         // With an active purchase the separate Firebase sign-in session and its stored token are reset
-        FirebaseAuth.getInstance(FirebaseApp.getInstance("sign_in_firebase")).b()
-        AppUtils.setEnabledSuspend(false)
-        AppUtils.setSubscribeExpireDate(0)
-        AppUtils.setFirebaseJwtToken("")
+        FirebaseAuth.getInstance(FirebaseApp.getInstance("sign_in_firebase")).signOut()
+        setEnabledSuspend(false)
+        setSubscribeExpireDate(0)
+        setFirebaseJwtToken("")
     }
 
     fun setActiveFlag(active: Boolean) {

@@ -29,6 +29,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.core.AppContextProvider
 import app.editor.editorDataStore
 import app.subscription.BaseActivity
@@ -43,6 +44,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.tasks.await
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import ixvelio.app.remove.IxveLioApplication
@@ -207,7 +209,7 @@ fun LifecycleOwner.launchOnLifecycle(block: () -> Unit) {
     }
 }
 
-fun create(): RotateAnimation {
+fun createRotateAnimation(): RotateAnimation {
     // Pivots on the view's centre and makes one full turn every 700 ms, repeating forever.
     val rotate = RotateAnimation(
         0f, 360f,
@@ -289,3 +291,20 @@ fun View.doOnLayout(block: (view: View) -> Unit) {
         }
     })
 }
+
+val HAS_PURCHASED_KEY = booleanPreferencesKey("has_purchased")
+
+suspend fun setPurchasedSuspend(isPurchased: Boolean) {
+    AppContextProvider.get().editorDataStore.edit { it[HAS_PURCHASED_KEY] = isPurchased }
+}
+
+fun setBackgroundState(isInBackground: Boolean) {
+    setBooleanPref(AppContextProvider.get(), "is_in_background", isInBackground)
+}
+
+/** Fetches the remote config and activates it; true when new values were activated. */
+suspend fun refreshConfig(): Boolean =
+    FirebaseRemoteConfig.getInstance().fetchAndActivate().await()
+
+/** Whether the config hides the features that lead to Google Play, such as the rating prompt. */
+fun hideSomeGoogleFeatures(): Boolean = FirebaseRemoteConfig.getInstance().getBoolean("HIDE_SOME_GOOGLE_FEATURES")

@@ -1,6 +1,6 @@
 package minebex.ui
 
-import app.subscription.BaseActivity
+import collage.CollageItem
 import kotlinx.coroutines.flow.FlowCollector
 import ixvelio.app.remove.screen.minebex.MineBexActivity
 import ixvelio.app.remove.screen.minebex.bottommenu.MineBexMainMenuView
@@ -14,7 +14,7 @@ class StateCollector(val activity: MineBexActivity, val kind: Int) : FlowCollect
     override suspend fun emit(value: Any?) {
         when (kind) {
             0 -> (activity.binding.mainMenu as MineBexMainMenuView).layoutMenu.setTemplateUiState(uiState = value as LayoutUiState)
-            1 -> (activity.binding.canvas as MineBexCanvasView).setCollageData(items = value as List<CollageImage>)
+            1 -> (activity.binding.canvasView as MineBexCanvasView).setCollageData(collageItems = value as List<CollageItem>)
             else -> when (val state = value as SaveUiState) {
                 is MergeCoordinator -> {
                     activity.dismissLoading()
@@ -26,10 +26,9 @@ class StateCollector(val activity: MineBexActivity, val kind: Int) : FlowCollect
                 FramedStream     -> activity.showLoading("")
                 is SaveResultState -> {
                     activity.dismissLoading()
-                    BaseActivity.showSaveImageDialog(
-                        activity = activity,
-                        path     = state.result,
-                        openBlock = { activity.openSavedImage(state.result) },
+                    activity.showSaveImageDialog(
+                        result = state.result,
+                        onSave = { _, _ -> activity.openSavedImage(state.result) },
                     )
                     activity.viewModel.sendEvent(ResetRequest)
                 }

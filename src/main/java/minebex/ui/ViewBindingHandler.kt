@@ -3,6 +3,8 @@ package minebex.ui
 import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
+import androidx.viewbinding.ViewBindings
+import collage.ModalDialog
 import com.airbnb.lottie.LottieAnimationView
 import overlay.LottieOverlayBinding
 import ixvelio.app.remove.screen.minebex.MineBexActivity
@@ -18,12 +20,13 @@ class ViewBindingHandler(val activity: MineBexActivity, val kind: Int) : (Any?) 
                 val view = input as View
                 // Both child views must be present before the binding is created
                 var id = 2131362005
-                val button = com.facebook.appevents.j_2.m(id, view) as Button?
+                val button = ViewBindings.findChildViewById<Button>(view, id)
                 if (button != null) {
                     id = 2131362363
-                    if ((com.facebook.appevents.j_2.m(id, view) as LottieAnimationView?) != null) {
+                    val lottieView = ViewBindings.findChildViewById<LottieAnimationView>(view, id)
+                    if (lottieView != null) {
                         val root = view as LinearLayout
-                        val binding = LottieOverlayBinding(21)
+                        val binding = LottieOverlayBinding(root, button, lottieView)
                         root.setOnClickListener(ModalDialog(0))
                         button.setOnClickListener(ActionClickListener(activity = activity, kind = 1))
                         return binding

@@ -216,4 +216,30 @@ data class Purchase(val originalJson: String, val signature: String) {
             val ids = json.optJSONArray("productIds") ?: return listOfNotNull(json.optString("productId").ifEmpty { null })
             return List(ids.length()) { ids.getString(it) }
         }
+
+    /** The product ids as the older API named them. */
+    val skus: List<String>
+        get() = products
+
+    /** PURCHASED, or PENDING when the JSON's state is 4. */
+    val purchaseState: Int
+        get() = if (JSONObject(originalJson).optInt("purchaseState", 1) != 4) PurchaseState.PURCHASED else PurchaseState.PENDING
+
+    val purchaseToken: String
+        get() = JSONObject(originalJson).let { it.optString("token", it.optString("purchaseToken")) }
+
+    val orderId: String?
+        get() = JSONObject(originalJson).optString("orderId").ifEmpty { null }
+
+    val packageName: String
+        get() = JSONObject(originalJson).optString("packageName")
+
+    val purchaseTime: Long
+        get() = JSONObject(originalJson).optLong("purchaseTime")
+
+    object PurchaseState {
+        const val UNSPECIFIED_STATE = 0
+        const val PURCHASED = 1
+        const val PENDING = 2
+    }
 }

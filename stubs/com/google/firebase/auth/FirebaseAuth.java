@@ -24,4 +24,17 @@ public class FirebaseAuth {
     public FirebaseUser getCurrentUser() {
         return currentUser;
     }
+
+    public void signOut() {
+        currentUser = null;
+    }
+
+    /** Told of the signed-in state when it is added, as Firebase does on registration. */
+    public interface AuthStateListener {
+        void onAuthStateChanged(FirebaseAuth auth);
+    }
+
+    public void addAuthStateListener(AuthStateListener listener) {
+        listener.onAuthStateChanged(this);
+    }
 }

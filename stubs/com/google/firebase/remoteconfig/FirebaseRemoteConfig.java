@@ -81,4 +81,9 @@ public class FirebaseRemoteConfig {
         // No fetch has happened: the real API reports -1 until the first successful fetch.
         return new FirebaseRemoteConfigInfo(-1L);
     }
+
+    /** Fetches and activates: with no server nothing is fetched, so nothing new is activated. */
+    public Task<Boolean> fetchAndActivate() {
+        return Tasks.forResult(false);
+    }
 }

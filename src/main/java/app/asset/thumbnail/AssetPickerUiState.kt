@@ -9,4 +9,5 @@ data class AssetPickerUiState(
     val config: AssetPickerConfig,
     val recentItems: List<AssetItem> = emptyList(),
     val albums: List<AssetAlbum> = emptyList(),
+    val isSelectionCompleted: Boolean = false,
 )

@@ -4,24 +4,35 @@ import android.graphics.Shader
 import android.view.View
 import android.view.inputmethod.BaseInputConnection
 import android.view.inputmethod.InputMethodManager
-import androidx.compose.runtime.O0_2
+import androidx.activity.ComponentActivity
+import androidx.activity.OnBackPressedDispatcher
+import androidx.compose.animation.core.VectorConverter
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.Z_2
-import androidx.compose.runtime.a1_2
 import androidx.compose.runtime.o_2
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.node.invalidateDraw
+import androidx.compose.ui.node.invalidateMeasurement
+import androidx.compose.ui.node.invalidateSemantics
 import app.erase.RemoveObjectViewModel
 import category.TemplateCategoryHost
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.airbnb.epoxy.Y_2
 import com.airbnb.epoxy.paging3.PagedListEpoxyController
 import com.airbnb.epoxy.paging3.PagingDataEpoxyController
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
 import data.AssetRepository
 import data.EditorRepository
 import editor.EditorComponent
 import Xd.EditorHostActivity
 import premium.PremiumOfferHost
 import premium.PremiumPlanHost
-import premium.PremiumPlanViewModel
-import removebg.RemoveBackgroundEditorViewModel
+import premium.PremiumViewModel
+import editor.RemoveBackgroundEditorViewModel
 import restoration.RestorationDetailFragment
 import restoration.RestorationPreviewFragment
 import restoration.SettingsViewModel
@@ -46,6 +57,7 @@ class ProvidersLambda(@JvmField val field: Any, @JvmField val arity: Int) : Func
     // The second argument is not kept; this always builds case 20.
     constructor(source: o_2, extra: Z_2) : this(source, 20)
 
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): Any? {
         // Any arity outside 0 to 28 falls through to the else branch, which treats field as
         // f1.p_2.
@@ -54,31 +66,31 @@ class ProvidersLambda(@JvmField val field: Any, @JvmField val arity: Int) : Func
                 val activity = field as RestyleActivity
                 val viewModelStore = activity.viewModelStore
                 val creationExtras = activity.defaultViewModelCreationExtras
-                val scope = V9.m_2.r(activity)
+                val scope = activity.getKoinScope()
                 // Each view model is obtained with the activity's own store, default creation
                 // extras and scope. Cases 22, 19, 18, 13 and 8 repeat this pattern with other
                 // classes.
-                o6.l_2.J(PaywallViewModel::class, viewModelStore, null, creationExtras, null, scope, null)
+                resolveViewModel(PaywallViewModel::class, viewModelStore, null, creationExtras, null, scope, null)
             }
             27 -> {
                 val span = field as e1.b_2
                 var shader: Shader? = null
                 // 9205357640488583168L marks an unspecified size
-                if (((span.c as O0_2).value as q0.g_2).a != 9205357640488583168L) {
+                if (((span.c as MutableState<*>).value as Size) != Size.Unspecified) {
                     val sizeState = span.c
-                    if (!q0.g_2.f(((sizeState as O0_2).value as q0.g_2).a)) {
-                        val size = ((sizeState as O0_2).value as q0.g_2).a
-                        shader = span.a.b(size)
+                    if (!((sizeState as MutableState<*>).value as Size).isEmpty()) {
+                        val size = (sizeState as MutableState<*>).value as Size
+                        shader = span.a.createShader(size)
                     }
                 }
                 shader
             }
             26 -> {
-                (field as e.E_2).d()
+                (field as OnBackPressedDispatcher).onBackPressed()
                 Unit
             }
             25 -> {
-                (field as e.o_2).reportFullyDrawn()
+                (field as ComponentActivity).reportFullyDrawn()
                 Unit
             }
             24 -> {
@@ -96,8 +108,8 @@ class ProvidersLambda(@JvmField val field: Any, @JvmField val arity: Int) : Func
                 val viewModelStore = activity.viewModelStore
                 val creationExtras = activity.defaultViewModelCreationExtras
 
-                val scope = V9.m_2.r(activity)
-                o6.l_2.J(SettingsViewModel::class, viewModelStore, null, creationExtras, null, scope, null)
+                val scope = activity.getKoinScope()
+                resolveViewModel(SettingsViewModel::class, viewModelStore, null, creationExtras, null, scope, null)
             }
             21 -> {
                 // The cast only checks the receiver type. Each call returns a new Y_2 that is not
@@ -111,15 +123,15 @@ class ProvidersLambda(@JvmField val field: Any, @JvmField val arity: Int) : Func
                 val activity = field as RemoveObjectActivity
                 val viewModelStore = activity.viewModelStore
                 val creationExtras = activity.defaultViewModelCreationExtras
-                val scope = V9.m_2.r(activity)
-                o6.l_2.J(RemoveObjectViewModel::class, viewModelStore, null, creationExtras, null, scope, null)
+                val scope = activity.getKoinScope()
+                resolveViewModel(RemoveObjectViewModel::class, viewModelStore, null, creationExtras, null, scope, null)
             }
             18 -> {
                 val activity = field as RemoveBackgroundActivity
                 val viewModelStore = activity.viewModelStore
                 val creationExtras = activity.defaultViewModelCreationExtras
-                val scope = V9.m_2.r(activity)
-                o6.l_2.J(RemoveBackgroundEditorViewModel::class, viewModelStore, null, creationExtras, null, scope, null)
+                val scope = activity.getKoinScope()
+                resolveViewModel(RemoveBackgroundEditorViewModel::class, viewModelStore, null, creationExtras, null, scope, null)
             }
             17 -> {
                 val result = (field as EditorHostActivity)
@@ -128,7 +140,7 @@ class ProvidersLambda(@JvmField val field: Any, @JvmField val arity: Int) : Func
             16 -> {
                 // The repository is looked up from the scope of the given host, not created here.
                 // Case 9 does the same for AssetRepository.
-                val result = V9.m_2.r(field as EditorComponent).a(null, EditorRepository::class, null)
+                val result = (field as EditorComponent).getKoinScope().get<EditorRepository>(EditorRepository::class, null, null)
                 result
             }
             15 -> {
@@ -143,27 +155,27 @@ class ProvidersLambda(@JvmField val field: Any, @JvmField val arity: Int) : Func
                 val activity = field as PremiumPlanActivity
                 val viewModelStore = activity.viewModelStore
                 val creationExtras = activity.defaultViewModelCreationExtras
-                val scope = V9.m_2.r(activity)
-                o6.l_2.J(PremiumPlanViewModel::class, viewModelStore, null, creationExtras, null, scope, null)
+                val scope = activity.getKoinScope()
+                resolveViewModel(PremiumViewModel::class, viewModelStore, null, creationExtras, null, scope, null)
             }
             12 -> {
                 val result = (field as h1.c_2).n0(125)
                 result
             }
             11 -> {
-                J0.g_2.g(field as V.b_2)
+                (field as V.b_2).invalidateDraw()
                 Unit
             }
             10 -> {
                 val holder = field as V.a_2
                 // The same state is read and then written, so each call flips the flag. Two calls
                 // restore the original value.
-                val toggled = !((holder.j as O0_2).value as Boolean)
-                (holder.j as O0_2).value = toggled
+                val toggled = !((holder.j as MutableState<Any?>).value as Boolean)
+                (holder.j as MutableState<Any?>).value = toggled
                 Unit
             }
             9 -> {
-                val result = V9.m_2.r(field as AssetPickerActivity).a(null, AssetRepository::class, null)
+                val result = (field as AssetPickerActivity).getKoinScope().get<AssetRepository>(AssetRepository::class, null, null)
                 result
             }
             8 -> {
@@ -171,12 +183,12 @@ class ProvidersLambda(@JvmField val field: Any, @JvmField val arity: Int) : Func
                 val viewModelStore = activity.viewModelStore
                 val creationExtras = activity.defaultViewModelCreationExtras
 
-                val scope = V9.m_2.r(activity)
-                o6.l_2.J(TextViewModel::class, viewModelStore, null, creationExtras, null, scope, null)
+                val scope = activity.getKoinScope()
+                resolveViewModel(TextViewModel::class, viewModelStore, null, creationExtras, null, scope, null)
             }
             7 -> {
-                val converter = Q.F_2.a
-                val result = q0.d_2(((field as a1_2).value as q0.d_2).a)
+                val converter = Offset.VectorConverter
+                val result = (field as State<*>).value as Offset
                 result
             }
             6 -> {
@@ -187,9 +199,9 @@ class ProvidersLambda(@JvmField val field: Any, @JvmField val arity: Int) : Func
                 val node = field as P.h_2
                 // D is cleared before the three calls that follow. This case always returns true.
                 node.D = null
-                Pc.l_2.V(node)
-                J0.g_2.h(node)
-                J0.g_2.g(node)
+                node.invalidateSemantics()
+                node.invalidateMeasurement()
+                node.invalidateDraw()
                 true
             }
             4 -> {
@@ -197,14 +209,14 @@ class ProvidersLambda(@JvmField val field: Any, @JvmField val arity: Int) : Func
                 result
             }
             3 -> {
-                val result = (field as PagingDataEpoxyController)
+                val result = (field as PagingDataEpoxyController<*>)
                 // The controller is used only for its rebuild request, and Unit is returned
                 // instead of it. Case 2 matches this.
                 result.requestModelBuild()
                 Unit
             }
             2 -> {
-                val result = (field as PagedListEpoxyController)
+                val result = (field as PagedListEpoxyController<*>)
                 result.requestModelBuild()
 
                 Unit

@@ -1,3 +1,5 @@
+@file:JvmName("EditorUtils")
+
 package app.editor.util
 
 import A.D0_2
@@ -5,7 +7,8 @@ import H.q_2
 import J0.y0_2
 import Pc.e_2
 import Pc.l_2
-import U0.H_2
+import androidx.compose.ui.text.style.TextGeometricTransform
+import androidx.compose.ui.util.lerp
 import Vc.G_2
 import adjustment.AdjustmentDefaults
 import android.content.ContentResolver
@@ -19,6 +22,25 @@ import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Bundle
 import android.text.SegmentFinder
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
+import androidx.lifecycle.DEFAULT_ARGS_KEY
+import androidx.lifecycle.SAVED_STATE_REGISTRY_OWNER_KEY
+import androidx.lifecycle.VIEW_MODEL_STORE_OWNER_KEY
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.MutableCreationExtras
+import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
+import androidx.savedstate.SavedStateRegistryOwner
+import app.ui.helpers.isHardwareConfig
+import app.ui.helpers.lenientFormat
+import coil.decode.DecodeUtils
+import coil.size.Scale
+import coil.size.pxOrElse
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Job
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.Spanned
@@ -64,10 +86,10 @@ import java.io.PrintWriter
 import java.io.StringWriter
 import java.util.Collections
 import java.util.Locale
-import jc.s_2
-import kotlin.jvm.internal.I_2
+import kotlin.reflect.KType
+import kotlin.reflect.KTypeProjection
+import kotlin.reflect.KVariance
 import kotlin.math.roundToInt
-import menu.EditorMenuItem
 import ixvelio.app.remove.melvovan.data.template.AspectRatio
 import ixvelio.app.remove.melvovan.data.template.Concept
 import ixvelio.app.remove.melvovan.data.template.Image
@@ -75,6 +97,7 @@ import ixvelio.app.remove.melvovan.data.template.Position
 import ixvelio.app.remove.melvovan.screen.editor.common.LayerTransformInfo
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuBackgroundItem
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuImageItem
+import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuItem
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuTextItem
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.adjustment.AdjustmentItem
 import ixvelio.app.remove.melvovan.screen.editor.main.model.LayerAdjust
@@ -99,16 +122,16 @@ var enabled: Boolean = false
 @JvmField
 var coppaRequired: Boolean = false
 
-suspend fun joinAll(jobs: List<nc.k0_2>) {
+suspend fun joinAll(jobs: List<Job>) {
     for (job in jobs) {
-        job.m()
+        job.join()
     }
 }
 
-fun lerpRect(start: f1.r_2, stop: f1.r_2, fraction: Float): f1.r_2 =
-    f1.r_2(
-        H_2.c(start.a, stop.a, fraction),
-        H_2.c(start.b, stop.b, fraction)
+fun lerpRect(start: TextGeometricTransform, stop: TextGeometricTransform, fraction: Float): TextGeometricTransform =
+    TextGeometricTransform(
+        lerp(start.scaleX, stop.scaleX, fraction),
+        lerp(start.skewX, stop.skewX, fraction)
     )
 
 fun List<LayerAdjust>.toAdjustmentItems(): List<AdjustmentItem> {
@@ -304,18 +327,18 @@ fun RemovedImageData.toObjectConcept(templateAspectRatio: AspectRatio): Concept 
     return Concept(conceptId, image, null, label, null, Position(), true, true)
 }
 
-fun createSavedStateExtras(bundle: Bundle, owner: androidx.lifecycle.o0_2): n2.b_2? {
+fun createSavedStateExtras(bundle: Bundle, owner: ViewModelStoreOwner): CreationExtras? {
     // An empty bundle yields no extras at all.
     if (bundle.keySet().isEmpty()) {
         return null
     }
-    // If owner is not a U3.g_2, the cast throws and the function returns null instead.
+    // If owner is not a SavedStateRegistryOwner, the cast throws and the function returns null instead.
     return runCatching {
-        val extras = n2.d_2(0)
-        val map = extras.a
-        map[androidx.lifecycle.d0_2.c] = bundle
-        map[androidx.lifecycle.d0_2.b] = owner
-        map[androidx.lifecycle.d0_2.a] = owner as U3.g_2
+        val extras = MutableCreationExtras()
+        val map = extras
+        map[DEFAULT_ARGS_KEY] = bundle
+        map[VIEW_MODEL_STORE_OWNER_KEY] = owner
+        map[SAVED_STATE_REGISTRY_OWNER_KEY] = owner as SavedStateRegistryOwner
         extras
     }.getOrNull()
 }
@@ -333,7 +356,7 @@ fun RemovedImageData.toOriginConcept(templateAspectRatio: AspectRatio): Concept 
 
 fun checkArgument(argument: Any?, message: String, condition: Boolean) {
     if (!condition) {
-        throw A2.U(7, r4.g_2.r(message, argument), false)
+        throw A2.U(7, lenientFormat(message, argument), false)
     }
 }
 
@@ -346,7 +369,7 @@ fun visitScrollCandidates(node: R0.m_2, depth: Int, onCandidate: (Q0.j_2) -> Uni
             if (stack.c == 0) {
                 return
             }
-            val child = stack.k(stack.c - 1)
+            val child = stack.k(stack.c - 1)!!
             // Children are taken from the top of the stack, so traversal is depth-first.
             if (K0.l1_2.t(child)) continue
             val config = child.d
@@ -380,7 +403,7 @@ fun visitScrollCandidates(node: R0.m_2, onCandidate: (Q0.j_2) -> Unit) {
 
 @Composable
 fun MessageText(message: String) {
-    l6.j_2.f({}, l1.o_2(4)) {
+    Dialog({}, DialogProperties()) {
         Text(text = message)
     }
 }
@@ -417,7 +440,7 @@ fun EditorActionBar(
                     .wrapContentWidth()
                     .height(56.dp),
                 shape = RoundedCornerShape(4.dp),
-                colors = ButtonDefaults.buttonColors(containerColor = AppColors.aiAssistButton),
+                colors = ButtonDefaults.buttonColors(containerColor = Color(AppColors.Tertiary.toULong())),
                 contentPadding = PaddingValues(horizontal = 16.dp),
             ) {
                 Text(text = "AI Assist")
@@ -449,14 +472,14 @@ fun TryNowDialog(
         .build()
     // remember keeps one player per context across recompositions.
     val videoPlayer: ExoPlayer? = remember(context) {
-        val exoPlayer = A2.t_2(context).a()
-        kotlin.jvm.internal.l_2.c0(exoPlayer, uri)
-        exoPlayer.N()
-        exoPlayer.T(1)
+        val exoPlayer = ExoPlayer.Builder(context).build()
+        exoPlayer.setMediaItem(MediaItem.fromUri(uri))
+        exoPlayer.prepare()
+        exoPlayer.repeatMode = Player.REPEAT_MODE_ONE
         exoPlayer
     }
     videoPlayer!!
-    l6.j_2.f(onDismissRequest, l1.o_2(3)) {
+    Dialog(onDismissRequest, DialogProperties()) {
         Column {
             AndroidView(
                 factory = { viewContext ->
@@ -528,12 +551,12 @@ fun applyConfigurationOverride(wrapper: ContextThemeWrapper, configuration: Conf
     wrapper.applyOverrideConfiguration(configuration)
 }
 
-suspend fun <T> awaitAll(deferreds: List<nc.J_2<T>>): List<T> {
-    // An empty list returns at once without building nc.e_2.
+suspend fun <T> awaitAll(deferreds: List<Deferred<T>>): List<T> {
+    // An empty list returns at once without awaiting anything.
     if (deferreds.isEmpty()) {
         return emptyList()
     }
-    return nc.e_2(deferreds.toTypedArray()).a()
+    return kotlinx.coroutines.awaitAll(*deferreds.toTypedArray())
 }
 
 fun getAppInfo(): N4.v0_2 {
@@ -631,27 +654,27 @@ fun hasAppContext(): Boolean = appContext != null
 fun drawableToBitmap(
     drawable: Drawable,
     config: Bitmap.Config?,
-    size: I4.h_2,
-    scale: I4.g_2,
+    size: coil.size.Size,
+    scale: Scale,
     allowInexactSize: Boolean
 ): Bitmap {
     // Fast path: if the input drawable is already a bitmap, return it if possible.
     if (drawable is BitmapDrawable) {
         val bitmap = drawable.bitmap
-        // A null config, or one for which r4.g_2.q is true, counts as ARGB_8888. This is the same
+        // A null config, or a hardware one, counts as ARGB_8888. This is the same
         // rule the slow path uses to create its bitmap.
-        if (bitmap.config == (if (config != null && !r4.g_2.q(config)) config else Bitmap.Config.ARGB_8888)) {
+        if (bitmap.config == (if (config != null && !isHardwareConfig(config)) config else Bitmap.Config.ARGB_8888)) {
             // With allowInexactSize, a bitmap of matching config is returned as is, whatever size
             // was requested.
             if (allowInexactSize) {
                 return bitmap
             }
-            val undefined = I4.h_2.c
-            val scaleFactor = ec.a_2.j(
+            val undefined = coil.size.Size.ORIGINAL
+            val scaleFactor = DecodeUtils.computeSizeMultiplier(
                 bitmap.width,
                 bitmap.height,
-                if (size == undefined) bitmap.width else M4.f_2.e(size.a, scale),
-                if (size == undefined) bitmap.height else M4.f_2.e(size.b, scale),
+                if (size == undefined) bitmap.width else size.width.pxOrElse { if (scale == Scale.FILL) Int.MIN_VALUE else Int.MAX_VALUE },
+                if (size == undefined) bitmap.height else size.height.pxOrElse { if (scale == Scale.FILL) Int.MIN_VALUE else Int.MAX_VALUE },
                 scale
             )
             // Otherwise the bitmap is reused only when no scaling at all is needed. Any other
@@ -677,21 +700,21 @@ fun drawableToBitmap(
         srcHeight = 512
     }
 
-    val undefined = I4.h_2.c
-    val scaleFactor = ec.a_2.j(
+    val undefined = coil.size.Size.ORIGINAL
+    val scaleFactor = DecodeUtils.computeSizeMultiplier(
         srcWidth,
         srcHeight,
-        if (size == undefined) srcWidth else M4.f_2.e(size.a, scale),
-        if (size == undefined) srcHeight else M4.f_2.e(size.b, scale),
+        if (size == undefined) srcWidth else size.width.pxOrElse { if (scale == Scale.FILL) Int.MIN_VALUE else Int.MAX_VALUE },
+        if (size == undefined) srcHeight else size.height.pxOrElse { if (scale == Scale.FILL) Int.MIN_VALUE else Int.MAX_VALUE },
         scale
     )
-    val dstWidth = ec.a_2.C(srcWidth * scaleFactor)
-    val dstHeight = ec.a_2.C(scaleFactor * srcHeight)
+    val dstWidth = (srcWidth * scaleFactor).roundToInt()
+    val dstHeight = (scaleFactor * srcHeight).roundToInt()
 
     val resultBitmap = Bitmap.createBitmap(
         dstWidth,
         dstHeight,
-        if (config == null || r4.g_2.q(config)) Bitmap.Config.ARGB_8888 else config
+        if (config == null || isHardwareConfig(config)) Bitmap.Config.ARGB_8888 else config
     )
     // The four edges are copied into locals before setBounds. getBounds() may return the
     // drawable's own Rect, which setBounds would change in place.
@@ -806,7 +829,7 @@ fun EditorMenuItem.getTypeName(): String {
     }
 }
 
-fun invariantProjection(type: I_2): jc.r_2 = jc.r_2(s_2.INVARIANT, type)
+fun invariantProjection(type: KType): KTypeProjection = KTypeProjection(KVariance.INVARIANT, type)
 
 val RemovedImageData.hasMask: Boolean
     get() = maskUri != Uri.EMPTY

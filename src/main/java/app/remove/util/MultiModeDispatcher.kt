@@ -8,7 +8,7 @@ import app.editor.EditorTab
 import app.editor.ApplyEditStateCoroutine
 import editor.AssistantState
 import app.editor.ToolGroupUiState
-import editor.EditorUiState
+import app.editor.EditorUiState
 import app.editor.LoadBitmapLambda
 import app.editor.ResultHandler
 
@@ -23,6 +23,8 @@ import Fd.g_2
 import retry.RetryActionListener
 import retry.RetryController
 
+import timber.log.Timber
+
 import K0.W_2
 import K0.r0_2
 
@@ -36,11 +38,9 @@ import Uf.T
 
 import V7.h_2
 
-import Vb.i_2
-
 import dialog.DialogAction
 
-import collage.CollageMenu
+import collagemenu.MineBexTab
 
 import consent.ConsentManager
 
@@ -63,7 +63,12 @@ import android.view.Surface
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.lifecycle.d0_2
+import androidx.core.os.bundleOf
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 
 import g6.A0_2
 
@@ -75,13 +80,16 @@ import java.util.Stack
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
 
-import kotlin.jvm.internal.n_2
+import kotlin.coroutines.Continuation
+import kotlin.enums.EnumEntries
+import kotlin.jvm.internal.Lambda
+import kotlin.reflect.KClass
 
-import nc.G_2
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.launch
+import kotlinx.serialization.KSerializer
 
 import pc.k
-
-import qc.B0_2
 
 import r0.B_2
 import r0.I_2
@@ -118,18 +126,18 @@ class MultiModeDispatcher(
 
     constructor(
         mode: Int,
-        factory: cc.c_2
+        factory: Function1<KClass<*>, KSerializer<*>?>
     ) : this(mode, null, null) {
         // Mode 5 caches lookups in a ConcurrentHashMap. Every other mode wraps this instance in
         // p_2 instead.
         when (mode) {
             5 -> {
-                primary = factory as n_2
+                primary = factory as Lambda<*>
                 secondary = ConcurrentHashMap<Any, Any>()
             }
 
             else -> {
-                primary = factory as n_2
+                primary = factory as Lambda<*>
                 secondary = p_2(this)
             }
         }
@@ -187,22 +195,22 @@ class MultiModeDispatcher(
                     7 -> "text"
                     else -> throw U(false, 5)
                 }
-                val bundle = Qb.o_2.p(Pb.l_2("tab_name", tabName))
-                m8.a_2.a().a.zzy("PREVIEW_CLICK_QUICK_ACCESS_TAB", bundle)
+                val bundle = bundleOf("tab_name" to tabName)
+                Firebase.analytics.logEvent("PREVIEW_CLICK_QUICK_ACCESS_TAB", bundle)
                 // Templates update the tool state synchronously. All other tabs apply their state
                 // in a coroutine on the activity's scope.
                 if (tab == EditorTab.TEMPLATES) {
                     activity.viewModel.setToolState(MainEditorActivity.tabStateFor(activity, tab))
                     activity.viewModel.refresh()
                 } else {
-                    G_2.y(d0_2.g(activity), null, null, ApplyEditStateCoroutine(activity, tab, null), 3)
+                    activity.lifecycleScope.launch(block = ApplyEditStateCoroutine(activity, tab, null))
                 }
                 if (tab == EditorTab.FILTERS) {
                     val viewModel = activity.viewModel
                     // Filters are loaded only on the first visit, while filtersLoaded is still
                     // false.
                     if (!viewModel.filtersLoaded) {
-                        G_2.y(d0_2.i(viewModel), null, null, ResultHandler(viewModel, null), 3)
+                        viewModel.viewModelScope.launch(block = ResultHandler(viewModel, null))
                     }
                 }
                 // Stickers and text handle touches themselves, so drawing is turned off for them.
@@ -216,63 +224,63 @@ class MultiModeDispatcher(
                 // The text intro runs once. The flag is cleared before launching it.
                 if (tab == EditorTab.TEXT && activity.showTextIntro) {
                     activity.showTextIntro = false
-                    G_2.y(d0_2.g(activity), null, null, ToolGroupUiState(activity, null), 3)
+                    activity.lifecycleScope.launch(block = ToolGroupUiState(activity, null))
                 }
                 if (tab == EditorTab.ASSISTANT) {
                     val viewModel = activity.viewModel
                     val launchBundle = Bundle()
                     // The launch event is logged on every visit, even when the analysis below is
                     // skipped.
-                    m8.a_2.a().a.zzy("ASSIST_LAUNCH", launchBundle)
+                    Firebase.analytics.logEvent("ASSIST_LAUNCH", launchBundle)
                     val state = viewModel.assistantState
                     // Skip a new analysis when results are already present.
-                    if (((state.a as B0_2).value as AssistantState).result != null) {
-                        val items = ((state.a as B0_2).value as AssistantState).items
+                    if ((state.value as AssistantState).result != null) {
+                        val items = (state.value as AssistantState).items
                         if (items != null && !items.isEmpty()) {
                             return
                         }
                     }
                     val analyzeBundle = Bundle()
-                    m8.a_2.a().a.zzy("ASSIST_START_ANALYZE", analyzeBundle)
-                    G_2.y(d0_2.i(viewModel), null, null, LoadBitmapLambda(viewModel, null), 3)
+                    Firebase.analytics.logEvent("ASSIST_START_ANALYZE", analyzeBundle)
+                    viewModel.viewModelScope.launch(block = LoadBitmapLambda(viewModel, null))
                 }
             }
 
             else -> {
                 // Negative positions are ignored.
                 if (position >= 0) {
-                    val item = (primary as Wb.b_2).get(position) as CollageMenu
+                    val item = (primary as EnumEntries<*>).get(position) as MineBexTab
                     val view = secondary as MineBexMainMenuView
                     // Exactly one submenu ends up visible (0) and the rest are gone (8).
-                    view.layoutMenu.visibility = if (item == CollageMenu.LAYOUT) 0 else 8
-                    view.borderMenu.visibility = if (item == CollageMenu.BORDER) 0 else 8
-                    view.backgroundMenu.visibility = if (item == CollageMenu.BACKGROUND) 0 else 8
-                    view.adjustMenu.visibility = if (item == CollageMenu.ADJUST) 0 else 8
-                    view.filterMenu.visibility = if (item == CollageMenu.FILTERS) 0 else 8
+                    view.layoutMenu.visibility = if (item == MineBexTab.LAYOUT) 0 else 8
+                    view.borderMenu.visibility = if (item == MineBexTab.BORDER) 0 else 8
+                    view.backgroundMenu.visibility = if (item == MineBexTab.BACKGROUND) 0 else 8
+                    view.adjustMenu.visibility = if (item == MineBexTab.ADJUST) 0 else 8
+                    view.filterMenu.visibility = if (item == MineBexTab.FILTERS) 0 else 8
                     when (item.ordinal) {
                         0 -> {
                             val bundle = Bundle()
-                            m8.a_2.a().a.zzy("COLLAGE_CLICK_LAYOUT", bundle)
+                            Firebase.analytics.logEvent("COLLAGE_CLICK_LAYOUT", bundle)
                         }
 
                         1 -> {
                             val bundle = Bundle()
-                            m8.a_2.a().a.zzy("COLLAGE_CLICK_BORDER", bundle)
+                            Firebase.analytics.logEvent("COLLAGE_CLICK_BORDER", bundle)
                         }
 
                         2 -> {
                             val bundle = Bundle()
-                            m8.a_2.a().a.zzy("COLLAGE_CLICK_BACKGROUND", bundle)
+                            Firebase.analytics.logEvent("COLLAGE_CLICK_BACKGROUND", bundle)
                         }
 
                         3 -> {
                             val bundle = Bundle()
-                            m8.a_2.a().a.zzy("COLLAGE_CLICK_ADJUST", bundle)
+                            Firebase.analytics.logEvent("COLLAGE_CLICK_ADJUST", bundle)
                         }
 
                         4 -> {
                             val bundle = Bundle()
-                            m8.a_2.a().a.zzy("COLLAGE_CLICK_FILTER", bundle)
+                            Firebase.analytics.logEvent("COLLAGE_CLICK_FILTER", bundle)
                         }
 
                         else -> throw U(false, 5)
@@ -294,7 +302,7 @@ class MultiModeDispatcher(
     }
 
     override fun onRetry() {
-        val unit = Pb.C_2.a
+        val unit = Unit
         (primary as q_2).C(unit)
     }
 
@@ -356,7 +364,7 @@ class MultiModeDispatcher(
         }
     }
 
-    fun findByTaskId(taskId: String, continuation: i_2): Any? {
+    fun findByTaskId(taskId: String, continuation: Continuation<Any?>): Any? {
         val query =
             R3.t_2.b(
                 1,
@@ -380,11 +388,11 @@ class MultiModeDispatcher(
         )
     }
 
-    fun lookup(type: jc.c_2): yc.b_2 {
+    fun lookup(type: KClass<*>): KSerializer<*>? {
         when (mode) {
             4 -> {
                 val javaClass =
-                    Qb.o_2.C(type)
+                    type.java
                 return ((secondary as p_2).get(javaClass) as j_2).a
             }
 
@@ -392,13 +400,13 @@ class MultiModeDispatcher(
                 val cache =
                     secondary as ConcurrentHashMap<Any, Any>
                 val javaClass =
-                    Qb.o_2.C(type)
+                    type.java
                 // Two threads can both miss and build an entry. putIfAbsent keeps the first one
                 // stored, and the loser returns that winner, so all callers share one instance per
                 // class.
                 var entry: Any? = cache.get(javaClass)
                 if (entry == null) {
-                    entry = j_2((primary as cc.c_2).invoke(type) as yc.b_2)
+                    entry = j_2((primary as Function1<KClass<*>, KSerializer<*>?>).invoke(type))
                     val previous = cache.putIfAbsent(javaClass, entry)
                     if (previous != null) {
                         entry = previous
@@ -417,7 +425,7 @@ class MultiModeDispatcher(
         (primary as BaseActivity).startActivity(intent)
     }
 
-    fun getAll(continuation: i_2): Any? {
+    fun getAll(continuation: Continuation<Any?>): Any? {
         val query =
             R3.t_2.b(
                 0,
@@ -455,8 +463,8 @@ class MultiModeDispatcher(
 
     override fun onConsentInfoUpdateFailure(error: h_2) {
         val throwable = Throwable(error.a)
-        Wf.c_2.a.f(throwable)
-        val continuation = primary as nc.n_2
+        Timber.e(throwable)
+        val continuation = primary as CancellableContinuation<Boolean>
         // This resumes only if the continuation is still active, so it is never resumed twice. A
         // failure still marks consent as checked and resumes with true.
         if (continuation.isActive) {

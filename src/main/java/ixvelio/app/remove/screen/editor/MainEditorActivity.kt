@@ -16,17 +16,18 @@ import coil.imageLoader
 import coil.request.ImageRequest
 import coil.size.ViewSizeResolver
 import com.facebook.ads.internal.dynamicloading.fMP.bYWk
-import com.google.firebase.analytics.ktx.analytics
-import com.google.firebase.ktx.Firebase
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import com.mbridge.msdk.nativex.view.mbfullview.lS.LJVxTBfxGBUf
 import app.account.AppConfigProvider
 import databinding.ActivityMainEditorBinding
 import dialog.ProPresetDialog
 import Xd.ServiceDialog
 import app.editor.EditorTab
-import editor.MainEditorViewModel
+import app.editor.EditorViewModel
+import app.editor.ToolGroupUiState
 import app.editor.PreviewActionHandler
-import editor.TemplateMenuState
+import app.editor.ApplyResult
 import flow.collectWithLifecycle
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -35,7 +36,7 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.remove.progress.PanelPosition
 import app.remove.progress.SlidingPanel
-import service.ServiceItem
+import services.ServiceItem
 import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.editor.addtext.EditorTextInputActivity
 import ixvelio.app.remove.screen.editor.addtext.EditorTextStyle
@@ -44,17 +45,25 @@ import ixvelio.app.remove.melvovan.data.template.Template
 import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity
 import ixvelio.app.remove.melvovan.screen.editor.main.preview.EditorPreviewView
 import ixvelio.app.remove.melvovan.screen.removebg.RemovedImageData
-import ui.initBottomInsetsOfPaddingView
-import ui.initInsetsOfPaddingView
-import util.isFeatureEnabled
-import util.repeatOnStarted
-import util.unboxOrFalse
+import insets.applyInsetPadding
+import insets.setupEdgeToEdge
+import app.util.isFeatureEnabled
+import app.util.launchInLifecycle as repeatOnStarted
+import app.util.unboxOrFalse
+import android.widget.Toast
+import androidx.core.view.ViewCompat
+import app.account.ImageUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
 
 class MainEditorActivity : BaseActivity() {
 
     val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityMainEditorBinding.inflate(layoutInflater) }
-    override val viewModel: MainEditorViewModel by viewModel()
-    private val layerEditorLauncher =
+    override val viewModel: EditorViewModel by viewModel()
+    @JvmField
+    val layerEditorLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             viewModel.onLayerEditorResult(result)
         }
@@ -66,26 +75,52 @@ class MainEditorActivity : BaseActivity() {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             viewModel.onTextInputResult(result)
         }
+    // The premium screen opened from the tier popup; coming back reloads the services.
+    @JvmField
+    val photoPickerLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { loadData() }
     private var shouldRefresh = true
     private var firstLoad = true
     lateinit var panelController: SlidingPanel
 
     companion object {
         const val INITIAL_VALUE = 0
+
+        /** Tells that the editor is still working on the image. */
+        @JvmStatic
+        fun showBusyMessage(activity: MainEditorActivity) {
+            Toast.makeText(activity, R.string.edt_busy, Toast.LENGTH_SHORT).show()
+        }
+
+        /** Opens the service [name] on the image: by its tab, or by running it. */
+        @JvmStatic
+        fun openTool(activity: MainEditorActivity, name: String) {
+            val service = AppConfigProvider.getServices().firstOrNull { it.key == name } ?: return
+            activity.viewModel._state.update { it.copy(service = service) }
+        }
+
+        /** Suspends until the canvas has been laid out. */
+        suspend fun awaitPreviewReady(activity: MainEditorActivity) {
+            while (!ViewCompat.isLaidOut(activity.binding.canvas)) delay(16)
+        }
+
+        /** The tool group state of [tab], with its service as the selected tool. */
+        fun buildEditState(activity: MainEditorActivity, tab: EditorTab): ToolGroupUiState =
+            activity.viewModel.currentTabState.value.copy(toolGroup = tab, selectedTool = activity.serviceKeyForTab(tab))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        initInsetsOfPaddingView(binding.topAppBar)
-        initBottomInsetsOfPaddingView(binding.tabLayout, 0f)
+        binding.topAppBar.setupEdgeToEdge()
+        binding.tabLayout.applyInsetPadding(0f)
         setContentView(binding.root)
         binding.topAppBar.setOnClicksListener(PreviewActionHandler(this))
         binding.menuView.setSelectedTab(EditorTab.TOOLS)
-        binding.menuView.setCallbacks(PreviewActionHandler(this))
+        binding.menuView.callbacks = PreviewActionHandler(this)
         binding.menuView.setTextMenuCallbacks(PreviewActionHandler(this))
         binding.menuView.menuAdjust.setAdjustListener(PreviewActionHandler(this))
         binding.menuView.menuAssistant.setCallbacks(PreviewActionHandler(this))
-        val configServices = AppConfigProvider.services().map { it.name }
+        val configServices = AppConfigProvider.getServices().map { it.key }
         // The assistant tab is offered only when the remote service config lists "assistant".
         val activeTabs =
             if ("assistant" in configServices) EditorTab.entries
@@ -131,7 +166,7 @@ class MainEditorActivity : BaseActivity() {
         // Preload the source image at the canvas size
         imageLoader.enqueue(
             ImageRequest.Builder(this)
-                .data(viewModel.initialUri)
+                .data(viewModel.getInitialUri())
                 .size(ViewSizeResolver(binding.canvas, true))
                 .build()
         )
@@ -143,7 +178,7 @@ class MainEditorActivity : BaseActivity() {
         binding.touchArea.setOnTouchListener { v, event ->
             when (event.actionMasked) {
                 MotionEvent.ACTION_DOWN -> {
-                    binding.canvas.setOriginalUri(viewModel.initialUri, viewModel.uiState.value.service)
+                    binding.canvas.setOriginalUri(viewModel.getInitialUri(), viewModel.uiState.value.service)
                     true
                 }
 
@@ -172,6 +207,9 @@ class MainEditorActivity : BaseActivity() {
         binding.sliderView.addStopListener { viewModel.onSliderStopped(it) }
         binding.canvas.setGraphicListener(PreviewActionHandler(this))
         binding.canvas.setTemplateClickListener { openLayerEditor() }
+        repeatOnStarted {
+            viewModel.uiState.map { it.image }.distinctUntilChanged().collect { binding.canvas.setImageUri(it) }
+        }
         repeatOnStarted {
             viewModel.uiState.map { it.showProBanner }.distinctUntilChanged().collect { updateProBanner(it) }
         }
@@ -218,7 +256,7 @@ class MainEditorActivity : BaseActivity() {
             viewModel.reloadRequests.collect { loadData() }
         }
         repeatOnStarted {
-            viewModel.assistantUiState.collect { binding.menuView.menuAssistant.setState(it) }
+            viewModel.currentTabState.collect { binding.menuView.menuAssistant.setState(it) }
         }
 
         Firebase.analytics.logEvent("PREVIEW_LAUNCH", Bundle())
@@ -276,7 +314,7 @@ class MainEditorActivity : BaseActivity() {
         }
         binding.proBanner.setTitle(
             getString(
-                if (viewModel.uiState.value.service == "templates") R.string.edt_pro_templates
+                if (viewModel.uiState.value.service?.key == "templates") R.string.edt_pro_templates
                 else R.string.edt_pro_banner
             )
         )
@@ -309,17 +347,17 @@ class MainEditorActivity : BaseActivity() {
         // that edit, so the user is asked first. An empty history finishes at once. Super is never
         // called, so back navigation is handled only here.
         val key = viewModel.editHistory.undoStack.lastOrNull()
-        if (key != null && key !in viewModel.usedServices)
+        if (key != null && key.service !in viewModel.usedServices)
             showAlertDialog(
                 message = getString(R.string.edt_error_navigation),
-                onYesClicked = { finish() },
-                onNoClicked = {})
+                onOk = { finish() },
+                onCancel = {})
         else finish()
     }
 
     override fun onResume() {
         super.onResume()
-        viewModel.onResume()
+        viewModel.ensureStarted()
     }
 
     private fun fetchOriginalImageDimensions() {
@@ -351,7 +389,7 @@ class MainEditorActivity : BaseActivity() {
     fun handleService(key: ServiceItem?) {
         key ?: return
         // Limited services show a dialog and clear the tool selection without opening anything.
-        if (viewModel.isLimitedService(key.name)) {
+        if (viewModel.isLimitedService(key.key)) {
             val dialog = ServiceDialog()
             dialog.arguments = bundleOf("service" to "editor_preview", "media_type" to "photo")
             dialog.show(supportFragmentManager, null)
@@ -360,11 +398,11 @@ class MainEditorActivity : BaseActivity() {
         }
         viewModel.clearToolSelection()
         // Keys with a tab switch tabs. Keys without one fall through to the view model.
-        val index = tabForKey(key.name)?.let { EditorTab.entries.indexOf(it) }
+        val index = tabForKey(key.key)?.let { EditorTab.entries.indexOf(it) }
         if (index != null) {
             // Opening templates replaces the removed images with the list from the launching
             // intent. A missing extra leaves the list empty.
-            if (key.name == "templates") {
+            if (key.key == "templates") {
                 val removeData = intent.getParcelableArrayListExtra<RemovedImageData>(
                     "removed_image_data_list"
                 )
@@ -372,8 +410,8 @@ class MainEditorActivity : BaseActivity() {
                     clear()
                     addAll(removeData ?: emptyList())
                 }
-                val template = intent.getParcelableExtra<Template>("template")
-                viewModel.setSelectedTemplate(template)
+                val template = intent.getSerializableExtra("template") as Template?
+                viewModel.setTemplate(template)
                 viewModel.applyTemplateProServices(template)
             }
             lifecycleScope.launch {
@@ -391,14 +429,14 @@ class MainEditorActivity : BaseActivity() {
     }
 
     fun onTemplateSelected(template: Template) {
-        viewModel.setSelectedTemplate(template)
+        viewModel.setTemplate(template)
         // Non-pro templates, or any template when the feature is enabled, are applied. Otherwise
         // only the template's pro services are applied.
         if (isFeatureEnabled() || !template.requiredPro.unboxOrFalse()) {
             when (viewModel.applyTemplate(template)) {
-                TemplateMenuState.TOOLS -> Unit
+                ApplyResult.RemoveBG -> Unit
 
-                TemplateMenuState.BACKGROUND -> {
+                ApplyResult.SelectMoreImage -> {
                     // The picker gets at most one image per replaceable concept, preferring
                     // assetUri over originUri. For example, 2 replaceable concepts and 5 removed
                     // images send the first 2.
@@ -419,12 +457,33 @@ class MainEditorActivity : BaseActivity() {
                         })
                 }
 
-                TemplateMenuState.LAYERS -> {
+                ApplyResult.Applied -> {
                     lifecycleScope.launch { renderTemplatePreview() }
                 }
             }
         } else {
             viewModel.applyTemplateProServices(template)
         }
+    }
+
+    /** Saves the image on screen to the gallery; its last edit then counts as kept. */
+    fun saveImage() {
+        lifecycleScope.launch {
+            val image = viewModel.uiState.value.image
+            val saved = withContext(Dispatchers.IO) {
+                ImageUtils.decodeSampledUri(image, 4096)?.let { ImageUtils.saveToGallery(it) }
+            }
+            if (saved == null) {
+                Toast.makeText(this@MainEditorActivity, R.string.edt_save_failed, Toast.LENGTH_SHORT).show()
+                return@launch
+            }
+            viewModel.editHistory.undoStack.lastOrNull()?.let { viewModel.usedServices.add(it.service) }
+            Toast.makeText(this@MainEditorActivity, R.string.edt_saved, Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    /** Shows or hides the filter strength panel. */
+    fun setFilterAdjustVisible(visible: Boolean) {
+        binding.filterAdjustPanel.isVisible = visible
     }
 }

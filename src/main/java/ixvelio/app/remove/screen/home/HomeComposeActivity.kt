@@ -9,22 +9,25 @@ import androidx.activity.compose.setContent
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
 import androidx.lifecycle.lifecycleScope
-import appcontext.AppContextProvider
-import app.util.AppUtils
+import androidx.lifecycle.DefaultLifecycleObserver
+import app.core.AppContextProvider
+import app.util.getBooleanPref
+import app.util.refreshConfig
+import app.util.setBackgroundState
+import app.util.setBooleanPref
 import app.util.ViewBinder
 import app.subscription.BaseActivity
 import com.dialogbox.codes.ads.Mixroot
-import files.FileDeleter
 import homecore.OnboardingAction
 import homecore.OnboardingCoordinator
 import homecore.OnboardingHandler
 import app.account.ImageUtils
-import imaging.RemoveLifecycleObserver
 import intents.readLaunchData
 import java.io.File
 import kotlinx.coroutines.launch
-import media.MediaKind
+import asset.MediaKind
 import Xd.RateAppDialogFragment
+import onboarding.OnboardingViewModel
 import ixvelio.app.remove.screen.picker.data.AssetPickerConfig
 import ixvelio.app.remove.screen.picker.data.SelectionType
 import ixvelio.app.remove.screen.picker.ui.AssetPickerActivity
@@ -70,7 +73,7 @@ class HomeComposeActivity : BaseActivity() {
         }
 
         // Register lifecycle observer
-        lifecycle.addObserver(viewModelLazy.value as RemoveLifecycleObserver)
+        lifecycle.addObserver(viewModelLazy.value as DefaultLifecycleObserver)
 
         // With this set to false, content is laid out behind the system bars instead of inside
         // them.
@@ -79,7 +82,7 @@ class HomeComposeActivity : BaseActivity() {
             HomeComposeContent(this)
         }
 
-        getViewModel().loadData()
+        viewModel.loadData()
         // This is skipped when state is restored, so the launch intent is routed only on a fresh
         // start and not again after recreation.
         if (savedInstanceState == null) {
@@ -88,13 +91,13 @@ class HomeComposeActivity : BaseActivity() {
             if (intent.readLaunchData() != null) {
                 val launchIntent = intent
                 lifecycleScope.launch {
-                    getViewModel().handleIntent(launchIntent)
+                    viewModel.handleIntent(launchIntent)
                 }
             } else {
                 handleIntentExtras(intent)
             }
             lifecycleScope.launch {
-                AppUtils.refreshConfig()
+                refreshConfig()
             }
         }
     }
@@ -102,17 +105,17 @@ class HomeComposeActivity : BaseActivity() {
     override fun onDestroy() {
         // The flag is cleared only when this screen is destroyed, so it stays true for the whole
         // first session.
-        AppUtils.putBoolean(AppContextProvider.getContext(), "first_launch", false)
+        setBooleanPref(AppContextProvider.get(), "first_launch", false)
         super.onDestroy()
     }
 
     override fun onResume() {
         super.onResume()
-        AppUtils.setBackgroundState(false)
+        setBackgroundState(false)
     }
 
     override fun onBackPressed() {
-        AppUtils.getBoolean(AppContextProvider.getContext(), "submitted_rating", false)
+        getBooleanPref(AppContextProvider.get(), "submitted_rating", false)
         // The rating dialog branch is never taken.
         if (1 == 0) {
             showRatingDialogIfNeeded()
@@ -125,25 +128,28 @@ class HomeComposeActivity : BaseActivity() {
         super.onNewIntent(intent)
         // Unlike onCreate, a new intent goes through both the view model and handleIntentExtras.
         lifecycleScope.launch {
-            getViewModel().handleIntent(intent)
+            viewModel.handleIntent(intent)
         }
         handleIntentExtras(intent)
     }
+
+    override val viewModel: OnboardingViewModel
+        get() = viewModelLazy.value as OnboardingViewModel
 
     // -------------------------------------------------------------------------
     // Navigation
     // -------------------------------------------------------------------------
 
     fun deleteTempFilesAndFinish() {
-        getViewModel().getSessionData()
+        viewModel.getSessionData()
         // Only cache files whose names start with "temp_" (case-sensitive) are deleted before
         // finishing. Everything else in the cache directory is kept.
-        File(ImageUtils.getCacheDirPath())
+        File(ImageUtils.imageDirectory())
             .listFiles()
             .filterTo(mutableListOf()) { file ->
                 file.name.startsWith("temp_", false)
             }
-            .forEach { file -> FileDeleter.delete(file) }
+            .forEach { file -> file.delete() }
         finish()
     }
 
@@ -198,7 +204,7 @@ class HomeComposeActivity : BaseActivity() {
         dialog.onRateClick = { }
         // Closing the rating dialog ends the same way as the back path: temp files are deleted and
         // the activity finishes.
-        dialog.onClose = { deleteTempFilesAndFinish() }
+        dialog.onCloseListener = { deleteTempFilesAndFinish() }
         dialog.show(supportFragmentManager, "")
     }
 }

@@ -1,8 +1,8 @@
 package ixvelio.app.remove.screen.minebex
 
-import collage.PhotoCollageViewModel
+import minebex.ui.CollageViewModel
 import collage.CollageClickListener
-import collage.PickImageActivityResultCallback
+import minebex.ui.ActivityResultHandler
 import minebex.ui.ViewBindingHandler
 import collage.LazyValueProvider
 import collage.PhotoCollageCallbacks
@@ -22,11 +22,19 @@ import app.remove.progress.PanelPosition
 import app.remove.progress.SlidingPanel
 import shared.PanelHeightProvider
 import databinding.PhotoCollageBinding
-import app.util.AppUtils
+import app.util.launchInLifecycle
 
+import android.content.Intent
 import android.os.Bundle
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import collage.CollageMenu
+import ixvelio.app.remove.data.SaveImageResult
+import ixvelio.app.remove.melvovan.data.template.AspectRatio
+import ixvelio.app.remove.screen.premium.PremiumPlanActivity
+import minebex.ui.CollageUiState
 
-import androidx.fragment.app.Z_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 
 import com.google.firebase.analytics.ktx.analytics
@@ -41,33 +49,33 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class MineBexActivity : BaseActivity() {
 
-    override val viewModel: PhotoCollageViewModel by viewModel()
-    private lateinit var binding: PhotoCollageBinding
+    override val viewModel: CollageViewModel by viewModel()
+    lateinit var binding: PhotoCollageBinding
 
     /**
      * Registered as a field initializer so registration happens before the activity is started,
      * which Android requires. The second argument tells this launcher's result apart from the
      * other launcher's.
      */
-    private val firstPickLauncher = registerForActivityResult(
-        Z_2(2),
-        PickImageActivityResultCallback(this, 0)
+    val firstPickLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+        ActivityResultHandler(this, 0)
     )
 
     /**
      * Same contract as the first launcher. Index 1 keeps this result separate from index 0.
      */
     private val secondPickLauncher = registerForActivityResult(
-        Z_2(2),
-        PickImageActivityResultCallback(this, 1)
+        ActivityResultContracts.StartActivityForResult(),
+        ActivityResultHandler(this, 1)
     )
 
     /**
      * Built on first access, not at construction.
      */
-    private val lazyValue by lazy(LazyValueProvider(this, 0))
+    val lazyState = lazy(LazyValueProvider(this, 0))
 
-    private lateinit var bottomSheet: SlidingPanel
+    lateinit var bottomSheet: SlidingPanel
 
     /**
      * Each call starts another coroutine. It is cancelled when the activity's lifecycle is
@@ -96,15 +104,15 @@ class MineBexActivity : BaseActivity() {
         binding.root.setOnClickListener(CollageClickListener(this, 0))
         binding.canvasView.callbacks = PhotoCollageCallbacks(this, 8)
         binding.proPresetBanner.setUnlockButtonClickListener(CollageClickListener(this, 2))
-        binding.mainMenu.layoutMenu.setCallbacks(PhotoCollageCallbacks(this, 2))
-        binding.mainMenu.borderMenu.setCallbacks(PhotoCollageCallbacks(this, 3))
+        binding.mainMenu.layoutMenu.callbacks = PhotoCollageCallbacks(this, 2)
+        binding.mainMenu.borderMenu.callbacks = PhotoCollageCallbacks(this, 3)
         binding.mainMenu.backgroundMenu.setCallbacks(PhotoCollageCallbacks(this, 4))
         binding.mainMenu.adjustMenu.setAdjustListener(PhotoCollageCallbacks(this, 5))
-        binding.mainMenu.filterMenu.setCallbacks(PhotoCollageCallbacks(this, 6))
+        binding.mainMenu.filterMenu.callbacks = PhotoCollageCallbacks(this, 6)
         binding.subMenu.setCallbacks(PhotoCollageCallbacks(this, 7))
         binding.adjustSubMenu.adjustMenuView.setAdjustListener(PhotoCollageCallbacks(this, 0))
         binding.adjustSubMenu.bottomBarView.setCallbacks(PhotoCollageCallbacks(this, 1))
-        binding.filterSubMenu.filterMenuView.setCallbacks(PhotoCollageCallbacks(this, 9))
+        binding.filterSubMenu.filterMenuView.callbacks = PhotoCollageCallbacks(this, 9)
         binding.filterSubMenu.bottomBarView.setCallbacks(PhotoCollageCallbacks(this, 10))
         // Needs binding.stub, so it has to be created after inflation.
         bottomSheet = SlidingPanel(
@@ -118,16 +126,77 @@ class MineBexActivity : BaseActivity() {
         )
         binding.frameLayout.applyInsetPadding(0f)
         //OBSERVES
-        AppUtils.launchOnLifecycle(this, TemplateStateCollector(this, null))
-        AppUtils.launchOnLifecycle(this, CollageDataCollector(this, null))
-        AppUtils.launchOnLifecycle(this, CollageUiCollector(this, null))
-        AppUtils.launchOnLifecycle(this, UndoRedoCollector(this, null))
-        AppUtils.launchOnLifecycle(this, BackgroundImagesCollector(this, null))
-        AppUtils.launchOnLifecycle(this, AdjustMenuCollector(this, null))
-        AppUtils.launchOnLifecycle(this, FilterMenuCollector(this, null))
-        AppUtils.launchOnLifecycle(this, SaveStateCollector(this, null))
-        AppUtils.launchOnLifecycle(this, PickupImageCollector(this, null))
+        launchInLifecycle(TemplateStateCollector(this))
+        launchInLifecycle(CollageDataCollector(this))
+        launchInLifecycle(CollageUiCollector(this))
+        launchInLifecycle(UndoRedoCollector(this))
+        launchInLifecycle(BackgroundImagesCollector(this))
+        launchInLifecycle(AdjustMenuCollector(this))
+        launchInLifecycle(FilterMenuCollector(this))
+        launchInLifecycle(SaveStateCollector(this))
+        launchInLifecycle(PickupImageCollector(this))
         // Logged once per onCreate with an empty parameter bundle.
         Firebase.analytics.logEvent("COLLAGE_LAUNCH", Bundle())
+    }
+
+    /** Shows the collage's state: border, corners, background, ratio, layout and selection. */
+    fun updateUi(state: CollageUiState) {
+        val canvas = binding.canvasView
+        canvas.borderSize = state.borderSize
+        canvas.cornerRadius = state.cornerRadius
+        canvas.setBackground(state.background)
+        (canvas.layoutParams as? ConstraintLayout.LayoutParams)?.let { params ->
+            val ratio = "${state.ratio.width}:${state.ratio.height}"
+            if (params.dimensionRatio != ratio) {
+                params.dimensionRatio = ratio
+                canvas.layoutParams = params
+            }
+        }
+        binding.mainMenu.layoutMenu.setSelectedRatioItem(state.ratio)
+        binding.mainMenu.layoutMenu.setSelectedTemplate(state.template)
+        val selected = state.selected
+        if (selected != null) canvas.setSelectedItem(selected.label)
+        binding.subMenu.visibility = if (selected != null) View.VISIBLE else View.GONE
+        binding.mainMenu.visibility = if (selected != null) View.GONE else View.VISIBLE
+    }
+
+    /** Enables undo and redo as far as the history allows. */
+    fun updateUndoRedo(undoRedo: Pair<Boolean, Boolean>) {
+        binding.topAppBar.setUndoRedoEnabled(undoRedo.first, undoRedo.second)
+    }
+
+    /** Shows the main menu with [menu]'s tab picked, in place of the selected cell's menu. */
+    fun showMainMenu(menu: CollageMenu) {
+        binding.canvasView.resetSelection()
+        binding.mainMenu.selectTab(menu)
+    }
+
+    /** Renders the collage at 1080 px wide in its ratio and saves it. */
+    fun saveCollage() {
+        val state = viewModel.collageUi.value
+        lifecycleScope.launch {
+            val bitmap = binding.canvasView.renderToBitmap(
+                AspectRatio(1080, 1080 * state.ratio.height / state.ratio.width),
+                state.background,
+            )
+            viewModel.save(bitmap)
+        }
+    }
+
+    fun openPremium() {
+        secondPickLauncher.launch(Intent(this, PremiumPlanActivity::class.java).putExtra("source", "photo_collage"))
+    }
+
+    /** Opens the saved collage in the viewer. */
+    fun openSavedImage(result: SaveImageResult) {
+        startActivity(
+            Intent(Intent.ACTION_VIEW)
+                .setDataAndType(result.uri, "image/*")
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        )
+    }
+
+    companion object {
+        const val DEFAULT_CODE = 0
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.core.os.bundleOf
 import androidx.core.view.WindowCompat
-import appcontext.AppContextProvider
+import app.core.AppContextProvider
 import app.subscription.BaseActivity
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
@@ -16,11 +16,11 @@ import premium.PremiumViewModel
 import premium.ScreenMode
 import premium.SubscriptionInfo
 import ixvelio.app.remove.R
-import utils.getBooleanPref
-import utils.getStringPref
-import utils.isPremiumUser
-import utils.launchInLifecycle
-import utils.orFalse
+import app.util.getBooleanPref
+import app.util.getStringPref
+import app.util.isSubscribedBlocking
+import app.util.launchInLifecycle
+import app.util.unboxOrFalse
 
 class PremiumPlanActivity : BaseActivity() {
 
@@ -64,8 +64,8 @@ class PremiumPlanActivity : BaseActivity() {
         // config enables showToggle, and start on otherwise, including when the config is missing.
         val isSwitchOn = if (screenMode == ScreenMode.NORMAL) {
             true
-        } else if (AppConfigProvider.getOnboardingPlanConfig()?.showToggle.orFalse()) {
-            AppConfigProvider.getOnboardingPlanConfig()?.switchOn.orFalse()
+        } else if (AppConfigProvider.getOnboardingPlanConfig()?.showToggle.unboxOrFalse()) {
+            AppConfigProvider.getOnboardingPlanConfig()?.switchOn.unboxOrFalse()
         } else {
             true
         }
@@ -102,7 +102,7 @@ class PremiumPlanActivity : BaseActivity() {
             viewModel.uiState.update { state -> state.copy(subscription = info) }
         }
 
-        val subscriptionInfo = if (isPremiumUser()) {
+        val subscriptionInfo = if (isSubscribedBlocking()) {
             val subscriptionType = getStringPref(AppContextProvider.get(), "SUBSCRIPTION_TYPE") ?: ""
             val isLifetime = getBooleanPref(AppContextProvider.get(), "IS_LIFETIME", false)
             SubscriptionInfo(true, subscriptionType, isLifetime)
@@ -118,5 +118,10 @@ class PremiumPlanActivity : BaseActivity() {
         }
         // Plans load last, after mode, toggle, service and subscription are already in state.
         viewModel.loadPlans()
+    }
+
+    companion object {
+        /** The screen_mode index that the screen takes when the extra is missing. */
+        const val DEFAULT_MODE = 2
     }
 }

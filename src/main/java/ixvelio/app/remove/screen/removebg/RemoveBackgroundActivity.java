@@ -1,34 +1,36 @@
 package ixvelio.app.remove.screen.removebg;
 
-import analytics.AnalyticsTracker;
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 import android.net.Uri;
 import android.os.Bundle;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.ViewModelKt;
 
-import base.BaseEditorActivity;
+import editor.EditorActivity;
 import app.subscription.BaseToolViewModel;
 import app.subscription.SubscriptionViewModel;
 
 import bgremoval.LoadInputCoroutine;
-import bgremoval.RemoveBackgroundEditorViewModel;
+import editor.RemoveBackgroundEditorViewModel;
 
-import core.LazyBinding;
-import core.LazyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
-import lazyinit.ContinuationUtils;
 
 import app.editor.input.ProvidersLambda;
 
-import scope.CoroutineBuilders;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import ixvelio.app.remove.customview.EditorBottomBar;
 
 /**
  * Both tool and subscription view model getters return the same lazily created instance.
  */
-public final class RemoveBackgroundActivity extends BaseEditorActivity {
+public final class RemoveBackgroundActivity extends EditorActivity {
 
    public static final int stable;
 
@@ -36,7 +38,7 @@ public final class RemoveBackgroundActivity extends BaseEditorActivity {
     * Created on first access, not at construction, so it is first touched in onCreate after
     * super.onCreate.
     */
-   public final Object viewModelLazy$delegate = ContinuationUtils.lazy(LazyMode.NONE, new ProvidersLambda(this, 18));
+   public final Object viewModelLazy$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ProvidersLambda(this, 18));
 
    static {
       stable = 0;
@@ -53,12 +55,12 @@ public final class RemoveBackgroundActivity extends BaseEditorActivity {
 
    @Override
    public final BaseToolViewModel getToolViewModel() {
-      return (RemoveBackgroundEditorViewModel)((LazyBinding)this.viewModelLazy$delegate).getValue();
+      return (RemoveBackgroundEditorViewModel)((Lazy)this.viewModelLazy$delegate).getValue();
    }
 
    @Override
    public final SubscriptionViewModel getSubscriptionViewModel() {
-      return (RemoveBackgroundEditorViewModel)((LazyBinding)this.viewModelLazy$delegate).getValue();
+      return (RemoveBackgroundEditorViewModel)((Lazy)this.viewModelLazy$delegate).getValue();
    }
 
    @Override
@@ -68,15 +70,15 @@ public final class RemoveBackgroundActivity extends BaseEditorActivity {
       Uri inputUri = (Uri)this.getIntent().getParcelableExtra("input_uri");
       // Without an input_uri extra no load is started, but the launch event below is still logged.
       if (inputUri != null) {
-         RemoveBackgroundEditorViewModel viewModel = (RemoveBackgroundEditorViewModel)((LazyBinding)this.viewModelLazy$delegate).getValue();
+         RemoveBackgroundEditorViewModel viewModel = (RemoveBackgroundEditorViewModel)((Lazy)this.viewModelLazy$delegate).getValue();
          // Stored on the view model before the load starts, so the view model holds the same URI
          // the load uses.
          viewModel.inputUri = inputUri;
-         CoroutineBuilders.launch(d0_2.i(viewModel), null, null, new LoadInputCoroutine(viewModel, inputUri, null), 3);
+         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadInputCoroutine(viewModel, inputUri, null));
       }
 
       // Reports that the result screen was opened
       Bundle params = new Bundle();
-      AnalyticsTracker.getInstance().a.zzy("REMOVEBG_RESULT_LAUNCH", params);
+      FirebaseAnalytics.getInstance(this).logEvent("REMOVEBG_RESULT_LAUNCH", params);
    }
 }

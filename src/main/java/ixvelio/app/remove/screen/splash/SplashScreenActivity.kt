@@ -1,24 +1,25 @@
 package ixvelio.app.remove.screen.splash
 
-import H4.i_2
-import Wf.c_2
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.viewModelScope
+import app.core.AppContextProvider
+import app.util.getBooleanPref
+import app.util.launchInLifecycle
 import bindings.SplashBinding
-import common.getBooleanPref
-import common.launchInLifecycle
+import coil.Coil
+import coil.request.ImageRequest
 import factories.ViewModelInitializer
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import prefs.appPreferences
 import ixvelio.app.remove.util.AliveMonitorService
-import app.navigation.BackgroundWarmup
-import app.navigation.SplashFlow
+import app.navigation.SessionCounterAction
+import app.navigation.splashFlow
 import startup.SplashNavigator
 import startup.SplashObserver
 import app.navigation.SplashViewModel
-import w4.a_2
+import timber.log.Timber
 
 class SplashScreenActivity : AppCompatActivity() {
 
@@ -46,17 +47,17 @@ class SplashScreenActivity : AppCompatActivity() {
         val splashViewModel = viewModel as SplashViewModel
         // Both coroutines run in viewModelScope, so they are tied to the view model rather than to
         // this activity instance.
-        splashViewModel.viewModelScope.launch(block = BackgroundWarmup(2, null))
-        splashViewModel.viewModelScope.launch(block = SplashFlow(splashViewModel, this, null))
+        splashViewModel.viewModelScope.launch(block = SessionCounterAction(2, null) as suspend CoroutineScope.() -> Unit)
+        splashViewModel.viewModelScope.launch { splashViewModel.splashFlow(this@SplashScreenActivity) }
     }
 
     private fun loadBackground() {
         val imageView = binding.backgroundImage
-        val imageLoader = a_2.a(imageView.context)
-        val request = i_2(imageView.context)
-        request.c = "file:///android_asset/images/home_bg.webp"
-        request.g(imageView)
-        imageLoader.b(request.a())
+        val imageLoader = Coil.imageLoader(imageView.context)
+        val request = ImageRequest.Builder(imageView.context)
+        request.data("file:///android_asset/images/home_bg.webp")
+        request.target(imageView)
+        imageLoader.enqueue(request.build())
     }
 
     private fun startLifecycleCallbacks() {
@@ -69,16 +70,16 @@ class SplashScreenActivity : AppCompatActivity() {
 
         // The pref defaults to true when unset, so the service starts on every resume until
         // first_launch is written as false.
-        val isFirstLaunch = getBooleanPref(appPreferences(), "first_launch", true)
+        val isFirstLaunch = getBooleanPref(AppContextProvider.get(), "first_launch", true)
         if (isFirstLaunch) {
             try {
                 // startService can throw when the app is not allowed to start services. The
                 // failure is only logged and the splash carries on.
                 startService(Intent(this, AliveMonitorService::class.java))
             } catch (e: RuntimeException) {
-                val log = c_2.a
-                log.i("LogService")
-                log.d(null, "unable to start service")
+                val log = Timber.Forest
+                log.tag("LogService")
+                log.d(null as Throwable?, "unable to start service")
             }
         }
     }
@@ -86,7 +87,7 @@ class SplashScreenActivity : AppCompatActivity() {
     /**
      * NONE is enough because the view model is only read from main-thread lifecycle callbacks.
      */
-    private val viewModel by lazy(LazyThreadSafetyMode.NONE, ViewModelInitializer(this, 23))
+    val viewModel by lazy(LazyThreadSafetyMode.NONE, ViewModelInitializer(this, 23))
 
     companion object {
         const val defaultFlag = 0

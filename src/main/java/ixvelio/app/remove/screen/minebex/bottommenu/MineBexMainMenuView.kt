@@ -1,6 +1,6 @@
 package ixvelio.app.remove.screen.minebex.bottommenu
 
-import collagemenu.MineBexTab
+import collage.CollageMenu
 
 import android.content.Context
 import android.util.AttributeSet
@@ -51,8 +51,8 @@ class MineBexMainMenuView constructor(
         // vertically.
         orientation = VERTICAL
 
-        val tabs = MineBexTab.entries
-        // Labels follow MineBexTab.entries order. A tab's position is its enum index, so
+        val tabs = CollageMenu.entries
+        // Labels follow CollageMenu.entries order. A tab's position is its enum index, so
         // reordering the enum reorders the tabs.
         binding.tabLayout.setTabs(tabs.map { this.context.getString(it.labelRes) })
         binding.tabLayout.setOnTabSelectedCallback(MultiModeDispatcher(15, tabs, this))

@@ -16,7 +16,7 @@ import app.editor.CollageData
 import imaging.UriResolver
 import kotlinx.coroutines.launch
 import widget.RoundedImageView
-import model.ActivityCollageCallbacks
+import collage.PhotoCollageCallbacks
 import minebex.ui.CollageBackground
 import minebex.ui.CollageTransform
 import minebex.ui.ColorBackground
@@ -31,7 +31,7 @@ import collage.CollageSwapListener
 import collage.EdgeSnapTarget
 import collage.GuideOverlayView
 import ixvelio.app.remove.R
-import ixvelio.app.remove.screen.editor.adjustment.EditorUiState
+import app.editor.EditorUiState
 import ixvelio.app.remove.melvovan.data.template.AspectRatio
 import util.viewScope
 import java.util.EnumMap
@@ -194,7 +194,7 @@ class MineBexCanvasView constructor(
         }
         val callbacks = callbacks
         // The view model's selection is cleared only when the callbacks come from an activity.
-        if (callbacks is ActivityCollageCallbacks) {
+        if (callbacks is PhotoCollageCallbacks) {
             callbacks.activity.viewModel.setSelection(null)
             callbacks.activity.viewModel.refresh()
         }

@@ -8,21 +8,21 @@ import androidx.activity.compose.setContent
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.WindowCompat
 import androidx.lifecycle.lifecycleScope
-import asset.Asset
+import asset.AssetItem
 import app.subscription.BaseActivity
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import permission.Granted
-import permission.LimitedAccess
 import permission.PermissionHandler
 import picker.AssetPickerViewModel
+import picker.Granted
+import picker.LimitedAccess
 import picker.RootScreen
 import ixvelio.app.remove.screen.picker.data.SelectionType
 import utils.isAdInterstitialDisabled
-import utils.launchInLifecycle
+import app.util.launchInLifecycle
 
 class AssetPickerActivity : BaseActivity() {
 
@@ -46,7 +46,7 @@ class AssetPickerActivity : BaseActivity() {
         intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)
     }
 
-    private val permissionHandler by lazy {
+    internal val permissionHandler by lazy {
         PermissionHandler(this)
     }
 
@@ -62,7 +62,7 @@ class AssetPickerActivity : BaseActivity() {
      * This path either returns the Uri at once, processes a single asset, or appends to a
      * multi-selection.
      */
-    fun onAssetSelected(asset: Asset) {
+    fun onAssetSelected(asset: AssetItem) {
         val config = viewModel.uiState.value.config
         if (config.returnResultAndFinish) {
             val uri = asset.uri
@@ -78,7 +78,7 @@ class AssetPickerActivity : BaseActivity() {
                 assetMetadata = asset.metadata
                 viewModel.isSelecting.update { false }
                 processingEvent.observe(this) { this.finish() }
-                viewModel.processImage(config.service, asset.uri, viewModel.imageUtils.createTempFile())
+                viewModel.processImage(config.service, asset.uri, viewModel.imageUtils.newTempFile())
             } else if (selectionType is SelectionType.Multiple) {
                 // Reads the live config rather than the snapshot above before checking the
                 // Multiple limit.

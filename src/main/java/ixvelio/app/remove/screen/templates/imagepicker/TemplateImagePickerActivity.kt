@@ -1,17 +1,16 @@
 package ixvelio.app.remove.screen.templates.imagepicker
 
+import android.graphics.Color
 import android.os.Bundle
-import androidx.fragment.app.Z_2
+import androidx.activity.SystemBarStyle
+import androidx.activity.compose.setContent
+import androidx.activity.enableEdgeToEdge
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.viewModelScope
 import app.subscription.BaseActivity
 import com.facebook.j_2
-import common.launchInLifecycle
-import common.setWatermarkDisabledByAds
-import e.G_2
-import e.H_2
-import e.q_2
-import restyle.ui.d_2
-import g0.e_2
+import app.util.launchInLifecycle
+import app.util.setWatermarkDisabledByAds
 import gallery.Failed
 import gallery.Loading
 import gallery.PickerState
@@ -26,7 +25,7 @@ import removebg.TemplateLoader
 
 class TemplateImagePickerActivity : BaseActivity() {
 
-    private val viewModelLazy = lazy(LazyThreadSafetyMode.NONE, ImagePickerViewModelProvider(this, 1))
+    private val pickerViewModelLazy = lazy(LazyThreadSafetyMode.NONE, ImagePickerViewModelProvider(this, 1))
     private val pickerStateLazy = lazy(PickerStateInitializer(this, 0))
     private val injectedDependency = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ImagePickerViewModelProvider(this, 0))
 
@@ -34,22 +33,22 @@ class TemplateImagePickerActivity : BaseActivity() {
      * Registered while the property is initialized, before the activity is started, which
      * registerForActivityResult requires.
      */
-    val imagePicker = registerForActivityResult(Z_2(2), j_2(this, 7))
+    val imagePicker = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), j_2(this, 7))
 
     val pickerState: PickerState
         get() = pickerStateLazy.value as PickerState
 
     override val viewModel: RemoveBgViewModel
-        get() = viewModelLazy.value as RemoveBgViewModel
+        get() = pickerViewModelLazy.value as RemoveBgViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        q_2.a(this, H_2(0, 0, 1, G_2.f), 2)
+        enableEdgeToEdge(statusBarStyle = SystemBarStyle.light(Color.TRANSPARENT, Color.TRANSPARENT))
 
-        d_2.a(this, e_2(1856579455, PickerContent(this, 2), true))
+        setContent { PickerContent(this, 2)() }
 
-        this.launchInLifecycle(ImagePickerFlowCollector(this, null))
+        this.launchInLifecycle(ImagePickerFlowCollector(this))
     }
 
     override fun onStart() {

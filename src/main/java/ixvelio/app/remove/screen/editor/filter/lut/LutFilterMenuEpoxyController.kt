@@ -1,6 +1,6 @@
 package ixvelio.app.remove.screen.editor.filter.lut
 
-import app.util.AppUtils
+import app.util.isSubscribedBlocking
 import lutfilter.DividerModel_
 import lutfilter.FilterItemModel_
 import ixvelio.app.remove.network.model.LUTItem
@@ -24,7 +24,7 @@ class LutFilterMenuEpoxyController : BaseListEpoxyController<LUTItem>() {
             .selected(isSelected)
             .clickListener { _, _, _, _ ->
                 // Premium filters are only selected for premium users; the callback always fires.
-                if (!item.premium || AppUtils.isPremiumUser()) {
+                if (!item.premium || isSubscribedBlocking()) {
                     selectedItem = item
                 }
                 callback?.invoke(item, pos)

@@ -1,6 +1,5 @@
 package ixvelio.app.remove.screen.editor.filter.lut
 
-import Qb.n_2
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -8,8 +7,8 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.viewbinding.ViewBindings
 import com.airbnb.epoxy.EpoxyRecyclerView
-import com.facebook.appevents.j_2
 import com.google.android.material.tabs.TabLayout
 import handlers.FilterClickCallback
 import listeners.AllFilterClickListener
@@ -20,33 +19,33 @@ import scrollers.SmoothScroller
 import ixvelio.app.remove.R
 import ixvelio.app.remove.network.model.LUTItem
 import tablisteners.CategoryTabListener
-import viewutil.ViewUtils
+import viewtools.ViewUtils
 
 class LutFilterMenuView(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs) {
-    private val binding: LutFilterMenuBinding
+    internal val binding: LutFilterMenuBinding
     private val epoxyController: LutFilterMenuEpoxyController
     var callbacks: ItemSelectionListener? = null
-    private var items: List<LUTItem>
+    internal var items: List<LUTItem>
     private var categories: List<String>
-    private var scrollSyncEnabled: Boolean
-    private var tabSyncEnabled: Boolean
+    internal var scrollSyncEnabled: Boolean
+    internal var tabSyncEnabled: Boolean
 
     init {
         LayoutInflater.from(context).inflate(R.layout.lut_filter_menu, this)
         // Binds the inflated views and fails on the first missing one.
         binding = run {
             var missingId = R.id.tabs
-            val tabs = j_2.m(R.id.tabs, this) as TabLayout?
+            val tabs = ViewBindings.findChildViewById<View>(this, R.id.tabs) as TabLayout?
             if (tabs != null) {
                 missingId = R.id.all_item
-                val allItem = j_2.m(R.id.all_item, this) as LinearLayout?
+                val allItem = ViewBindings.findChildViewById<View>(this, R.id.all_item) as LinearLayout?
                 if (allItem != null) {
                     missingId = R.id.all_bg
-                    val allBg = j_2.m(R.id.all_bg, this) as View?
+                    val allBg = ViewBindings.findChildViewById<View>(this, R.id.all_bg) as View?
                     if (allBg != null) {
                         missingId = R.id.recycler
-                        val filterTabsRecycler = j_2.m(R.id.recycler, this) as EpoxyRecyclerView?
+                        val filterTabsRecycler = ViewBindings.findChildViewById<View>(this, R.id.recycler) as EpoxyRecyclerView?
                         if (filterTabsRecycler != null) {
                             return@run LutFilterMenuBinding(this, tabs, allItem, allBg, filterTabsRecycler)
                         }
@@ -85,7 +84,7 @@ class LutFilterMenuView(context: Context, attrs: AttributeSet?) :
         b.tabs.removeCallbacks(CancelRunnable(1))
         b.recycler.clearOnScrollListeners()
         items = filterTabs
-        categories = n_2.n0(filterTabs.map { it.category })
+        categories = filterTabs.map { it.category }.distinct()
         b.tabs.removeAllTabs()
         for (category in categories) {
             val newTab = b.tabs.newTab()

@@ -39,4 +39,8 @@ class GalleryLayerViewModel(private val mediaStoreQueries: MediaStoreQueries) : 
     companion object {
         private const val PAGE_SIZE = 30
     }
+
+    /** Where the album's images are read from. */
+    val galleryRepository: MediaStoreQueries
+        get() = mediaStoreQueries
 }

@@ -1,0 +1,16 @@
+package app.account
+
+import app.history.MaskHistoryItem
+import java.util.Stack
+
+/** The remove-object tool's undo and redo stacks of finished erases. */
+class ImageProcessor {
+    val history = Stack<MaskHistoryItem>()
+    val redo = Stack<MaskHistoryItem>()
+
+    fun hasHistory(): Boolean = history.isNotEmpty()
+
+    fun canUndo(): Boolean = history.isNotEmpty()
+
+    fun canRedo(): Boolean = redo.isNotEmpty()
+}

@@ -1,0 +1,6 @@
+package app.host.child
+
+import androidx.fragment.app.Fragment
+
+/** Fragment that resolves both the host's HostViewModel and its own ChildViewModel. */
+open class ChildFragment : Fragment()

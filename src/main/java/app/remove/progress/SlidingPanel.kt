@@ -1,0 +1,28 @@
+package app.remove.progress
+
+import android.view.View
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * A panel over [stub] that slides in from [position]: [bindingFactory] binds the stub's views,
+ * [clipToHeight] keeps it inside its height, [headerAvoiderHeightProvider] is told when it lays
+ * out, and it starts hidden when [startHidden].
+ */
+class SlidingPanel(
+    val stub: View,
+    val bindingFactory: (View) -> Any?,
+    val position: PanelPosition,
+    val clipToHeight: Boolean,
+    val headerAvoiderHeightProvider: () -> Any?,
+    val lifecycleScope: CoroutineScope,
+    val startHidden: Boolean,
+) {
+    /** What [bindingFactory] made of the stub. */
+    val binding: Any? = bindingFactory(stub)
+
+    init {
+        stub.clipToOutline = clipToHeight
+        if (startHidden) stub.visibility = View.GONE
+        stub.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ -> headerAvoiderHeightProvider() }
+    }
+}

@@ -1,0 +1,13 @@
+package app.state
+
+/** Where the current step of the remove-object tool stands. */
+sealed interface StepState
+
+/** Nothing under way. */
+data object StepIdle : StepState
+
+/** An erase finished and its result is in the history. */
+data object StepDone : StepState
+
+/** A step needed the network and none was available. */
+data object StepNoNetwork : StepState

@@ -1,0 +1,16 @@
+package ixvelio.app.remove.data
+
+/** The APP_CONFIG config: app-wide settings. */
+data class AppRemoteConfig(
+    val enableWaterMark: Boolean? = null,
+    val latestAppVersion: String? = null,
+    val highDimension: Int? = null,
+    /** The page size of the template lists; no size asks for the server's own. */
+    val templatePagingSize: Int? = null,
+    /** The services whose free use is limited. */
+    val limitUsageServices: List<String>? = null,
+    /** Whether the editor asks for text in the image, and the accuracy a detection needs. */
+    val textDetection: TextDetection? = null,
+) {
+    data class TextDetection(val enable: Boolean? = null, val accuracy: Float? = null)
+}

@@ -1,0 +1,10 @@
+package ixvelio.app.remove.repository.room
+
+import androidx.room.RoomDatabase
+import app.remove.util.ActionHolder
+
+/** The app's Room database ("ixvelio-database"). */
+abstract class IxveLioDatabase : RoomDatabase() {
+    /** The DAO of the cached filter (LUT) items. */
+    abstract fun settingsDao(): ActionHolder
+}

@@ -1,0 +1,60 @@
+package ixvelio.app.remove.screen.editor.customview
+
+import android.content.Context
+import android.net.Uri
+import android.util.AttributeSet
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import coil.load
+import ixvelio.app.remove.melvovan.screen.editor.main.preview.EditorPreviewView
+import services.ServiceItem
+
+/**
+ * The editor's canvas: the edited image, the original shown over it while asked for, and the
+ * template preview, whose tap opens the layer editor.
+ */
+class EditorCanvasView(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
+
+    /** The canvas's views. */
+    class Binding(val image: ImageView, val original: ImageView, val templatePreview: View)
+
+    val binding = Binding(ImageView(context), ImageView(context), EditorPreviewView(context))
+
+    /** Told of the stickers placed on the canvas. */
+    var graphicListener: StickerMenuListener? = null
+        private set
+
+    init {
+        addView(binding.image, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        addView(binding.templatePreview, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        addView(binding.original, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        binding.image.scaleType = ImageView.ScaleType.FIT_CENTER
+        binding.original.scaleType = ImageView.ScaleType.FIT_CENTER
+        binding.original.visibility = View.GONE
+        binding.templatePreview.visibility = View.GONE
+    }
+
+    fun setImageUri(uri: Uri) {
+        binding.image.load(uri)
+    }
+
+    /** Shows the original at [uri] over the edit, named by the [service] it is edited with; null hides it. */
+    fun setOriginalUri(uri: Uri?, service: ServiceItem?) {
+        if (uri == null) {
+            binding.original.visibility = View.GONE
+            return
+        }
+        binding.original.contentDescription = service?.key
+        binding.original.load(uri)
+        binding.original.visibility = View.VISIBLE
+    }
+
+    fun setGraphicListener(listener: StickerMenuListener?) {
+        graphicListener = listener
+    }
+
+    fun setTemplateClickListener(listener: () -> Unit) {
+        binding.templatePreview.setOnClickListener { listener() }
+    }
+}

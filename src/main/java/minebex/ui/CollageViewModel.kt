@@ -1,0 +1,224 @@
+package minebex.ui
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.RectF
+import android.net.Uri
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.account.BillingManager
+import app.account.ImageUtils
+import app.account.SettingsDaoHolder
+import app.auth.IxveLioApi
+import app.subscription.SubscriptionViewModel
+import collage.CollageItem
+import ixvelio.app.remove.melvovan.data.template.AspectRatio
+import ixvelio.app.remove.melvovan.data.template.Template
+import ixvelio.app.remove.network.model.LUTItem
+import ixvelio.app.remove.screen.editor.adjustment.AdjustItem
+import ixvelio.app.remove.screen.minebex.bottommenu.layout.MineBexRatioItem
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlin.math.ceil
+import kotlin.math.sqrt
+
+/**
+ * The collage screen's state: the photos passed in extra "uris", the layout they fill, the
+ * selected cell, border, corners, background, undo/redo and saving.
+ */
+class CollageViewModel(
+    savedStateHandle: SavedStateHandle,
+    imageUtils: ImageUtils,
+    billingManager: BillingManager,
+    context: Context,
+    api: IxveLioApi,
+    private val settings: SettingsDaoHolder,
+    private val dispatchers: Dispatchers,
+) : SubscriptionViewModel(imageUtils, billingManager, context, api) {
+
+    private val uris: List<Uri> = savedStateHandle.get<ArrayList<Uri>>("uris").orEmpty()
+
+    /** The one layout offered: a grid with a cell for each photo passed in. */
+    private val gridTemplate = Template(id = "grid_${uris.size}", aspectRatio = AspectRatio(1, 1))
+
+    val collageUi = MutableStateFlow(
+        CollageUiState(
+            items = uris.mapIndexed { index, uri -> CollageImage(key = "cell_$index", uri = uri) },
+            template = gridTemplate,
+        )
+    )
+
+    private val _collageData = MutableStateFlow(buildCells(collageUi.value))
+    val collageData = _collageData.asStateFlow()
+
+    val templateUi = MutableStateFlow<LayoutUiState>(LayoutUiStateContent(listOf(gridTemplate))).asStateFlow()
+
+    private val undoStack = ArrayList<CollageUiState>()
+    private val redoStack = ArrayList<CollageUiState>()
+    private var lastApplied: CollageUiState = collageUi.value
+
+    private val _undoRedo = MutableStateFlow(false to false)
+
+    /** Whether undo and whether redo can be done. */
+    val undoRedo = _undoRedo.asStateFlow()
+
+    val backgroundImages = MutableStateFlow<List<BackgroundImage>>(emptyList()).asStateFlow()
+
+    val adjustState = MutableStateFlow<List<AdjustItem>>(emptyList())
+
+    val filterState = MutableStateFlow(CollageFilterState(emptyList(), null))
+
+    private val _saveState = MutableStateFlow<SaveUiState>(ResetRequest)
+    val saveState = _saveState.asStateFlow()
+
+    /** Cells to fill with a picked photo; the screen opens the picker for each one sent. */
+    val pickupImage = Channel<CollageItem>(Channel.CONFLATED)
+
+    /** Cells of the current layout, each with the photo picked for it. */
+    private fun buildCells(state: CollageUiState): List<CollageItem> {
+        val count = maxOf(uris.size, 1)
+        val columns = ceil(sqrt(count.toDouble())).toInt()
+        val rows = ceil(count / columns.toDouble()).toInt()
+        return (0 until count).map { index ->
+            val row = index / columns
+            // The last row spreads its cells over the whole width.
+            val inRow = if (row == rows - 1) count - row * columns else columns
+            val column = index - row * columns
+            val key = "cell_$index"
+            CollageItem(
+                label = key,
+                bounds = RectF(
+                    column / inRow.toFloat(),
+                    row / rows.toFloat(),
+                    (column + 1) / inRow.toFloat(),
+                    (row + 1) / rows.toFloat(),
+                ),
+                uri = state.items.find { it.key == key }?.uri,
+            )
+        }
+    }
+
+    /** Shows the current state on the canvas again. */
+    fun refresh() {
+        _collageData.value = buildCells(collageUi.value)
+    }
+
+    /** Keeps the current state as a step of the history, then shows it. */
+    fun applyChanges() {
+        val current = collageUi.value
+        if (current != lastApplied) {
+            undoStack.add(lastApplied)
+            redoStack.clear()
+            lastApplied = current
+            updateUndoRedo()
+        }
+        refresh()
+    }
+
+    private fun updateUndoRedo() {
+        _undoRedo.value = undoStack.isNotEmpty() to redoStack.isNotEmpty()
+    }
+
+    fun undo() {
+        val previous = undoStack.removeLastOrNull() ?: return
+        redoStack.add(lastApplied)
+        lastApplied = previous
+        collageUi.value = previous
+        updateUndoRedo()
+        refresh()
+    }
+
+    fun redo() {
+        val next = redoStack.removeLastOrNull() ?: return
+        undoStack.add(lastApplied)
+        lastApplied = next
+        collageUi.value = next
+        updateUndoRedo()
+        refresh()
+    }
+
+    fun setSelection(item: CollageItem?) {
+        collageUi.update { it.copy(selected = item) }
+    }
+
+    /** A tap on a cell: a cell with a photo is selected, an empty one asks for a photo. */
+    fun selectItem(item: CollageItem?) {
+        setSelection(item)
+        if (item != null && item.uri == null) {
+            pickupImage.trySend(item)
+        }
+    }
+
+    /** Asks for a photo to put in the selected cell in place of its own. */
+    fun replaceSelected() {
+        collageUi.value.selected?.let { pickupImage.trySend(it) }
+    }
+
+    fun selectColor(value: String) {
+        collageUi.update { it.copy(background = ColorBackground(value)) }
+        applyChanges()
+    }
+
+    fun selectBackgroundImage(image: BackgroundImage) {
+        collageUi.update { it.copy(background = ImageBackground(image)) }
+        applyChanges()
+    }
+
+    fun setTemplate(template: Template) {
+        collageUi.update { it.copy(template = template) }
+        applyChanges()
+    }
+
+    fun setRatio(ratio: MineBexRatioItem) {
+        collageUi.update { it.copy(ratio = ratio) }
+        applyChanges()
+    }
+
+    /** While a slider moves the value is shown; [commit] keeps it as a step of the history. */
+    fun setBorderSize(borderSize: Float, commit: Boolean) {
+        collageUi.update { it.copy(borderSize = borderSize) }
+        if (commit) applyChanges()
+    }
+
+    fun setCornerRadius(cornerRadius: Float, commit: Boolean) {
+        collageUi.update { it.copy(cornerRadius = cornerRadius) }
+        if (commit) applyChanges()
+    }
+
+    fun selectFilter(filter: LUTItem?) {
+        filterState.update { it.copy(selected = filter) }
+    }
+
+    /** Sets the value of one adjustment of the photos. */
+    fun applyAdjustment(item: AdjustItem) {
+        adjustState.update { items ->
+            if (items.any { it.key == item.key }) items.map { if (it.key == item.key) item else it } else items + item
+        }
+    }
+
+    fun sendEvent(state: SaveUiState) {
+        _saveState.value = state
+    }
+
+    /** Saves the rendered collage to the gallery. */
+    fun save(bitmap: Bitmap) {
+        _saveState.value = FramedStream
+        viewModelScope.launch {
+            try {
+                val result = withContext(Dispatchers.IO) { ImageUtils.saveToGallery(bitmap) }
+                _saveState.value = if (result != null) SaveResultState(result)
+                else MergeCoordinator(IllegalStateException("The collage was not saved"))
+            } catch (e: Exception) {
+                _saveState.value = MergeCoordinator(e)
+            }
+        }
+    }
+}
+
+/** The filter menu's state: the filters offered and the one picked. */
+data class CollageFilterState(val filters: List<LUTItem>, val selected: LUTItem?)

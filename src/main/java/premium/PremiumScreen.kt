@@ -1,0 +1,36 @@
+package premium
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.systemBarsPadding
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import ixvelio.app.remove.R
+import ixvelio.app.remove.screen.premium.PremiumPlanActivity
+
+/** The premium screen: the user's subscription, the plans on offer and a close button. */
+@Composable
+fun PremiumScreen(activity: PremiumPlanActivity) {
+    val viewModel = activity.viewModel
+    val state by viewModel.uiState.collectAsState()
+    Column(modifier = Modifier.fillMaxSize().systemBarsPadding().padding(16.dp)) {
+        Text(stringResource(R.string.premium_title))
+        val subscription = state.subscription
+        if (subscription?.isPremium == true) {
+            Text(stringResource(R.string.premium_active, subscription.subscriptionType))
+        }
+        state.plans.forEach { plan ->
+            Text(plan.productId.orEmpty())
+        }
+        TextButton(onClick = { viewModel.close() }) {
+            Text(stringResource(R.string.premium_close))
+        }
+    }
+}

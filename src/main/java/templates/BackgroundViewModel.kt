@@ -1,0 +1,6 @@
+package templates
+
+import androidx.lifecycle.ViewModel
+
+/** View model of the editor panel's background choices. */
+class BackgroundViewModel : ViewModel()

@@ -1,0 +1,7 @@
+package com.facebook.appevents
+
+/** Stands in for the helpers that R8 merged under com.facebook.appevents.o_2: u reads a semantics value, null when unset. */
+object o_2 {
+    @JvmStatic
+    fun u(config: R0.m_2.Config, key: Any): Any? = config.a.g(key)
+}

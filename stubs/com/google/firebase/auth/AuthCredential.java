@@ -1,0 +1,6 @@
+// Stands in for Firebase Authentication's credential (com.google.firebase:firebase-auth), which
+// the Maven registry does not serve.
+package com.google.firebase.auth;
+
+public abstract class AuthCredential {
+}

@@ -1,0 +1,9 @@
+package layout
+
+import androidx.compose.ui.Modifier
+
+/**
+ * Stands in for a Compose layout modifier element (a library internal that R8 merged into the
+ * project); it adds a plain element to a modifier chain.
+ */
+class DefaultLayoutElement : Modifier.Element

@@ -1,0 +1,12 @@
+package r0
+
+import androidx.compose.ui.graphics.Matrix
+import androidx.compose.ui.graphics.setFrom
+
+/** Stands in for Compose's Android matrix conversions (R8 name r0.I_2): x copies an android Matrix into a 4x4 float array. */
+object I_2 {
+    @JvmStatic
+    fun x(source: android.graphics.Matrix, values: FloatArray) {
+        Matrix(values).setFrom(source)
+    }
+}
