@@ -18,4 +18,10 @@ public final class ReportBuilder {
     public Object buildSecondary() {
         return new JsonMap();
     }
+
+    /** The App Set ID, once the lookup of it finished. */
+    public String appSetId;
+
+    /** The wait of the App Set ID part, finished when its lookup ends. */
+    public final Object listener = new Timer();
 }

@@ -17,4 +17,10 @@ public final class Timer {
             left = end - System.currentTimeMillis();
         }
     }
+
+    /** Ends the wait: sets ready and wakes the waiters. */
+    public synchronized void finish(boolean ready) {
+        this.ready = ready;
+        notifyAll();
+    }
 }

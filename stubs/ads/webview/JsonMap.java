@@ -24,4 +24,23 @@ public class JsonMap {
         }
     }
 
+
+    /** The object under key as a map; a fresh empty map when there is none. */
+    public JsonMap optMap(String key) {
+        synchronized (json) {
+            JSONObject inner = json.optJSONObject(key);
+            return inner != null ? new JsonMap(inner) : new JsonMap();
+        }
+    }
+
+    private JsonMap(JSONObject json) {
+        this.json = json;
+    }
+
+    @Override
+    public String toString() {
+        synchronized (json) {
+            return json.toString();
+        }
+    }
 }

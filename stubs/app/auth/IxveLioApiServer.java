@@ -100,6 +100,7 @@ public final class IxveLioApiServer {
                 default:
                     if (scans.handle(exchange, path, userId, requestBody)) return;
                     if (SkyRoutes.handle(exchange, path, requestBody) || VideoRoutes.handle(exchange, path) || TemplateRoutes.handle(exchange, path, params)) return;
+                    if (PhotoToolRoutes.handle(exchange, path, params, requestBody)) return;
                     send(exchange, 404, message("no route " + path));
             }
         } finally {

@@ -106,7 +106,7 @@ class MessageDialog : DialogFragment() {
     var primaryActionCallback: DialogAction? = null
         set(value) {
             field = value
-            onPositive = value?.let { action -> { dialog?.let(action::onClick) } }
+            onPositive = if (value == null) null else ({ dialog?.let(value::onClick) })
         }
 
     var actionCallback: DialogAction?
@@ -119,7 +119,7 @@ class MessageDialog : DialogFragment() {
     var subActionCallback: DialogAction? = null
         set(value) {
             field = value
-            onNegative = value?.let { action -> { dialog?.let(action::onClick) } }
+            onNegative = if (value == null) null else ({ dialog?.let(value::onClick) })
         }
 
     /** Runs with this dialog when it is cancelled by back or an outside tap. */

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.account.ImageUtils
 import app.subscription.BaseActivity
+import app.subscription.BaseToolViewModel
 import app.subscription.SubscriptionViewModel
 import events.EditorEvent
 import ixvelio.app.remove.customview.EditorBottomBar
@@ -19,13 +20,21 @@ import kotlinx.coroutines.withContext
 abstract class EditorActivity : BaseActivity() {
     abstract fun getBottomBar(): EditorBottomBar
 
-    abstract fun getPreviewView(): View
+    /** The view model that holds the screen's entitlement and usage. */
+    abstract fun getSubscriptionViewModel(): SubscriptionViewModel
 
-    abstract fun getCompareView(): View
+    /** The tool's own view model, for screens that have one. */
+    open fun getToolViewModel(): BaseToolViewModel? = null
 
-    abstract fun getEditorViewModel(): SubscriptionViewModel
+    open fun getPreviewView(): View? = null
 
-    abstract fun saveImage()
+    open fun getCompareView(): View? = null
+
+    open fun saveImage() {
+    }
+
+    open fun onEditorReady() {
+    }
 
     open fun onEvent(event: EditorEvent) {
     }
@@ -53,5 +62,13 @@ abstract class EditorActivity : BaseActivity() {
 
     fun closeEditor() {
         finish()
+    }
+
+    /** Reloads the screen's tool list; screens with a tool list override it. */
+    open fun reloadTools() {
+    }
+
+    /** Applies the tool's pending changes; screens with a tool override it. */
+    open fun applyChanges() {
     }
 }

@@ -15,12 +15,7 @@ import kotlinx.coroutines.flow.internal.AbortFlowException
  */
 class FlowCollectorAdapter(val kind: Int, val first: Any?, val second: Any?) : FlowCollector<Any?> {
     @Suppress("UNCHECKED_CAST")
-    override suspend fun emit(value: Any) {
-        emitValue(value)
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    private suspend fun emitValue(value: Any?) {
+    override suspend fun emit(value: Any?) {
         when (kind) {
             4 -> {
                 val state = value as DialogState

@@ -11,6 +11,8 @@ class ListItemLambdas(
     override fun invoke(index: Int): Any? {
         return when (kind) {
             1 -> (list[index] as AssetItem).type
+            // The template image picker's grid: every photo is of one content type.
+            2 -> (list[index] as media.GalleryImage).javaClass
             else -> throw IllegalArgumentException("kind $kind")
         }
     }

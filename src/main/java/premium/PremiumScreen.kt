@@ -7,11 +7,13 @@ import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.compose.layout.ActionLambda
 import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity
 
@@ -20,6 +22,10 @@ import ixvelio.app.remove.screen.premium.PremiumPlanActivity
 fun PremiumScreen(activity: PremiumPlanActivity) {
     val viewModel = activity.viewModel
     val state by viewModel.uiState.collectAsState()
+    // Once the session ends, the home screen opens if asked and the screen closes.
+    LaunchedEffect(state.isActive) {
+        ActionLambda(activity, 21).invoke(state)
+    }
     Column(modifier = Modifier.fillMaxSize().systemBarsPadding().padding(16.dp)) {
         Text(stringResource(R.string.premium_title))
         val subscription = state.subscription

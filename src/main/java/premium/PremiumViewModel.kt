@@ -39,9 +39,16 @@ class PremiumViewModel(
         }
     }
 
-    /** Closes the screen. */
+    /** Opens the home screen when the premium screen closes onto it. */
+    val navigator = PremiumNavigator()
+
+    /** Ends the screen's session; the screen then closes (ActionLambda kind 21). */
     fun close() {
         uiState.update { it.copy(isActive = false) }
+    }
+
+    /** Asks the screen to finish. */
+    fun onClosed() {
         _closeEvent.trySend(Unit)
     }
 }

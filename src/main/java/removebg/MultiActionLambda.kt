@@ -18,10 +18,10 @@ import coil.request.ImageRequest
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import app.subscription.BaseActivity
-import feature.Feature
+import services.ServiceItem
 import featurelist.FeatureListFragment
 import gesture.GestureEvent
-import grid.GridItemLambda
+import gallery.ListItemLambdas
 import kotlin.jvm.internal.TypeReference
 import kotlin.reflect.KTypeProjection
 import kotlin.reflect.KVariance
@@ -32,12 +32,12 @@ import passport.SaveOption
 import passport.SaveOptionsSheet
 import ixvelio.app.remove.screen.blurbg.editmask.EditMaskActivity
 import ixvelio.app.remove.screen.crop.CropMenuListener
-import ixvelio.app.remove.screen.crop.CropOption
-import ixvelio.app.remove.screen.crop.CropTransform
+import ixvelio.app.remove.screen.crop.CropAction
+import ixvelio.app.remove.screen.crop.CropItem
 import ixvelio.app.remove.screen.crop.Flip
 import ixvelio.app.remove.screen.crop.Rotate
 import ixvelio.app.remove.screen.editor.adjustment.AdjustMenuView
-import ixvelio.app.remove.screen.editor.adjustment.AdjustmentType
+import ixvelio.app.remove.screen.editor.adjustment.AdjustItem
 import ixvelio.app.remove.screen.editor.assistant.view.AssistantSuggestionView
 import ixvelio.app.remove.screen.editor.stickers.StickerMenuView
 import ixvelio.app.remove.screen.editor.stickers.pager.StickerItem
@@ -74,8 +74,8 @@ class MultiActionLambda(
             6 -> handleAction6(p1 as Boolean)
             7 -> handleAction7(p1 as SaveOption)
             8 -> handleAction8(p1 as Cursor)
-            9 -> handleAction9(p1 as CropOption)
-            10 -> handleAction10(p1 as AdjustmentType)
+            9 -> handleAction9(p1 as CropItem)
+            10 -> handleAction10(p1 as AdjustItem)
             11 -> handleAction11(p1 as SuggestionItem)
             12 -> handleAction12(p1 as StickerItem?)
             13 -> handleAction13(p1 as StickerItem)
@@ -86,7 +86,7 @@ class MultiActionLambda(
             18 -> handleAction18(p1 as android.view.View)
             19 -> handleAction19(p1 as android.view.View)
             20 -> handleAction20(p1 as android.net.Uri?)
-            21 -> handleAction21(p1 as Feature)
+            21 -> handleAction21(p1 as ServiceItem)
             else -> handleAction22(p1 as android.graphics.Bitmap?)
         }
     }
@@ -119,16 +119,16 @@ class MultiActionLambda(
     private fun handleAction3(value: LazyGridScope) {
         val images = (target as ImageGrid).images
         val size = images.size
-        val contentType = GridItemLambda(images, 2)
+        val contentType = ListItemLambdas(images, 2)
         val itemContent = ImageGridItem(images, 0)
-        value.items(size, null, null, contentType, composableLambdaInstance(699646206, true, itemContent))
+        value.items(size, null, null, contentType) { index -> itemContent(this, index) }
     }
 
     // Formats a type argument as "*", "T", "in T" or "out T".
     private fun handleAction4(value: KTypeProjection): String {
         val variance = value.variance ?: return "*"
         val type = value.type
-        val typeString = (type as? TypeReference)?.asString(true) ?: type.toString()
+        val typeString = type.toString()
         return when (variance) {
             KVariance.INVARIANT -> typeString
             KVariance.IN -> "in ".plus(typeString)
@@ -182,39 +182,39 @@ class MultiActionLambda(
         }
     }
 
-    private fun handleAction9(value: CropOption) {
+    private fun handleAction9(value: CropItem) {
         val activity = (target as CropMenuListener).activity
-        val isSelected = value == activity.viewModel.uiState.value.selectedOption
+        val isSelected = value == activity.viewModel.uiState.value.selectedItem
         // Tapping the option that is already selected does nothing, except Rotate and Flip, which
         // act on every tap.
         if (!isSelected || value == Rotate || value == Flip) {
             val viewModel = activity.viewModel
             val state = viewModel.uiState
             // Rotate adds a quarter turn, Flip toggles the mirror flag.
-            val rotation = if (value == Rotate) state.value.rotation + 90 else state.value.rotation
-            val flipped = if (value == Flip) !state.value.flipped else state.value.flipped
-            val transform = CropTransform(value, rotation, flipped)
+            val rotation = if (value == Rotate) state.value.degree + 90 else state.value.degree
+            val flipped = if (value == Flip) !state.value.isFlipped else state.value.isFlipped
+            val transform = CropAction(value, rotation, flipped)
             val cropper = viewModel.cropper
             // The transform must reach the cropper before the rects are read, so the state gets
             // the rects after the change.
             cropper.applyTransform(transform)
             state.update {
                 it.copy(
-                    selectedOption = value,
+                    selectedItem = value,
                     cropRect = cropper.getCropRect(),
                     imageRect = cropper.getImageRect(),
-                    rotation = rotation,
-                    flipped = flipped
+                    degree = rotation,
+                    isFlipped = flipped
                 )
             }
         }
     }
 
-    private fun handleAction10(value: AdjustmentType) {
+    private fun handleAction10(value: AdjustItem) {
         val view = target as AdjustMenuView
         // The view's selection is updated before the listener hears of it.
         view.selectAdjustment(value)
-        view.listener?.onAdjustmentSelected(value)
+        view.listener?.onAdjustItemClick(value)
     }
 
     private fun handleAction11(value: SuggestionItem): String {
@@ -280,7 +280,7 @@ class MultiActionLambda(
         imageLoader.enqueue(request)
     }
 
-    private fun handleAction21(value: Feature) {
+    private fun handleAction21(value: ServiceItem) {
         // Nothing happens when the fragment has no activity or it is not a BaseActivity.
         val activity = (target as FeatureListFragment).activity
         (activity as? BaseActivity)?.openFeature(value)
@@ -291,7 +291,7 @@ class MultiActionLambda(
         if (value != null) {
             val activity = target as EditMaskActivity
             // PNG keeps the mask lossless and keeps transparency.
-            val uri = activity.fileManager.saveBitmap(value, compressFormat = Bitmap.CompressFormat.PNG)
+            val uri = activity.fileManager.saveTempUri(value, compressFormat = Bitmap.CompressFormat.PNG)
             val intent = Intent()
             intent.putExtra("extra_mask_uri", uri)
             // -1 is Activity.RESULT_OK; the saved mask's URI goes back under "extra_mask_uri".

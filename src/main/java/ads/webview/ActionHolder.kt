@@ -1,8 +1,7 @@
 package ads.webview
 
 import adsdk.RNAL
-import adsdk.Timer
-import analytics.AnalyticsTracker
+import support.Timer
 import android.app.Dialog
 import android.content.ClipData
 import android.content.Context
@@ -14,6 +13,12 @@ import android.view.GestureDetector
 import android.view.View
 import android.view.ViewGroup
 import android.view.accessibility.AccessibilityNodeInfo
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.ListUpdateCallback
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
+import com.google.gson.internal.ObjectConstructor
 import cache.FileCache
 import com.bytedance.sdk.component.gfp.px.gfp_2
 import com.bytedance.sdk.component.gfp.px.hwt
@@ -41,21 +46,16 @@ import java.lang.reflect.Constructor
 import java.lang.reflect.InvocationTargetException
 import java.util.Date
 import json.Extensions
-import model.FaceResult
-import platform.ContentInfoHelper
-import platform.ReportBuilder
-import reflection.InstanceFactory
+import report.ReportBuilder
 import selection.SelectionRule
 import ixvelio.app.remove.customview.ManualToolsView
 import textfield.SelectionController
-import textinput.TextValue
 import textrange.RangeUtils
 import tools.ToolLabelProvider
 import tools.ToolSelectionListener
-import util.BundleUtils
 
-class ActionHolder : EditorActionListener, ToolLabelProvider, ToolSelectionListener, androidx.recyclerview.widget.Q_2, txu,
-    InstanceFactory, OnCompleteListener<AppSetIdInfo>, ContentBuilder, ContentSource {
+class ActionHolder : EditorActionListener, ToolLabelProvider, ToolSelectionListener, ListUpdateCallback, txu,
+    ObjectConstructor<Any?>, OnCompleteListener<AppSetIdInfo>, ContentBuilder, ContentSource {
     // Selects which of the wrapped behaviours this instance serves
     val kind: Int
     var target: Any? = null
@@ -87,7 +87,7 @@ class ActionHolder : EditorActionListener, ToolLabelProvider, ToolSelectionListe
 
     constructor(clipData: ClipData, i: Int) {
         kind = 13
-        target = ContentInfoHelper.newBuilder(clipData, i)
+        target = ContentInfo.Builder(clipData, i)
     }
 
     constructor(clipData: ContentInfo) {
@@ -136,11 +136,11 @@ class ActionHolder : EditorActionListener, ToolLabelProvider, ToolSelectionListe
     }
 
     override fun setExtras(bundle: Bundle?) {
-        ContentInfoHelper.setExtras(target as ContentInfo.Builder, bundle)
+        (target as ContentInfo.Builder).setExtras(bundle)
     }
 
     override fun setLinkUri(uri: Uri?) {
-        ContentInfoHelper.setLinkUri(target as ContentInfo.Builder, uri)
+        (target as ContentInfo.Builder).setLinkUri(uri)
     }
 
     /**
@@ -170,7 +170,7 @@ class ActionHolder : EditorActionListener, ToolLabelProvider, ToolSelectionListe
 
 
     override fun setFlags(i: Int) {
-        ContentInfoHelper.setFlags(target as ContentInfo.Builder, i)
+        (target as ContentInfo.Builder).setFlags(i)
     }
 
     /**
@@ -192,31 +192,31 @@ class ActionHolder : EditorActionListener, ToolLabelProvider, ToolSelectionListe
         val fragment = target as EditorActivity
         fragment.onBackPressed()
         // The tool name is read after the back navigation has been handled.
-        val toolEnable = fragment.editorState().currentToolName()
-        AnalyticsTracker.getInstance().measurement.zzy(
+        val toolEnable = fragment.getToolViewModel()?.toolName
+        Firebase.analytics.logEvent(
             "TOOL_EDITOR_CLICK_CANCEL",
-            BundleUtils.bundleOf(FaceResult("current_tool_name", toolEnable))
+            bundleOf("current_tool_name" to toolEnable)
         )
     }
 
     override fun onDoneEditor() {
         val activity = target as EditorActivity
         // The service dialog replaces applyChanges. The done event is logged on both paths.
-        if (activity.editorState().needsServiceDialog()) {
+        if (activity.getToolViewModel()?.isDepleted == true) {
             val supportFragmentManager = activity.supportFragmentManager
-            val service = activity.editorState().currentToolName()
+            val service = activity.getToolViewModel()?.toolName
             val serviceDialog = ServiceDialog()
-            serviceDialog.arguments = BundleUtils.bundleOf(
-                FaceResult("service", service),
-                FaceResult("media_type", "photo")
+            serviceDialog.arguments = bundleOf(
+                "service" to service,
+                "media_type" to "photo"
             )
             serviceDialog.show(supportFragmentManager, null)
         } else {
             activity.applyChanges()
         }
-        AnalyticsTracker.getInstance().measurement.zzy(
+        Firebase.analytics.logEvent(
             "TOOL_EDITOR_CLICK_DONE",
-            BundleUtils.bundleOf(FaceResult("current_tool_name", activity.editorState().currentToolName()))
+            bundleOf("current_tool_name" to activity.getToolViewModel()?.toolName)
         )
     }
 
@@ -240,10 +240,11 @@ class ActionHolder : EditorActionListener, ToolLabelProvider, ToolSelectionListe
     }
 
     /**
-     * kind 9 routes to the list queue, any other kind to the item queue. a and d pass resultCode
-     * before i, while g and i pass i first, so the argument order must stay as it is per method.
+     * kind 9 routes to the list queue, any other kind to the item queue. onInserted and onRemoved
+     * pass resultCode before i, while onChanged and onMoved pass i first, so the argument order
+     * must stay as it is per method.
      */
-    override fun a(i: Int, resultCode: Int) {
+    override fun onInserted(i: Int, resultCode: Int) {
         when (kind) {
             9 -> {
                 val dataRecord = target as PendingListUpdates
@@ -261,7 +262,7 @@ class ActionHolder : EditorActionListener, ToolLabelProvider, ToolSelectionListe
         }
     }
 
-    override fun d(i: Int, resultCode: Int) {
+    override fun onRemoved(i: Int, resultCode: Int) {
         when (kind) {
             9 -> {
                 val dataRecord = target as PendingListUpdates
@@ -280,7 +281,7 @@ class ActionHolder : EditorActionListener, ToolLabelProvider, ToolSelectionListe
     /**
      * obj is not used; only the two positions and operation code 0 are queued.
      */
-    override fun g(i: Int, resultCode: Int, obj: Any?) {
+    override fun onChanged(i: Int, resultCode: Int, obj: Any?) {
         when (kind) {
             9 -> {
                 val dataRecord = target as PendingListUpdates
@@ -296,7 +297,7 @@ class ActionHolder : EditorActionListener, ToolLabelProvider, ToolSelectionListe
         }
     }
 
-    override fun i(i: Int, resultCode: Int) {
+    override fun onMoved(i: Int, resultCode: Int) {
         when (kind) {
             9 -> {
                 val dataRecord = target as PendingListUpdates
@@ -440,7 +441,7 @@ class ActionHolder : EditorActionListener, ToolLabelProvider, ToolSelectionListe
     }
 
     fun applySelectionMode(
-        mainDataRecord: TextValue,
+        mainDataRecord: TextFieldValue,
         country: Long,
         isStartHandle: Boolean,
         dataRecord: SelectionRule
@@ -470,7 +471,7 @@ class ActionHolder : EditorActionListener, ToolLabelProvider, ToolSelectionListe
     fun computeSheetWidth(): Int {
         val behavior = target as SideSheetBehavior<*>
         // Clamped so a negative difference yields 0.
-        return Math.max(0, behavior.m - behavior.l - behavior.n)
+        return Math.max(0, behavior.expandedOffset)
     }
 
     fun clearState() {

@@ -1,6 +1,7 @@
 package app.account
 
 import android.content.ContentValues
+import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
@@ -708,6 +709,14 @@ object ImageUtils {
         scaled.recycle()
         sourceBitmap.recycle()
         return tempPath
+    }
+
+    /** Width and height of the image at [uri] without decoding it; null when it can't be read. */
+    fun readImageSize(context: Context, uri: Uri): Pair<Int, Int>? {
+        val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        val stream = context.contentResolver.openInputStream(uri) ?: return null
+        stream.use { BitmapFactory.decodeStream(it, null, options) }
+        return if (options.outWidth > 0 && options.outHeight > 0) options.outWidth to options.outHeight else null
     }
 }
 

@@ -1,6 +1,7 @@
 package app.auth
 
 import ixvelio.app.remove.melvovan.data.template.Template
+import ixvelio.app.remove.network.model.EnhanceVideoResponse
 import ixvelio.app.remove.network.model.ScanObjectResponse
 import ixvelio.app.remove.network.model.TextDetectionResponse
 import ixvelio.app.remove.network.model.SkyMaskResponse
@@ -115,4 +116,9 @@ interface IxveLioApi {
     @Multipart
     @POST("api/restyle/v1/image")
     suspend fun restylePhoto(@Part image: MultipartBody.Part, @Query("style") style: String?): Response<ResponseBody>
+
+    /** Uploads a video (multipart "video") to enhance to [quality]; the answer names the enhanced video. */
+    @Multipart
+    @POST("api/videos/v1/enhance")
+    suspend fun enhanceVideo(@Part video: MultipartBody.Part, @Query("quality") quality: String): Response<EnhanceVideoResponse>
 }

@@ -2,18 +2,17 @@ package app.editor
 
 import ads.AdMediationStrategy
 import auth.AuthProviderBuilder
-import com.facebook.appevents.o_2
 import com.google.android.gms.common.internal.Preconditions
 import com.google.firebase.FirebaseApp
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.reflect.TypeToken
 import com.iab.omid.library.vungle.mkQ.bQBGvwRXjM
 import config.readConfig
-import core.currentApplication
 import gpu.LookupFilter
 import java.lang.reflect.Type
 import list.ListController
-import prefs.putBoolean
+import app.util.setBooleanPref
 import app.account.AppConfigProvider
 import service.AppService
 import ixvelio.app.remove.IxveLioApplication
@@ -43,9 +42,9 @@ class DependencyProvider(
             1 -> Unit
 
             2 -> {
-                // A missing config fails the nullable cast, so this falls back to
+                // A missing or unreadable config reads as null, so this falls back to
                 // AiSuggestionConfig(1.0f, false, false).
-                readConfig(AiSuggestionConfig::class.java, "AI_SUGGESTION_CONFIG") as AiSuggestionConfig?
+                AiSuggestionConfig::class.java.readConfig("AI_SUGGESTION_CONFIG")
                     ?: AiSuggestionConfig(1.0f, false, false)
             }
 
@@ -226,7 +225,7 @@ class DependencyProvider(
                     // NullPointerException. The catch below turns that into the bundled list as
                     // well.
                     val categories: List<ImageGraphicCategory> = AppConfigProvider.gson.fromJson(
-                        o_2.v().e("KEY_SNAP_BG_EDITOR_COLLECTION_CATEGORY"),
+                        FirebaseRemoteConfig.getInstance().getString("KEY_SNAP_BG_EDITOR_COLLECTION_CATEGORY"),
                         type
                     )
                     // An empty list is turned into an exception so the catch supplies the bundled
@@ -280,7 +279,7 @@ class DependencyProvider(
                 }
                 // Items are set before returning, so the controller already holds data when it is
                 // first used.
-                controller.setItems(list)
+                controller.items = list
                 controller
             }
 
@@ -313,12 +312,12 @@ class DependencyProvider(
             23 -> {
                 // This id has a side effect. Each call stores the flag as true in preferences and
                 // then yields Unit.
-                putBoolean(currentApplication(), "IS_PHOTO_COLLAGE_EDIT_FRAME_GUIDE", true)
+                setBooleanPref(IxveLioApplication.instance, "IS_PHOTO_COLLAGE_EDIT_FRAME_GUIDE", true)
                 Unit
             }
 
             24 -> {
-                val application: IxveLioApplication = currentApplication()
+                val application: IxveLioApplication = IxveLioApplication.instance
                 // A new AppService is created for every call, bound to the current application.
                 AppService(application)
             }

@@ -12,6 +12,7 @@ import app.account.AppConfigProvider
 import app.account.ImageUtils
 import app.auth.SafeApiCall
 import analytics.Analytics
+import gpu.LookupFilter
 import ixvelio.app.remove.network.model.CustomResult
 import ixvelio.app.remove.network.model.EditorSticker
 import ixvelio.app.remove.network.model.LUTItem
@@ -21,7 +22,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 import services.ServiceInfo
-import java.io.File
 
 /** Asks the backend whether the editor's image holds text, and keeps the answer. */
 class TextDetectionTask(private val viewModel: EditorViewModel) : suspend (CoroutineScope) -> Unit {
@@ -172,32 +172,12 @@ class ApplyFilterAndAdjustmentBlock(
         if (lutUrl != null) {
             val lutUri = ImageUtils.downloadImage(lutUrl)
             val table = lutUri?.let { BitmapFactory.decodeFile(it.path) }
-            if (table != null) applyLut(bitmap, table, (lut?.strength ?: 100f) / 100f)
+            if (table != null) LookupFilter().apply(bitmap, table, (lut?.strength ?: 100f) / 100f)
         }
         if (adjustment != null) bitmap = applyAdjustment(bitmap, adjustment.values)
         val file = ImageUtils.newTempFile()
         return ImageUtils.saveBitmapAsUri(bitmap, file.path, Bitmap.CompressFormat.JPEG)?.let { Uri.fromFile(file) }
             ?: source
-    }
-
-    private fun applyLut(bitmap: Bitmap, table: Bitmap, strength: Float) {
-        val pixels = IntArray(bitmap.width * bitmap.height)
-        bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
-        for (i in pixels.indices) {
-            val c = pixels[i]
-            val r = (c shr 16) and 0xFF
-            val g = (c shr 8) and 0xFF
-            val b = c and 0xFF
-            val blue = b / 4
-            val x = (blue % 8) * 64 + r / 4
-            val y = (blue / 8) * 64 + g / 4
-            val t = table.getPixel(x.coerceAtMost(table.width - 1), y.coerceAtMost(table.height - 1))
-            val nr = (r + (((t shr 16) and 0xFF) - r) * strength).toInt()
-            val ng = (g + (((t shr 8) and 0xFF) - g) * strength).toInt()
-            val nb = (b + ((t and 0xFF) - b) * strength).toInt()
-            pixels[i] = (c and -0x1000000) or (nr shl 16) or (ng shl 8) or nb
-        }
-        bitmap.setPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
     }
 
     private fun applyAdjustment(bitmap: Bitmap, values: Map<String, Float>): Bitmap {

@@ -59,4 +59,7 @@ data class EditorUiState(
             lutItems = if (mask and 512 != 0) state.lutItems else lutItems!!,
         )
     }
+
+    /** Edits are unsaved while a tool is open: they are applied only when it closes. */
+    fun hasUnsavedEdits(): Boolean = isToolOpen
 }

@@ -8,14 +8,14 @@ import android.net.Uri;
 
 import java.util.Stack;
 
-import app.collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import app.premium.PremiumIntents;
 import app.tools.EditorToolsHelper;
 
 import ixvelio.app.remove.screen.editor.MainEditorActivity;
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity;
 
-import qc.B0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * One action per kind for MainEditorActivity; every branch returns Unit except kind 4, which
@@ -41,7 +41,7 @@ public final class MenuAction implements Function0 {
                 int defaultMode = PremiumPlanActivity.DEFAULT_MODE;
                 // Opens the premium screen with tag select_filter via startActivity, so no result
                 // comes back.
-                Intent intent = PremiumIntents.newIntent(mainEditorActivity2, "select_filter", null, 12);
+                Intent intent = PremiumIntents.newIntent(mainEditorActivity2, "select_filter");
                 mainEditorActivity2.startActivity(intent);
                 return unit;
             }
@@ -62,12 +62,12 @@ public final class MenuAction implements Function0 {
             case 2: {
                 int initialValue = MainEditorActivity.INITIAL_VALUE;
                 EditorViewModel vm2 = mainEditorActivity.getViewModel();
-                B0_2 pendingResultState = vm2.pendingResultState;
+                MutableStateFlow pendingResultState = vm2.pendingServiceKey;
                 Object current2;
-                // Clears pendingResultState to null, retrying until j accepts the change.
+                // Clears pendingResultState to null, retrying until compareAndSet accepts the change.
                 do {
                     current2 = pendingResultState.getValue();
-                } while (!pendingResultState.j(current2, null));
+                } while (!pendingResultState.compareAndSet(current2, null));
                 return unit;
             }
             case 3: {
@@ -94,16 +94,16 @@ public final class MenuAction implements Function0 {
                 history.getClass();
                 Stack undoStack = history.undoStack;
 
-                // Drop entries carrying an attachment until a plain one is on top
-                HistoryEntry topElement = (HistoryEntry) CollectionUtils.lastOrNull(undoStack);
-                while (topElement != null && topElement.attachment != null) {
+                // Drop entries carrying a template until a plain one is on top
+                HistoryEntry topElement = (HistoryEntry) CollectionsKt.lastOrNull(undoStack);
+                while (topElement != null && topElement.template != null) {
                     undoStack.pop();
-                    topElement = (HistoryEntry) CollectionUtils.lastOrNull(undoStack);
+                    topElement = (HistoryEntry) CollectionsKt.lastOrNull(undoStack);
                 }
 
-                // After the loop the top entry, if any, has a null attachment, so null is what the
+                // After the loop the top entry, if any, has a null template, so null is what the
                 // state receives.
-                HistoryEntry topElement2 = (HistoryEntry) CollectionUtils.lastOrNull(undoStack);
+                HistoryEntry topElement2 = (HistoryEntry) CollectionsKt.lastOrNull(undoStack);
                 Uri uri = topElement2 != null ? topElement2.uri : null;
 
                 // With every entry popped, fall back to the initial image.
@@ -111,14 +111,14 @@ public final class MenuAction implements Function0 {
                     uri = vm5.getInitialUri();
                 }
 
-                B0_2 editorState;
+                MutableStateFlow editorState;
                 Object previousState;
                 do {
-                    editorState = vm5.editorState;
-                } while (!editorState.j(previousState = editorState.getValue(),
+                    editorState = vm5._state;
+                } while (!editorState.compareAndSet(previousState = editorState.getValue(),
                         EditorUiState.copy(
                                 (EditorUiState) previousState, uri,
-                                null, null, topElement2 != null ? topElement2.attachment : null,
+                                null, null, topElement2 != null ? topElement2.template : null,
                                 null, false, null, null,
                                 null, null, 1014)));
                 // Undo availability is refreshed after the stack and the state change.
@@ -132,11 +132,11 @@ public final class MenuAction implements Function0 {
                 // state recomputes from empty stacks.
                 history6.undoStack.clear();
                 history6.redoStack.clear();
-                B0_2 editorState6;
+                MutableStateFlow editorState6;
                 Object previousState6;
                 do {
-                    editorState6 = vm6.editorState;
-                } while (!editorState6.j(previousState6 = editorState6.getValue(),
+                    editorState6 = vm6._state;
+                } while (!editorState6.compareAndSet(previousState6 = editorState6.getValue(),
                         EditorUiState.copy(
                                 (EditorUiState) previousState6, vm6.getInitialUri(),
                                 null, null, null,

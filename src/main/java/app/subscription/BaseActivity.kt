@@ -18,6 +18,7 @@ import app.account.AppConfigProvider
 import app.remove.util.MultiModeDispatcher
 import app.editor.ViewStateCallback
 import app.core.AppContextProvider
+import events.EditorEvent
 import dialog.MessageDialog
 import handlers.DismissHandler
 import imaging.UriBitmapUtils
@@ -42,7 +43,6 @@ import ixvelio.app.remove.screen.removebg.RemoveBackgroundActivity
 import ixvelio.app.remove.screen.removeobj.RemoveObjectActivity
 import ixvelio.app.remove.screen.skywizard.SkyWizardActivity
 import state.ActionArg
-import state.EditorEvent
 import state.ErrorState
 import state.FinishAction
 import state.ImageSelectedState
@@ -219,16 +219,16 @@ abstract class BaseActivity : AppCompatActivity() {
             R.string.cancel,
         ),
         okText: String = "OK",
-        onYesClicked: (() -> Unit)?,
-        onNoClicked: (() -> Unit)? = null,
+        onOk: (() -> Unit)?,
+        onCancel: (() -> Unit)? = null,
     ) {
         alertDialog = MessageDialog().apply {
             this.title = title
             this.message = message
             this.cancelText = cancelText
             this.okText = okText
-            this.onOk = onYesClicked
-            this.onCancel = onNoClicked
+            this.onOk = onOk
+            this.onCancel = onCancel
         }
         alertDialog?.show(supportFragmentManager, "")
         dialogQueue.add(alertDialog)
@@ -523,4 +523,30 @@ abstract class BaseActivity : AppCompatActivity() {
 
     /** Set once a picked image has been handed on for processing; a picker screen closes on it. */
     val processingEvent = androidx.lifecycle.MutableLiveData<Unit>()
+
+    /** Unlocks one use of a premium feature by a rewarded ad. */
+    fun getUnlockManager(): ads.UnlockManager = ads.UnlockManager
+
+    /** Opens a feature: the asset picker for its service, whose picked photo goes on to that service. */
+    fun openFeature(feature: services.ServiceItem) {
+        val config = ixvelio.app.remove.screen.picker.data.AssetPickerConfig(
+            feature.key,
+            asset.MediaKind.PHOTO,
+            ixvelio.app.remove.screen.picker.data.SelectionType.Single,
+            true,
+            false,
+        )
+        startActivity(
+            Intent(this, ixvelio.app.remove.screen.picker.ui.AssetPickerActivity::class.java).putExtra("config", config)
+        )
+    }
+
+    /** A screen's answer to an error event it has handled; by default nothing more. */
+    open fun onErrorHandled(errorState: app.ui.UiState) {
+    }
+
+    /** A screen's answer once an error event is done with; by default the screen closes. */
+    open fun handleErrorFinish(errorState: app.ui.UiState) {
+        finish()
+    }
 }

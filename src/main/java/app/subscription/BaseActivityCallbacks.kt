@@ -10,6 +10,7 @@ import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.annotation.KoinInternalApi
 import ads.AdsManager
+import app.ui.DialogEvent
 import app.ui.ErrorDialog
 import app.ui.ErrorKind
 import app.ui.GeneralErrorDialog
@@ -100,4 +101,13 @@ suspend fun observeViewState(activity: BaseActivity) {
 /** Readies the ads manager for the activity. */
 fun observeEditorState(activity: BaseActivity) {
     activity.getEditorState().initialize(activity)
+}
+
+/** Shows the dialog that a view model asks for, as [observeState] does for the activity's own. */
+fun BaseActivity.showDialogEvent(event: DialogEvent) {
+    when (event) {
+        is NetworkErrorDialog -> showNetworkErrorDialog()
+        is GeneralErrorDialog, is ServerOutageDialog -> showApiErrorDialog()
+        is ErrorDialog -> if (event.kind == ErrorKind.NETWORK) showNetworkErrorDialog() else showApiErrorDialog()
+    }
 }

@@ -3,15 +3,15 @@ package app.subscription
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import app.account.BillingManager
-import app.account.BitmapHandler
+import app.account.ImageUtils
 import app.auth.IxveLioApi
-import extensions.unboxOrFalse
+import app.util.unboxOrFalse
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
-import qc.r0_2
 
 abstract class BaseToolViewModel(
-    bitmapHandler: BitmapHandler,
+    bitmapHandler: ImageUtils,
     subscriptionRepository: BillingManager,
     context: Context,
     call: IxveLioApi
@@ -23,7 +23,7 @@ abstract class BaseToolViewModel(
      * The count starts at 0 until dialogState emits through the adapter.
      */
     val remainingCount: StateFlow<Any?> =
-        FlowAdapter(dialogState, this, 0).stateIn(viewModelScope, r0_2.b, 0)
+        FlowAdapter(dialogState, this, 0).stateIn(viewModelScope, SharingStarted.Lazily, 0)
 
     /**
      * The initial 0 counts as depleted. A null count is passed to unboxOrFalse rather than treated

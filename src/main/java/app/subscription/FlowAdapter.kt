@@ -4,7 +4,6 @@ package app.subscription
 
 import condition.CollectCondition
 import flow.FlowCollectorAdapter
-import kotlin.jvm.internal.e_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.internal.AbortFlowException
@@ -34,7 +33,7 @@ class FlowAdapter(val upstream: Flow<*>, val argument: Any?, val kind: Int) : Fl
                 }
             }
 
-            2 -> upstream.collect(FlowCollectorAdapter(11, collector, argument as e_2))
+            2 -> upstream.collect(FlowCollectorAdapter(11, collector, argument as kotlin.jvm.internal.Ref.ObjectRef<*>))
 
             else -> upstream.collect(FlowCollectorAdapter(12, collector, argument))
         }

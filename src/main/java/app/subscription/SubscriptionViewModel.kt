@@ -74,7 +74,7 @@ open class SubscriptionViewModel(
 
     private val pollingCount = MutableStateFlow(0)
 
-    private val _dialogState = MutableStateFlow(DialogState(null, null))
+    val dialogState = MutableStateFlow(DialogState(null, null))
 
     private val _dailyLimitConfig by lazy { DailyLimitUsageConfig() }
     var saveCounter: SaveCounter? = null

@@ -37,4 +37,16 @@ public class FirebaseAuth {
     public void addAuthStateListener(AuthStateListener listener) {
         listener.onAuthStateChanged(this);
     }
+
+    /** No mail can be sent from here, so the request fails. */
+    public com.google.android.gms.tasks.Task<Void> sendSignInLinkToEmail(String email, ActionCodeSettings settings) {
+        return com.google.android.gms.tasks.Tasks.forException(
+                new UnsupportedOperationException("Email links can't be sent: Firebase Auth is not available"));
+    }
+
+    /** No link from here was ever sent, so none signs a user in. */
+    public com.google.android.gms.tasks.Task<AuthResult> signInWithEmailLink(String email, String emailLink) {
+        return com.google.android.gms.tasks.Tasks.forException(
+                new IllegalArgumentException("The email link is not valid: " + emailLink));
+    }
 }

@@ -6,68 +6,63 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
 import android.widget.FrameLayout
-import androidx.compose.runtime.I0_2
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.ui.focus.FocusState
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.layer.GraphicsLayer
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.layout.Placeable
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.role
+import androidx.compose.ui.geometry.Offset
 import androidx.lifecycle.viewModelScope
-import appcore.AppInstance
-import authlink.EmailLinkRequest
-import authlink.LinkSettingsBuilder
-import callbacks.EditorCallback
+import app.editor.EditorCallback
+import app.subscription.BaseActivity
+import app.subscription.BaseFragment
+import app.subscription.showDialogEvent
+import app.ui.DialogEvent
+import app.util.launchInLifecycle
+import Xd.ConfirmDialogFragment
+import Xd.RateAppDialogFragment
 import collection.CollectionPage
-import collections.BaseCollection
-import collections.BaseMap
 import com.google.android.gms.common.internal.Preconditions
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.firebase.auth.ActionCodeSettings
+import com.google.firebase.FirebaseApp
 import com.google.firebase.auth.FirebaseAuth
-import coroutines.Launcher
-import coroutines.TaskScope
 import cutout.ApplyBitmapTask
 import drawing.NodeDrawing
-import drawscope.DrawingScope
 import editing.ItemPanel
 import emaillogin.EmailLoginState
 import emaillogin.EmailLoginViewModel
-import flow.MutableValueFlow
-import focus.FocusStatus
-import handlers.BooleanHandler
-import keyboard.KeyboardControl
-import keyboard.KeyboardControlImpl
 import kotlin.jvm.internal.Ref
-import layers.LayerRecorder
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 import links.PendingLink
 import listeners.CompletionHandler
-import listing.ListPresenter
-import measure.MeasuredChild
-import measure.NodeCoordinates
-import measure.PlacingScope
 import nodes.DrawNode
+import onboarding.HomeLauncher
 import premium.PlanSheetDialog
 import premium.PremiumCloseTask
 import premium.PremiumUiState
-import rating.RateAppAction
-import rating.RateDialog
 import render.ScaledDraw
 import scaled.ScaledContent
-import scopes.LifecycleLaunch
-import semantics.SemanticsProps
-import semantics.SemanticsReceiver
-import sheets.ConfirmListener
-import sheets.ConfirmSheet
 import sheetstate.SheetHeightState
+import templates.TemplateListFragment
 import ixvelio.app.remove.customview.layer.SnapLayerImageView
 import ixvelio.app.remove.screen.login.LoginActivity
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity
 import ixvelio.app.remove.screen.removeobj.onboarding.SuperEraseResultFragment
 import ixvelio.app.remove.melvovan.screen.cutout.editor.MelvoVanRemoveBackgroundMainEditorActivity
-import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.collection.CollectionEpoxyController
+import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.stock.StockCollectionController
 import ixvelio.app.remove.melvovan.screen.editor.main.preview.layer.LayerLayout
 import strings.encoded.EncodedStrings
 import supererase.SuperEraseTask
 import supererase.SuperEraseViewModel
-import text.TextMatching
-import toolitems.ToolItem
-import tools.ToolHost
-import tools.ToolsFragment
 
 /**
  * One function object whose behaviour is chosen by kind. Each kind expects its own target and
@@ -83,38 +78,38 @@ class ActionLambda(
     /**
      * The layer is not kept. Only the node is stored, and it is drawn by kind 25.
      */
-    constructor(node: DrawNode, layer: LayerRecorder) : this(node, 25)
+    constructor(node: DrawNode, layer: GraphicsLayer) : this(node, 25)
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?): Any {
         when (kind) {
             0 -> {
-                PlacingScope.place(p1 as PlacingScope, target as MeasuredChild, 0, 0)
+                with(p1 as Placeable.PlacementScope) { (target as Placeable).place(0, 0) }
                 return Unit
             }
             1 -> {
                 val bitmap = p1 as Bitmap?
                 if (bitmap != null) {
                     val viewModel = (target as MelvoVanRemoveBackgroundMainEditorActivity).viewModel
-                    Launcher.launch(viewModel.viewModelScope, null, null, ApplyBitmapTask(viewModel, bitmap, null), 3)
+                    viewModel.viewModelScope.launch(block = ApplyBitmapTask(viewModel, bitmap, null))
                 }
                 return Unit
             }
             2 -> {
-                val coordinates = p1 as NodeCoordinates
+                val coordinates = p1 as LayoutCoordinates
                 // y of the node's position plus its height
-                val bottom = Float.fromBits((coordinates.localToRoot(0L) and 0xffffffffL).toInt()) +
-                    (coordinates.size and 0xffffffffL).toInt()
-                (target as I0_2).m(bottom)
+                val bottom = coordinates.localToRoot(Offset.Zero).y +
+                    coordinates.size.height
+                (target as MutableFloatState).floatValue = bottom
                 return Unit
             }
             3 -> {
                 val items = p1 as List<Nothing>
-                ((target as CollectionPage).controllerLazy.value as CollectionEpoxyController).setItems(items)
+                ((target as CollectionPage).controllerLazy.value as StockCollectionController).items = items
                 return Unit
             }
             4 -> {
-                (target as BooleanHandler).invoke(true)
+                (target as (Boolean) -> Unit).invoke(true)
                 return Unit
             }
             5 -> {
@@ -132,7 +127,7 @@ class ActionLambda(
                     }
                     if (uri != null) {
                         val link = uri.toString()
-                        if (link != null && TextMatching.matches(link, "https://signin.example/SignIn", false)) {
+                        if (link != null && link.startsWith("https://signin.example/SignIn", false)) {
                             (target as LoginActivity).viewModel.handleSignInLink(link)
                         }
                     }
@@ -140,10 +135,10 @@ class ActionLambda(
                 return Unit
             }
             6 -> {
-                if ((p1 as FocusStatus).isFocused()) {
-                    val keyboard = target as KeyboardControl?
+                if ((p1 as FocusState).isFocused) {
+                    val keyboard = target as SoftwareKeyboardController?
                     if (keyboard != null) {
-                        (keyboard as KeyboardControlImpl).show()
+                        keyboard.show()
                     }
                 }
                 return Unit
@@ -152,47 +147,47 @@ class ActionLambda(
                 val email = p1 as String
                 val viewModel = target as EmailLoginViewModel
                 // atomically set the sending flag on the current state
-                var stateFlow: MutableValueFlow
-                var value: Any?
+                var stateFlow: MutableStateFlow<EmailLoginState>
+                var value: EmailLoginState
                 do {
                     stateFlow = viewModel.state
                     value = stateFlow.value
                 } while (!stateFlow.compareAndSet(value, (value as EmailLoginState).copy(isSending = true)))
-                val builder = LinkSettingsBuilder()
+                val builder = ActionCodeSettings.newBuilder()
                 // Must stay the same URL that kind 5 matches incoming links against. Otherwise
                 // returned links are ignored.
-                builder.url = "https://signin.example/SignIn"
+                builder.setUrl("https://signin.example/SignIn")
                 // Email-link sign-in needs this set to true. The check below throws
                 // IllegalArgumentException without it, as its message says.
-                builder.handleCodeInApp = true
-                builder.iosBundleId = "com.example.photoeditor.ios"
-                builder.androidPackageName = "com.example.photoeditor"
-                builder.androidInstallApp = true
-                val settings = ActionCodeSettings(builder)
+                builder.setHandleCodeInApp(true)
+                builder.setIOSBundleId("com.example.photoeditor.ios")
+                // The app is installed when missing; no minimum version.
+                builder.setAndroidPackageName("com.example.photoeditor", true, null)
+                val settings = builder.build()
                 // Uses the app instance registered under this name, not the default one.
-                val instance = FirebaseAuth.getInstance(AppInstance.getInstance("sign_in_firebase"))
+                val instance = FirebaseAuth.getInstance(FirebaseApp.getInstance("sign_in_firebase"))
                 // An empty email throws here, before any request is sent.
                 Preconditions.checkNotEmpty(email)
                 Preconditions.checkNotNull(settings)
-                if (!settings.g) {
+                if (!settings.canHandleCodeInApp()) {
                     throw IllegalArgumentException("You must set canHandleCodeInApp in your ActionCodeSettings to true for Email-Link Sign-in.")
                 }
-                EmailLinkRequest(instance, email, settings).execute(instance, instance.i, instance.k)
+                instance.sendSignInLinkToEmail(email, settings)
                     .addOnCompleteListener(CompletionHandler(6, email, viewModel))
                 return Unit
             }
             8 -> {
-                (target as ConfirmListener).invoke(true)
+                (target as (Boolean) -> Unit).invoke(true)
                 return Unit
             }
             9 -> {
-                (target as BooleanHandler).invoke(true)
+                (target as (Boolean) -> Unit).invoke(true)
                 return Unit
             }
             10 -> {
-                val receiver = p1 as SemanticsReceiver
-                SemanticsProps.setDescription(receiver, target as String)
-                SemanticsProps.setRole(receiver, 5)
+                val receiver = p1 as SemanticsPropertyReceiver
+                receiver.contentDescription = target as String
+                receiver.role = Role.Image
                 return Unit
             }
             11 -> {
@@ -206,21 +201,21 @@ class ActionLambda(
                 return if (view.visibility != 0 || view == (target as LayerLayout).backgroundView) false else true
             }
             13 -> {
-                val item = p1 as ToolItem
-                var host: ToolHost? = null
-                val activity = (target as ToolsFragment).activity
-                // If the fragment has no activity, or the activity is not a ToolHost, the item is
-                // dropped.
-                if (activity is ToolHost) {
+                val item = p1 as DialogEvent
+                var host: BaseActivity? = null
+                val activity = (target as BaseFragment).activity
+                // If the fragment has no activity, or the activity is not a BaseActivity, the
+                // dialog is dropped.
+                if (activity is BaseActivity) {
                     host = activity
                 }
                 if (host != null) {
-                    host.openTool(item)
+                    host.showDialogEvent(item)
                 }
                 return Unit
             }
             14 -> {
-                (target as ListPresenter).setItems(p1 as List<Nothing>)
+                (target as TemplateListFragment).showTemplates(p1 as List<Nothing>)
                 return Unit
             }
             15 -> {
@@ -237,10 +232,10 @@ class ActionLambda(
             }
             // Printing the collection itself as a placeholder stops toString from recursing
             // without end when a collection contains itself.
-            16 -> return if (p1 === (target as BaseCollection<*>)) "(this Collection)" else p1.toString()
+            16 -> return if (p1 === (target as AbstractCollection<*>)) "(this Collection)" else p1.toString()
             17 -> {
                 val entry = p1 as Map.Entry<*, *>
-                val map = target as BaseMap<*, *>
+                val map = target as AbstractMap<*, *>
                 val builder = StringBuilder()
                 val key = entry.key
                 val selfLabel = EncodedStrings.mapSelfReference
@@ -250,11 +245,11 @@ class ActionLambda(
                 return builder1.append(if (value !== map) value.toString() else selfLabel).toString()
             }
             18 -> {
-                ItemPanel.onViewClicked(target as ItemPanel, p1 as View)
+                (target as ItemPanel).onViewClicked(p1 as View)
                 return Unit
             }
             19 -> {
-                val context = (target as RateAppAction).context
+                val context = (target as RateAppDialogFragment).requireContext()
                 try {
                     // Tries the store app first. ActivityNotFoundException means no app handles
                     // the market scheme, so the web page is opened instead.
@@ -268,7 +263,7 @@ class ActionLambda(
                 return Unit
             }
             20 -> {
-                (target as RateDialog).dismissAllowingStateLoss()
+                (target as RateAppDialogFragment).dismissAllowingStateLoss()
                 return Unit
             }
             21 -> {
@@ -279,10 +274,10 @@ class ActionLambda(
                     // Home is opened only when the launching intent asked for it. The default is
                     // false.
                     if (activity.intent.getBooleanExtra("should_open_home_screen_after_close", false)) {
-                        activity.viewModel.navigator.openHome()
+                        HomeLauncher.launch(activity, false, null, null)
                     }
-                    activity.viewModel.onClosed()
-                    LifecycleLaunch.launch(activity, PremiumCloseTask(activity, null))
+                    activity.viewModel.close()
+                    activity.launchInLifecycle(PremiumCloseTask(activity, null))
                 }
                 return Unit
             }
@@ -295,15 +290,15 @@ class ActionLambda(
                     val layout = dialog.findViewById<View>(2131362124) as FrameLayout?
                     if (layout != null) {
                         val behavior = BottomSheetBehavior.from(layout)
-                        behavior.C(3)
+                        behavior.state = BottomSheetBehavior.STATE_EXPANDED
                         // The sheet height follows the view's measured height.
-                        behavior.B(view.measuredHeight)
+                        behavior.peekHeight = view.measuredHeight
                     }
                 }
                 return Unit
             }
             23 -> {
-                (target as ConfirmSheet).dismiss()
+                (target as ConfirmDialogFragment).dismiss()
                 return Unit
             }
             24 -> {
@@ -315,14 +310,14 @@ class ActionLambda(
                 return Unit
             }
             26 -> {
-                ScaledDraw.drawContent(p1 as DrawingScope, (target as ScaledContent).content)
+                ScaledDraw.drawContent(p1 as DrawScope, (target as ScaledContent).content)
                 return Unit
             }
             27 -> {
                 // Runs only on true. False does nothing.
                 if (p1 as Boolean) {
                     val viewModel = ((target as SuperEraseResultFragment).viewModelLazy as Lazy<*>).value as SuperEraseViewModel
-                    Launcher.launch(viewModel.viewModelScope, null, null, SuperEraseTask(viewModel, null), 3)
+                    viewModel.viewModelScope.launch(block = SuperEraseTask(viewModel, null))
                 }
                 return Unit
             }
@@ -340,7 +335,7 @@ class ActionLambda(
                 val minHeight = saved["minHeight"] as Float
                 val maxHeight = saved["maxHeight"] as Float
                 val height = saved["height"] as Float
-                return SheetHeightState(minHeight, maxHeight, target as TaskScope, height)
+                return SheetHeightState(minHeight, maxHeight, target as CoroutineScope, height)
             }
         }
     }

@@ -25,4 +25,9 @@ class SlidingPanel(
         if (startHidden) stub.visibility = View.GONE
         stub.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ -> headerAvoiderHeightProvider() }
     }
+
+    /** Shows or hides the panel. */
+    fun setVisible(visible: Boolean) {
+        stub.visibility = if (visible) View.VISIBLE else View.GONE
+    }
 }

@@ -5,9 +5,12 @@ import A2.b0_2
 
 import app.editor.EditorViewModel
 import app.editor.EditorTab
-import app.editor.ApplyEditStateCoroutine
-import editor.AssistantState
+import app.editor.runApplyEditState
+import app.editor.LoadedState
+import app.editor.TextEditRequest
 import app.editor.ToolGroupUiState
+import ixvelio.app.remove.screen.editor.addtext.EditorTextStyle
+import ixvelio.app.remove.screen.editor.assistant.view.AssistantViewState
 import app.editor.EditorUiState
 import app.editor.LoadBitmapLambda
 import app.editor.ResultHandler
@@ -180,8 +183,8 @@ class MultiModeDispatcher(
             2 -> {
                 val tab = (primary as List<*>)[position] as EditorTab
                 val activity = secondary as MainEditorActivity
-                activity.binding.tabBar.setSelectedTab(tab)
-                activity.setToolPanelVisible(false)
+                activity.binding.menuView.setSelectedTab(tab)
+                activity.updateToolVisibility(false)
                 // Every EditorTab ordinal needs a name here. A new tab without one throws when it
                 // is selected.
                 val tabName = when (tab.ordinal) {
@@ -200,31 +203,30 @@ class MultiModeDispatcher(
                 // Templates update the tool state synchronously. All other tabs apply their state
                 // in a coroutine on the activity's scope.
                 if (tab == EditorTab.TEMPLATES) {
-                    activity.viewModel.setToolState(MainEditorActivity.tabStateFor(activity, tab))
-                    activity.viewModel.refresh()
+                    activity.viewModel.updateEditState(MainEditorActivity.buildEditState(activity, tab))
+                    activity.viewModel.reloadRequests.tryEmit(Unit)
                 } else {
-                    activity.lifecycleScope.launch(block = ApplyEditStateCoroutine(activity, tab, null))
+                    activity.lifecycleScope.launch { runApplyEditState(activity, tab) }
                 }
                 if (tab == EditorTab.FILTERS) {
                     val viewModel = activity.viewModel
-                    // Filters are loaded only on the first visit, while filtersLoaded is still
-                    // false.
-                    if (!viewModel.filtersLoaded) {
-                        viewModel.viewModelScope.launch(block = ResultHandler(viewModel, null))
+                    // Filters are loaded only until the load state has reached LoadedState.
+                    if (viewModel._loadState.value !is LoadedState) {
+                        viewModel.viewModelScope.launch { ResultHandler(viewModel).handle() }
                     }
                 }
                 // Stickers and text handle touches themselves, so drawing is turned off for them.
                 // Other tabs re-enable drawing and drop any graphic selection.
                 if (tab != EditorTab.STICKERS && tab != EditorTab.TEXT) {
-                    activity.binding.editorContainer.setDrawingEnabled(true)
-                    (activity.binding.editorContainer.binding.graphicView as EditorGraphicView).clearSelection()
+                    activity.binding.canvas.setDrawingEnabled(true)
+                    (activity.binding.canvas.binding.graphicView as EditorGraphicView).clearSelection()
                 } else {
-                    activity.binding.editorContainer.setDrawingEnabled(false)
+                    activity.binding.canvas.setDrawingEnabled(false)
                 }
                 // The text intro runs once. The flag is cleared before launching it.
                 if (tab == EditorTab.TEXT && activity.showTextIntro) {
                     activity.showTextIntro = false
-                    activity.lifecycleScope.launch(block = ToolGroupUiState(activity, null))
+                    activity.lifecycleScope.launch { activity.viewModel.textEditRequests.emit(TextEditRequest("", EditorTextStyle(), 0)) }
                 }
                 if (tab == EditorTab.ASSISTANT) {
                     val viewModel = activity.viewModel
@@ -232,17 +234,17 @@ class MultiModeDispatcher(
                     // The launch event is logged on every visit, even when the analysis below is
                     // skipped.
                     Firebase.analytics.logEvent("ASSIST_LAUNCH", launchBundle)
-                    val state = viewModel.assistantState
+                    val state = viewModel.currentTabState
                     // Skip a new analysis when results are already present.
-                    if ((state.value as AssistantState).result != null) {
-                        val items = (state.value as AssistantState).items
+                    if ((state.value as ToolGroupUiState).isProcessed) {
+                        val items = ((state.value as ToolGroupUiState).assistantState as? AssistantViewState.Loaded)?.items
                         if (items != null && !items.isEmpty()) {
                             return
                         }
                     }
                     val analyzeBundle = Bundle()
                     Firebase.analytics.logEvent("ASSIST_START_ANALYZE", analyzeBundle)
-                    viewModel.viewModelScope.launch(block = LoadBitmapLambda(viewModel, null))
+                    viewModel.viewModelScope.launch { LoadBitmapLambda(viewModel)() }
                 }
             }
 
@@ -501,7 +503,7 @@ class MultiModeDispatcher(
                 val intercepted = tab != EditorTab.TEMPLATES &&
                     (activity.viewModel.uiState.value as EditorUiState).hasUnsavedEdits()
                 if (intercepted) {
-                    MainEditorActivity.promptUnsavedEdits(activity)
+                    activity.promptUnsavedEdits()
                 }
                 return intercepted
             }

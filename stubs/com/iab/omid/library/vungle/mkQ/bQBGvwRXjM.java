@@ -5,4 +5,5 @@ package com.iab.omid.library.vungle.mkQ;
 public final class bQBGvwRXjM {
     public static final String HpAENrI = "bQBGvwRXjM.HpAENrI";
     public static final String LWzKEcEKQkbbW = "bQBGvwRXjM.LWzKEcEKQkbbW";
+    public static final String gcujnhfhKDzt = "bQBGvwRXjM.gcujnhfhKDzt";
 }

@@ -1,4 +1,6 @@
 package ixvelio.app.remove.passportmaker.data
 
-/** The KEY_PASSPORT_MAKER_HOME_CONFIG config. No part of the app reads a field of it yet. */
-class PassportMakerHomeConfig
+/** The KEY_PASSPORT_MAKER_HOME_CONFIG config: the templates the passport maker's home lists. */
+class PassportMakerHomeConfig {
+    val templates: List<PassportTemplate>? = null
+}

@@ -10,4 +10,6 @@ data class UiState(
     val canRedo: Boolean = false,
     val degree: Int = 0,
     val isFlipped: Boolean = false,
+    val cropRect: android.graphics.RectF? = null,
+    val imageRect: android.graphics.RectF? = null,
 )

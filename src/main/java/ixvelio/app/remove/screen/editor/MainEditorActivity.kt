@@ -486,4 +486,15 @@ class MainEditorActivity : BaseActivity() {
     fun setFilterAdjustVisible(visible: Boolean) {
         binding.filterAdjustPanel.isVisible = visible
     }
+
+    /** Whether picking the text tab still opens the text input by itself; it does so once. */
+    var showTextIntro = true
+
+    /** Asks before leaving an open tool: its edits are dropped on OK. */
+    fun promptUnsavedEdits() {
+        showAlertDialog(
+            message = getString(R.string.edt_error_navigation),
+            onOk = { viewModel.clearToolSelection() },
+            onCancel = {})
+    }
 }

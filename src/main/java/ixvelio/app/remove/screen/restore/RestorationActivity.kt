@@ -1,12 +1,12 @@
 package ixvelio.app.remove.screen.restore
 
 import Yd.bAK.aDxeJzB
-import analytics.AnalyticsProvider
+import analytics.Analytics
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import appcontext.AppContextProvider
+import app.core.AppContextProvider
 import databinding.RestorationBinding
 import editor.EditorActivity
 import app.subscription.SubscriptionViewModel
@@ -17,8 +17,10 @@ import restoration.SettingsViewModel
 import restoration.StartProcessingEvent
 import restoration.StopProcessingEvent
 import ixvelio.app.remove.customview.EditorBottomBar
-import ui.ViewUtils
-import app.util.AppUtils
+import viewtools.ViewUtils
+import app.util.getIntPref
+import app.util.setIntPref
+import app.util.launchInLifecycle
 
 /**
  * Editor screen for restoration. Save stays disabled until the view model reports a result path.
@@ -62,12 +64,12 @@ class RestorationActivity : EditorActivity() {
         }
         // Collects only while the activity is started. Save is enabled only when resultPath is
         // non-null.
-        AppUtils.launchRepeatOnStarted(this) {
+        launchInLifecycle {
             viewModel.uiState.collect { state ->
                 binding.saveButton.isEnabled = state.resultPath != null
             }
         }
-        AnalyticsProvider.get().logEvent(aDxeJzB.NcimKjPTrGosj, Bundle())
+        Analytics.getInstance().tracker.logEvent(aDxeJzB.NcimKjPTrGosj, Bundle())
     }
 
     override fun onEvent(event: EditorEvent) {
@@ -83,7 +85,7 @@ class RestorationActivity : EditorActivity() {
 
     override fun onBackPressed() {
         closeEditor()
-        AnalyticsProvider.get().logEvent("RESTORATION_CLICK_BACK", Bundle())
+        Analytics.getInstance().tracker.logEvent("RESTORATION_CLICK_BACK", Bundle())
     }
 
     /**
@@ -109,7 +111,7 @@ class RestorationActivity : EditorActivity() {
     /**
      * The same instance serves as the subscription view model and the processing view model.
      */
-    override fun getEditorViewModel(): SubscriptionViewModel {
+    override fun getSubscriptionViewModel(): SubscriptionViewModel {
         return viewModel
     }
 
@@ -119,11 +121,11 @@ class RestorationActivity : EditorActivity() {
      */
     override fun saveImage() {
         viewModel.uiState.value.resultPath?.let {
-            val count = AppUtils.getIntPref(
+            val count = getIntPref(
                 AppContextProvider.getContext(),
                 "SAVED_RESTORATION_IMAGE_COUNT"
             )
-            AppUtils.setIntPref(
+            setIntPref(
                 AppContextProvider.getContext(),
                 "SAVED_RESTORATION_IMAGE_COUNT",
                 count + 1

@@ -1,6 +1,6 @@
 package ixvelio.app.remove.screen.restyle
 
-import analytics.AnalyticsProvider
+import analytics.Analytics
 import android.net.Uri
 import android.os.Bundle
 import android.view.MotionEvent
@@ -8,7 +8,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import appcontext.AppContextProvider
+import app.core.AppContextProvider
 import databinding.RestyleBinding
 import editor.EditorActivity
 import app.subscription.SubscriptionViewModel
@@ -19,8 +19,9 @@ import restyle.PaywallViewModel
 import restyle.RetryEvent
 import restyle.StyleSelectedEvent
 import ixvelio.app.remove.customview.EditorBottomBar
-import ui.ViewUtils
-import app.util.AppUtils
+import viewtools.ViewUtils
+import app.util.getIntPref
+import app.util.setIntPref
 
 class RestyleActivity : EditorActivity() {
     val binding: RestyleBinding by lazy(LazyThreadSafetyMode.NONE) {
@@ -37,7 +38,7 @@ class RestyleActivity : EditorActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AnalyticsProvider.get().logEvent("EDITOR_RESTYLE_LAUNCH", Bundle())
+        Analytics.getInstance().tracker.logEvent("EDITOR_RESTYLE_LAUNCH", Bundle())
         setContentView(binding.root)
         binding.saveButton.setOnClickListener {
             saveImage()
@@ -80,11 +81,11 @@ class RestyleActivity : EditorActivity() {
      * This is logged on every finish, not only when back is pressed.
      */
     override fun finish() {
-        AnalyticsProvider.get().logEvent("EDITOR_RESTYLE_CLICK_BACK", Bundle())
+        Analytics.getInstance().tracker.logEvent("EDITOR_RESTYLE_CLICK_BACK", Bundle())
         super.finish()
     }
 
-    override fun getEditorViewModel(): SubscriptionViewModel {
+    override fun getSubscriptionViewModel(): SubscriptionViewModel {
         return viewModel
     }
     override fun onSelectionCleared() {
@@ -94,8 +95,8 @@ class RestyleActivity : EditorActivity() {
      * with a non-empty path.
      */
     override fun saveImage() {
-        val count = AppUtils.getIntPref(AppContextProvider.getContext(), "SAVED_RESTYLE_IMAGE_COUNT") + 1
-        AppUtils.setIntPref(
+        val count = getIntPref(AppContextProvider.getContext(), "SAVED_RESTYLE_IMAGE_COUNT") + 1
+        setIntPref(
             AppContextProvider.getContext(),
             "SAVED_RESTYLE_IMAGE_COUNT",
             count

@@ -10,4 +10,12 @@ data class Template(
     val id: String,
     val aspectRatio: AspectRatio = AspectRatio(1, 1),
     val thumbnail: String? = null,
-) : Serializable
+    /** Its layers; a null entry is a layer this app can't show. */
+    val concepts: List<Concept?>? = null,
+    /** Whether only premium users may apply it. */
+    val requiredPro: Boolean? = null,
+) : Serializable {
+    /** The layers that are there. */
+    val nonNullConcepts: List<Concept>
+        get() = concepts.orEmpty().filterNotNull()
+}

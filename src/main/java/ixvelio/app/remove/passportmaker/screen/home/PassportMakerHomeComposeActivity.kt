@@ -3,16 +3,16 @@ package ixvelio.app.remove.passportmaker.screen.home
 import ads.AdViewContainer
 import ads.rememberAdViewContainer
 import app.subscription.BaseActivity
-import base.BaseViewModel
-import app.util.AppUtils
+import app.util.makeStatusBarTransparent
+import app.util.setBooleanPref
 import router.Router
-import media.MediaKind
+import asset.MediaKind
 import resource.TextResource
 import resource.extractImageUri
 import viewmodel.EraseViewModel
 import editor.EditorUiState
 import scaffold.HomeScaffold
-import provider.AppContextProvider
+import app.core.AppContextProvider
 import startup.LaunchState
 import startup.observeLaunchState
 import android.app.Activity
@@ -28,13 +28,13 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ixvelio.app.remove.passportmaker.data.PassportTemplate
 import ixvelio.app.remove.passportmaker.screen.removebg.PassportMakerRemoveBackgroundActivity
-import ixvelio.app.remove.screen.main.MainActivity
+import ixvelio.app.remove.screen.home.HomeComposeActivity
 import ixvelio.app.remove.screen.picker.data.AssetPickerConfig
 import ixvelio.app.remove.screen.picker.data.SelectionType
 import ixvelio.app.remove.screen.picker.ui.AssetPickerActivity
 
 class PassportMakerHomeComposeActivity : BaseActivity() {
-    private val viewModel: EraseViewModel by viewModel()
+    override val viewModel: EraseViewModel by viewModel()
     private val pendingActions = Router(this)
     private var pendingUri: Uri? = null
     private var template: PassportTemplate? = null
@@ -50,18 +50,16 @@ class PassportMakerHomeComposeActivity : BaseActivity() {
         }
     }
 
-    override fun getViewModel(): BaseViewModel = viewModel
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
             HomeContent(rememberAdViewContainer())
         }
-        AppUtils.makeStatusBarTransparent(this)
+        makeStatusBarTransparent(this)
 
         viewModel.apply {
             setActiveFlag(false)
-            loadSubscription()
+            refreshSubscription()
         }
 
         // Reads the launching intent. Later intents are handled in onNewIntent.
@@ -74,10 +72,10 @@ class PassportMakerHomeComposeActivity : BaseActivity() {
                         // Do nothing
                     }
 
-                    // An out-of-date launch state hands off to MainActivity and closes this
+                    // An out-of-date launch state hands off to the main home and closes this
                     // screen.
                     LaunchState.OutOfDate -> {
-                        val intent = Intent(this@PassportMakerHomeComposeActivity, MainActivity::class.java)
+                        val intent = Intent(this@PassportMakerHomeComposeActivity, HomeComposeActivity::class.java)
                         startActivity(intent)
                         finish()
                     }
@@ -107,7 +105,7 @@ class PassportMakerHomeComposeActivity : BaseActivity() {
     fun HomeContent(
         adViewContainer: AdViewContainer,
     ) {
-        AppUtils.makeStatusBarTransparent(this)
+        makeStatusBarTransparent(this)
         HomeScaffold(
             viewModel = viewModel,
             onAd = {
@@ -189,7 +187,7 @@ class PassportMakerHomeComposeActivity : BaseActivity() {
     override fun onDestroy() {
         // The first-launch flag is cleared whenever this activity is destroyed, not only on a
         // normal exit.
-        AppUtils.putBoolean(AppContextProvider.get(), "first_launch", false)
+        setBooleanPref(AppContextProvider.get(), "first_launch", false)
         super.onDestroy()
     }
 }

@@ -1,11 +1,11 @@
 package ixvelio.app.remove.screen.blurbg.editmask
 
 import Ae.BrushChangeCallback
-import Ae.CompareTouchListener
-import Ae.SliderChangeListener
-import Ae.SliderListener
-import Cf.TabSelectedCallback
-import M7.EditMaskBinding
+import app.editor.CompareTouchListener
+import app.editor.SliderChangeListener
+import app.editor.SliderListener
+import ixvelio.app.remove.screen.blurbg.editmask.TabSelectedCallback
+import databinding.EditMaskBinding
 import Td.EditorTabItemBinding
 import Yd.bAK.aDxeJzB
 import android.graphics.Bitmap
@@ -19,26 +19,26 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
-import com.facebook.appevents.j_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.slider.Slider
 import com.google.android.material.tabs.TabLayout
 import java.util.Stack
 import kotlinx.coroutines.launch
-import app.ui.dialog.InstanceProvider
+import app.account.ImageUtils
 import ixvelio.app.remove.customview.MiniMapImageView
 import ixvelio.app.remove.screen.removebg.customview.RemoveBackgroundEditorView
 import u2.ViewUtils
-import we.EditMaskClickListener
-import we.EditMaskSetupCoroutine
-import y1.d_2
+import ixvelio.app.remove.screen.blurbg.editmask.EditMaskClickListener
+import ixvelio.app.remove.screen.blurbg.editmask.EditMaskSetupCoroutine
+import org.koin.android.ext.android.inject
 
 class EditMaskActivity : AppCompatActivity() {
     lateinit var binding: EditMaskBinding
     /**
      * Built once on first access; the lock makes concurrent first reads share one instance.
      */
-    private val dependency by lazy(LazyThreadSafetyMode.SYNCHRONIZED, InstanceProvider(this, 16))
+    val fileManager: ImageUtils by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
 
     /**
      * Makes the canvas square and gives the editor the same size. For example, a width of 1080
@@ -49,7 +49,7 @@ class EditMaskActivity : AppCompatActivity() {
         val layoutParams: ViewGroup.LayoutParams? = canvasContainer.getLayoutParams()
         if (layoutParams != null) {
             // The params must be this exact type, or the cast throws.
-            val layoutParams2: ViewGroup.MarginLayoutParams = layoutParams as d_2
+            val layoutParams2: ViewGroup.MarginLayoutParams = layoutParams as ConstraintLayout.LayoutParams
             layoutParams2.width = width
             layoutParams2.height = width
             canvasContainer.setLayoutParams(layoutParams2)
@@ -78,55 +78,56 @@ class EditMaskActivity : AppCompatActivity() {
         var missingId = 2131361909
         // missingId is updated before every lookup. The first lookup that returns null stops the
         // chain, and the throw at the end reports exactly that ID.
-        val buttonHelper = j_2.m(2131361909, root) as ImageButton?
+        val buttonHelper = ViewBindings.findChildViewById<ImageButton>(root, 2131361909)
         if (buttonHelper != null) {
             missingId = 2131361943
-            val layout = j_2.m(2131361943, root) as ConstraintLayout?
+            val layout = ViewBindings.findChildViewById<ConstraintLayout>(root, 2131361943)
             if (layout != null) {
                 missingId = 2131361970
-                val canvasContainer = j_2.m(2131361970, root)
+                val canvasContainer = ViewBindings.findChildViewById<View>(root, 2131361970)
                 if (canvasContainer != null) {
                     missingId = 2131361971
-                    // This view is only checked for presence; it is not kept in the binding.
-                    if ((j_2.m(2131361971, root) as TextView?) != null) {
+                    val brushSizePreview = ViewBindings.findChildViewById<TextView>(root, 2131361971)
+                    if (brushSizePreview != null) {
                         missingId = 2131362165
-                        val doneButton = j_2.m(2131362165, root) as MaterialButton?
+                        val doneButton = ViewBindings.findChildViewById<MaterialButton>(root, 2131362165)
                         if (doneButton != null) {
                             missingId = 2131362789
-                            val miniMapView = j_2.m(2131362789, root) as MiniMapImageView?
+                            val miniMapView = ViewBindings.findChildViewById<MiniMapImageView>(root, 2131362789)
                             if (miniMapView != null) {
                                 missingId = 2131362902
-                                val buttonHelper2 = j_2.m(2131362902, root) as ImageButton?
-                                if (buttonHelper2 != null) {
+                                val compareButton = ViewBindings.findChildViewById<ImageButton>(root, 2131362902)
+                                if (compareButton != null) {
                                     missingId = 2131362944
-                                    val redoButton = j_2.m(2131362944, root) as ImageButton?
+                                    val redoButton = ViewBindings.findChildViewById<ImageButton>(root, 2131362944)
                                     if (redoButton != null) {
                                         missingId = 2131363090
-                                        val slider = j_2.m(2131363090, root) as Slider?
+                                        val slider = ViewBindings.findChildViewById<Slider>(root, 2131363090)
                                         if (slider != null) {
                                             missingId = 2131363187
-                                            val tabLayout = j_2.m(2131363187, root) as TabLayout?
+                                            val tabLayout = ViewBindings.findChildViewById<TabLayout>(root, 2131363187)
                                             if (tabLayout != null) {
                                                 missingId = 2131363270
-                                                val toolbar = j_2.m(2131363270, root) as Toolbar?
+                                                val toolbar = ViewBindings.findChildViewById<Toolbar>(root, 2131363270)
                                                 if (toolbar != null) {
                                                     missingId = 2131363386
-                                                    val undoButton = j_2.m(2131363386, root) as ImageButton?
+                                                    val undoButton = ViewBindings.findChildViewById<ImageButton>(root, 2131363386)
                                                     if (undoButton != null) {
                                                         missingId = 2131363417
                                                         val editorView =
-                                                            j_2.m(2131363417, root) as RemoveBackgroundEditorView?
+                                                            ViewBindings.findChildViewById<RemoveBackgroundEditorView>(root, 2131363417)
                                                         if (editorView != null) {
                                                             // Reached only when all twelve lookups returned
                                                             // non-null views.
                                                             val rootLayout = root as ConstraintLayout
-                                                            val editMaskBinding = EditMaskBinding(0)
+                                                            val editMaskBinding = EditMaskBinding()
                                                             editMaskBinding.buttonHelper = buttonHelper
                                                             editMaskBinding.layout = layout
                                                             editMaskBinding.canvasContainer = canvasContainer
+                                                            editMaskBinding.brushSizePreview = brushSizePreview
                                                             editMaskBinding.doneButton = doneButton
                                                             editMaskBinding.miniMapView = miniMapView
-                                                            editMaskBinding.buttonHelper2 = buttonHelper2
+                                                            editMaskBinding.compareButton = compareButton
                                                             editMaskBinding.redoButton = redoButton
                                                             editMaskBinding.slider = slider
                                                             editMaskBinding.tabLayout = tabLayout
@@ -155,7 +156,7 @@ class EditMaskActivity : AppCompatActivity() {
                                                             // this activity is destroyed.
                                                             lifecycleScope.launch(block = EditMaskSetupCoroutine(this, null))
 
-                                                            (binding.buttonHelper2 as ImageButton)
+                                                            (binding.compareButton as ImageButton)
                                                                 .setOnTouchListener(CompareTouchListener(this, 17))
 
                                                             // ---- Xử lý nút Quay lại và Tiếp tục ----
@@ -180,7 +181,7 @@ class EditMaskActivity : AppCompatActivity() {
                                                             updateUndoRedoButtons()
 
                                                             // TabLayout
-                                                            val tab1 = (binding.tabLayout as TabLayout).i(0)
+                                                            val tab1 = (binding.tabLayout as TabLayout).getTabAt(0)
                                                             // If the tab at this index is absent, it is skipped.
                                                             // Otherwise it gets a custom label view with text
                                                             // and a start icon.
@@ -195,11 +196,11 @@ class EditMaskActivity : AppCompatActivity() {
                                                                 tabBinding.label.setCompoundDrawablesWithIntrinsicBounds(
                                                                     iconResId, 0, 0, 0
                                                                 )
-                                                                it.b(tabBinding.label)
+                                                                it.setCustomView(tabBinding.label)
                                                             }
                                                             // Same setup as the first tab, with its own text and
                                                             // icon.
-                                                            val tab2 = (binding.tabLayout as TabLayout).i(1)
+                                                            val tab2 = (binding.tabLayout as TabLayout).getTabAt(1)
                                                             tab2?.let {
                                                                 val label = getString(2132018578)
                                                                 val tabBinding =
@@ -209,13 +210,13 @@ class EditMaskActivity : AppCompatActivity() {
                                                                 tabBinding.label.setCompoundDrawablesWithIntrinsicBounds(
                                                                     iconResId, 0, 0, 0
                                                                 )
-                                                                it.b(tabBinding.label)
+                                                                it.setCustomView(tabBinding.label)
                                                             }
-                                                            (binding.tabLayout as TabLayout).a(TabSelectedCallback(this, 11))
-                                                            val tab = (binding.tabLayout as TabLayout).i(0)
+                                                            (binding.tabLayout as TabLayout).addOnTabSelectedListener(TabSelectedCallback(this, 11))
+                                                            val tab = (binding.tabLayout as TabLayout).getTabAt(0)
                                                             // The null check allows a tab layout with no tabs.
                                                             if (tab != null) {
-                                                                tab.a()
+                                                                tab.select()
                                                             }
                                                             val mOnChangeListener =
                                                                 SliderListener(
@@ -225,8 +226,8 @@ class EditMaskActivity : AppCompatActivity() {
                                                             val sliderView = binding.slider as Slider
                                                             // Two separate listeners are attached to the same
                                                             // slider.
-                                                            sliderView.b(mOnChangeListener)
-                                                            sliderView.a(SliderChangeListener(this@EditMaskActivity, 12))
+                                                            sliderView.addOnSliderTouchListener(mOnChangeListener)
+                                                            sliderView.addOnChangeListener(SliderChangeListener(this@EditMaskActivity, 12))
                                                             (binding.canvasContainer as View).setVisibility(8)
                                                             ViewUtils.styleLayout(binding.layout as ConstraintLayout, 16.0f)
                                                             (binding.doneButton as MaterialButton)
@@ -250,5 +251,11 @@ class EditMaskActivity : AppCompatActivity() {
         // Reached only when a lookup returned null. getResourceName turns the stored ID into its
         // resource name for the message.
         throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(missingId))
+    }
+
+    /** Sets the brush width and shows it in the preview. */
+    fun updateBrushSize(size: Int) {
+        binding.editorView.brushSize = size
+        binding.brushSizePreview.text = size.toString()
     }
 }

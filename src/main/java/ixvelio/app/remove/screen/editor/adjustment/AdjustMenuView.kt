@@ -59,4 +59,9 @@ class AdjustMenuView(context: Context, attrs: AttributeSet? = null) : LinearLayo
     fun setIsAutoProcessing(isAutoProcessing: Boolean) {
         for (i in 0 until childCount) getChildAt(i).isEnabled = !isAutoProcessing
     }
+
+    /** Selects the item's key as the mode, as a tap on its row does. */
+    fun selectAdjustment(item: AdjustItem) {
+        adjustState = adjustState.copy(mode = item.key)
+    }
 }

@@ -17,7 +17,10 @@ import services.ServiceItem
 class EditorCanvasView(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
 
     /** The canvas's views. */
-    class Binding(val image: ImageView, val original: ImageView, val templatePreview: View)
+    class Binding(val image: ImageView, val original: ImageView, val templatePreview: View) {
+        /** The layer of the stickers and texts, over the image. */
+        val graphicView: View = EditorGraphicView(image.context)
+    }
 
     val binding = Binding(ImageView(context), ImageView(context), EditorPreviewView(context))
 
@@ -56,5 +59,14 @@ class EditorCanvasView(context: Context, attrs: AttributeSet? = null) : FrameLay
 
     fun setTemplateClickListener(listener: () -> Unit) {
         binding.templatePreview.setOnClickListener { listener() }
+    }
+
+    init {
+        addView(binding.graphicView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+    }
+
+    /** Drawing on the canvas is turned off while stickers or text take the touches: the graphic layer gets them then. */
+    fun setDrawingEnabled(enabled: Boolean) {
+        binding.graphicView.isEnabled = !enabled
     }
 }

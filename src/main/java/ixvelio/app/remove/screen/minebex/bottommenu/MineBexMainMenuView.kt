@@ -57,4 +57,9 @@ class MineBexMainMenuView constructor(
         binding.tabLayout.setTabs(tabs.map { this.context.getString(it.labelRes) })
         binding.tabLayout.setOnTabSelectedCallback(MultiModeDispatcher(15, tabs, this))
     }
+
+    /** Picks the tab of [menu], which shows its menu. */
+    fun selectTab(menu: CollageMenu) {
+        binding.tabLayout.getTabAt(menu.ordinal)?.select()
+    }
 }

@@ -25,7 +25,7 @@ import removebg.TemplateLoader
 
 class TemplateImagePickerActivity : BaseActivity() {
 
-    private val pickerViewModelLazy = lazy(LazyThreadSafetyMode.NONE, ImagePickerViewModelProvider(this, 1))
+    private val viewModelLazy = lazy(LazyThreadSafetyMode.NONE, ImagePickerViewModelProvider(this, 1))
     private val pickerStateLazy = lazy(PickerStateInitializer(this, 0))
     private val injectedDependency = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ImagePickerViewModelProvider(this, 0))
 
@@ -39,7 +39,7 @@ class TemplateImagePickerActivity : BaseActivity() {
         get() = pickerStateLazy.value as PickerState
 
     override val viewModel: RemoveBgViewModel
-        get() = pickerViewModelLazy.value as RemoveBgViewModel
+        get() = viewModelLazy.value as RemoveBgViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

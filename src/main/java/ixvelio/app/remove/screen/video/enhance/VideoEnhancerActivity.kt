@@ -2,23 +2,24 @@ package ixvelio.app.remove.screen.video.enhance
 
 import android.os.Bundle
 import android.os.Parcelable
-import androidx.fragment.app.Z_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import app.subscription.BaseActivity
-import common.isNetworkAvailable
+import app.util.isNetworkAvailable
 import app.editor.BindingInitializer
 import app.editor.BrushChangeCallback
-import extensions.onSingleClick
-import flows.observe
+import extensions.collectInLifecycle
+import extensions.setOnSingleClickListener
 import holder.VideoEnhancerBinding
 import kotlinx.coroutines.launch
-import m8.a_2
-import qc.o0_2
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
+import kotlinx.coroutines.flow.distinctUntilChanged
 import ixvelio.app.remove.network.model.EnhanceVideoTask
-import thumbnail.ThumbnailFlow
+import videoenhance.ThumbnailFlow
 import uistate.NoNetwork
 import uistate.Timeout
-import uistate.UiState
+import app.ui.UiState
 import videoenhance.ProcessingError
 import videoenhance.PurchaseViewModel
 import videoenhance.ResultDownloader
@@ -42,7 +43,7 @@ class VideoEnhancerActivity : BaseActivity() {
     private val injectedDependency = lazy(LazyThreadSafetyMode.SYNCHRONIZED, VideoEnhancerViewModelInitializer(this, 0))
 
     val resultLauncher =
-        registerForActivityResult(Z_2(2), VideoEnhancerCallback(this, 2))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), VideoEnhancerCallback(this, 2))
 
     val binding: VideoEnhancerBinding
         get() = bindingLazy.value as VideoEnhancerBinding
@@ -85,7 +86,7 @@ class VideoEnhancerActivity : BaseActivity() {
 
         showUploadDialog()
 
-        a_2.a().a.zzy("VIDEO_ENHANCER_RESULT_LAUNCH", Bundle())
+        Firebase.analytics.logEvent("VIDEO_ENHANCER_RESULT_LAUNCH", Bundle())
 
         binding.headerContainer.enableImmersiveMode()
 
@@ -106,23 +107,23 @@ class VideoEnhancerActivity : BaseActivity() {
     }
 
     override fun onLoadComplete() {
-        viewModel.uiState.observe(this, VideoObserver(this, 0))
+        viewModel.uiState.collectInLifecycle(this, VideoObserver(this, 0))
 
-        viewModel.taskState.observe(this, VideoObserver(this, 1))
+        viewModel.taskState.collectInLifecycle(this, VideoObserver(this, 1))
 
         val thumbnailState = viewModel.thumbnailState
-        o0_2.k(ThumbnailFlow(thumbnailState, 1)).observe(this, VideoObserver(this, 2))
+        ThumbnailFlow(thumbnailState, 1).distinctUntilChanged().collectInLifecycle(this, VideoObserver(this, 2))
     }
 
     override fun onBackPressed() {
         super.onBackPressed()
         // Logged after super.onBackPressed, so it still fires even if the activity is already
         // finishing.
-        a_2.a().a.zzy("VIDEO_ENHANCER_RESULT_CLICK_BACK", Bundle())
+        Firebase.analytics.logEvent("VIDEO_ENHANCER_RESULT_CLICK_BACK", Bundle())
     }
 
     fun showUploadDialog() {
-        if (!this.isNetworkAvailable()) {
+        if (!isNetworkAvailable(this)) {
             // NoNetwork is routed back to showUploadDialog by handleErrorFinish, so the dialog is
             // retried each time that error finishes.
             viewModel.emitEvent(NoNetwork())
@@ -149,7 +150,7 @@ class VideoEnhancerActivity : BaseActivity() {
     }
 
     override fun onSetupViews() {
-        binding.ivBack.onSingleClick(VideoObserver(this, 4))
+        binding.ivBack.setOnSingleClickListener(VideoObserver(this, 4))
 
         binding.contractView.setOnClick(Runnable2(this, 1))
 

@@ -73,7 +73,7 @@ class LutFilterMenuView(context: Context, attrs: AttributeSet?) :
         val index = categories.indexOf(category)
         val tab = binding.tabs.getTabAt(index)
         binding.tabs.selectTab(tab, true)
-        binding.tabs.setScrollPosition(index, 0.0f, true, true, true)
+        binding.tabs.setScrollPosition(index, 0.0f, true, true)
     }
 
     fun setFilterTabs(filterTabs: List<LUTItem>) {

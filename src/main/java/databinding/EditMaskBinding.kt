@@ -1,0 +1,32 @@
+package databinding
+
+import android.view.View
+import android.widget.ImageButton
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.slider.Slider
+import com.google.android.material.tabs.TabLayout
+import ixvelio.app.remove.customview.MiniMapImageView
+import ixvelio.app.remove.screen.removebg.customview.RemoveBackgroundEditorView
+
+/**
+ * The views of layout edit_mask (the mask editor), filled in by EditMaskActivity as it finds them;
+ * written by hand in the place of a generated binding.
+ */
+class EditMaskBinding {
+    lateinit var buttonHelper: ImageButton
+    lateinit var layout: ConstraintLayout
+    lateinit var canvasContainer: View
+    lateinit var brushSizePreview: TextView
+    lateinit var doneButton: MaterialButton
+    lateinit var miniMapView: MiniMapImageView
+    lateinit var compareButton: ImageButton
+    lateinit var redoButton: ImageButton
+    lateinit var slider: Slider
+    lateinit var tabLayout: TabLayout
+    lateinit var toolbar: Toolbar
+    lateinit var undoButton: ImageButton
+    lateinit var editorView: RemoveBackgroundEditorView
+}

@@ -1,0 +1,16 @@
+package ixvelio.app.remove.customview.layer
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.FrameLayout
+import android.widget.ImageView
+
+/** A layer of the template editor: one image, which follows the layer's transform. */
+class SnapLayerImageView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    FrameLayout(context, attrs) {
+
+    /** The layer's views. */
+    class Binding(val image: ImageView)
+
+    val binding = Binding(ImageView(context).also { addView(it, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)) })
+}

@@ -1,0 +1,10 @@
+package ixvelio.app.remove.screen.login
+
+import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
+import emaillogin.EmailLoginViewModel
+
+/** Email-link sign-in. */
+class LoginActivity : AppCompatActivity() {
+    val viewModel: EmailLoginViewModel by viewModels()
+}

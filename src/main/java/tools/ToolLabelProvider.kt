@@ -1,0 +1,6 @@
+package tools
+
+/** Gives the label of a tool. */
+interface ToolLabelProvider {
+    fun getLabel(): String?
+}

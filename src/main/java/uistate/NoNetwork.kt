@@ -1,0 +1,6 @@
+package uistate
+
+import app.ui.UiState
+
+/** The device has no network. */
+class NoNetwork : UiState()

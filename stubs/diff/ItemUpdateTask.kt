@@ -1,0 +1,13 @@
+package diff
+
+/** Stands in for a library's task (a library internal) that queues one item update: op 0 change, 1 insert, 2 move, 3 remove. */
+class ItemUpdateTask(
+    private val updates: PendingItemUpdates,
+    private val first: Int,
+    private val second: Int,
+    private val op: Int,
+) : () -> Unit {
+    override fun invoke() {
+        updates.ops.add(intArrayOf(op, first, second))
+    }
+}
