@@ -17,4 +17,9 @@ public final class m_2 {
     public static void a(boolean enabled, Function0<Unit> onBack, Composer composer, int changed, int defaults) {
         BackHandlerKt.BackHandler(enabled, onBack, composer, changed, defaults);
     }
+
+    /** Koin's getKoinScope() of an Android component (AndroidKoinScopeExtKt), as the merged view-model lambdas call it. */
+    public static org.koin.core.scope.Scope r(android.content.ComponentCallbacks owner) {
+        return org.koin.android.ext.android.AndroidKoinScopeExtKt.getKoinScope(owner);
+    }
 }

@@ -8,4 +8,9 @@ object g_2 {
         val height = size.toInt().toFloat()
         return (width.toRawBits().toLong() shl 32) or (height.toRawBits().toLong() and 0xffffffffL)
     }
+
+    /** Whether a bitmap config is the hardware one (which exists from API 26). */
+    @JvmStatic
+    fun q(config: android.graphics.Bitmap.Config): Boolean =
+        android.os.Build.VERSION.SDK_INT >= 26 && config == android.graphics.Bitmap.Config.HARDWARE
 }

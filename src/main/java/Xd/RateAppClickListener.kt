@@ -62,13 +62,13 @@ class RateAppClickListener(
             // Both rated outcomes store the rated flag as true before dismissing.
             setBooleanPref(AppContextProvider.getContext(), ratedKey, true)
             if (animationHelper != null) {
-              HomeComposeActivity.state
+              HomeComposeActivity::class
             }
             dismiss()
           } else if (currentRating > 0) {
             Firebase.analytics.logEvent("POPUP_RATE_APP_CLICK_DISLIKE", Bundle())
             if (animationHelper != null) {
-              HomeComposeActivity.state
+              HomeComposeActivity::class
             }
             IxveLioApplication.instance
             setBooleanPref(AppContextProvider.getContext(), ratedKey, true)

@@ -19,7 +19,7 @@ class ServiceDialog : DialogFragment() {
             .setTitle(R.string.edt_limit_title)
             .setMessage(R.string.edt_limit_message)
             .setPositiveButton(R.string.edt_limit_upgrade) { _, _ ->
-                startActivity(PremiumIntents.newIntent(requireContext(), source))
+                startActivity(PremiumIntents.newIntent(requireContext(), source, null, 12))
             }
             .setNegativeButton(R.string.edt_cancel, null)
             .create()

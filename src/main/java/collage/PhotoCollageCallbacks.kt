@@ -70,7 +70,7 @@ class PhotoCollageCallbacks(
 
     override fun onCornerClick() = activity.showMainMenu(CollageMenu.BORDER)
 
-    override fun onSwapClick() = viewModel.replaceSelected()
+    override fun onSwapClick() = viewModel.startSwap()
 
     override fun onShadowClick() = activity.showMainMenu(CollageMenu.BORDER)
 

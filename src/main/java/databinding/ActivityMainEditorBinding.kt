@@ -31,6 +31,10 @@ class ActivityMainEditorBinding private constructor(
     val menuView: EditorMenuView,
     val tabLayout: EditorTabLayout,
 ) {
+    /** The bottom menu, as the editor's handlers name it. */
+    val bottomMenu: EditorMenuView
+        get() = menuView
+
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater): ActivityMainEditorBinding {

@@ -3,6 +3,7 @@ package lutfilter
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.view.ViewCompat
 import coil.load
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.OnModelClickListener
@@ -41,10 +42,10 @@ class FilterItemModel_ : EpoxyModel<View>() {
     override fun getDefaultLayout() = R.layout.lut_filter_item
 
     override fun bind(view: View) {
-        view.findViewById<TextView>(R.id.lut_name).text = name
-        view.findViewById<ImageView>(R.id.lut_thumbnail).load(thumbnailUrl)
-        view.findViewById<View>(R.id.lut_premium).visibility = if (premium) View.VISIBLE else View.GONE
-        view.findViewById<View>(R.id.lut_adjust).visibility =
+        ViewCompat.requireViewById<TextView>(view, R.id.lut_name).text = name
+        ViewCompat.requireViewById<ImageView>(view, R.id.lut_thumbnail).load(thumbnailUrl)
+        ViewCompat.requireViewById<View>(view, R.id.lut_premium).visibility = if (premium) View.VISIBLE else View.GONE
+        ViewCompat.requireViewById<View>(view, R.id.lut_adjust).visibility =
             if (canAdjust && selected) View.VISIBLE else View.GONE
         view.isSelected = selected
         view.setOnClickListener(clickListener?.let { WrappedEpoxyModelClickListener(it) })

@@ -7,26 +7,26 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.auth.IxveLioApi
 import app.subscription.SubscriptionViewModel
-import ads.AdsManager
 import analytics.Analytics
-import androidx.lifecycle.DefaultLifecycleObserver
-import app.account.ImageUtils
 import app.util.getIntPref
 import app.util.getLongPref
 import app.util.getLimitedDealStartTime
 import app.util.isFeatureEnabled
 import app.util.setIntPref
 import billing.toPlanPrice
+import content.ContentRepository
 import home.HomeUiState
 import intents.readLaunchData
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
+import imaging.RemoveLifecycleObserver
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.core.AppContextProvider
 import app.account.AppConfigProvider
 import app.account.BillingManager
+import repository.PreferencesRepository
 import ixvelio.app.remove.data.FeedItemData
 import ixvelio.app.remove.network.model.CustomResult
 import ixvelio.app.remove.melvovan.data.template.Template
@@ -34,19 +34,19 @@ import app.melvovan.cache.TemplateRepository2
 
 class OnboardingViewModel(
     val savedState: SavedStateHandle,
-    preferencesRepository: ImageUtils,
+    preferencesRepository: PreferencesRepository,
     billingManager: BillingManager,
     context: Context,
     ixveLioApi: IxveLioApi,
     val analytics: Analytics,
-    val contentRepository: AdsManager,
+    val contentRepository: ContentRepository,
     val templateRepository: TemplateRepository2,
 ) : SubscriptionViewModel(
         preferencesRepository,
         billingManager,
         context,
         ixveLioApi,
-    ), DefaultLifecycleObserver {
+    ), RemoveLifecycleObserver {
     val featureState: MutableStateFlow<HomeUiState> = MutableStateFlow(
         value = HomeUiState(),
     )

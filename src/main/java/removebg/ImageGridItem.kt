@@ -6,7 +6,6 @@ import android.content.Intent
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.aspectRatio
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
@@ -44,7 +43,7 @@ class ImageGridItem(private val images: List<GalleryImage>, private val kind: In
                 val activity = context.findActivity()
                 activity.setResult(Activity.RESULT_OK, Intent().putExtra("uri", image.uri))
                 activity.finish()
-            }.then(Modifier.fillMaxSize())
+            }
         )
     }
 }

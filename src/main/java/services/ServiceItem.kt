@@ -42,4 +42,12 @@ data class ServiceItem(
         key, iconRes, titleRes, lottieIcon, descRes, showInSavedSuccessPopup, section, isPortrait,
         isEditorTools, category, svgIcon, tag, mediaType, isToolbarEditor,
     )
+
+    /** The service's key, by which the editor names it. */
+    val name: String
+        get() = key
+
+    /** The media the service works on. */
+    val type: ServiceInfo
+        get() = mediaType
 }

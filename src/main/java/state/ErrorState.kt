@@ -2,23 +2,23 @@ package state
 
 import app.ui.UiState
 
-/** An error that a screen's view model reports; BaseActivity.handleErrorState shows it. */
-open class ErrorState : UiState()
+/** An error that a screen's view model reports as a side effect; BaseActivity.handleErrorState shows it. */
+typealias ErrorState = UiState
 
 /** No error: the error dialogs are closed. */
-object NoError : ErrorState()
+object NoError : UiState()
 
 /** An error after which the screen closes. */
-object FinishAction : ErrorState()
+object FinishAction : UiState()
 
 /** The picked image can't be used as it is. */
 enum class ImageUri { IMAGE_TOO_LARGE, INVALID_IMAGE, IMAGE_TOO_SMALL }
 
 /** The picked image failed a check; message replaces the default description when set. */
-data class ImageSelectedState(val state: ImageUri, val message: String? = null) : ErrorState()
+data class ImageSelectedState(val state: ImageUri, val message: String? = null) : UiState()
 
 /** An error shown in an error dialog with its own title, message and icon. */
-abstract class ActionArg : ErrorState() {
+abstract class ActionArg : UiState() {
     open fun getTitleRes(): Int? = null
 
     open fun getMessageRes(): Int? = null

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView
 
 /**
  * The enhanced quality's badge; a tap switches between the enhanced video (selected) and the
- * original, and tells the listener which shows.
+ * original, and tells the listener.
  */
 class QualityOptionView(context: Context, attrs: AttributeSet?) : AppCompatImageView(context, attrs) {
     init {
@@ -17,10 +17,10 @@ class QualityOptionView(context: Context, attrs: AttributeSet?) : AppCompatImage
         setImageResource(iconRes)
     }
 
-    fun setOnOptionChangeListener(listener: (Boolean) -> Unit) {
+    fun setOnOptionChangeListener(listener: () -> Unit) {
         setOnClickListener {
             isSelected = !isSelected
-            listener(isSelected)
+            listener()
         }
     }
 }

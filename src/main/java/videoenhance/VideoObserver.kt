@@ -30,8 +30,8 @@ class VideoObserver(
                 }
                 activity.showAlertDialog(
                     message = activity.getString(message),
-                    onYesClicked = { activity.handleErrorFinish(error) },
-                    onNoClicked = { activity.onErrorHandled(error) },
+                    onOk = { activity.handleErrorFinish(error) },
+                    onCancel = { activity.onErrorHandled(error) },
                 )
             }
             1 -> {

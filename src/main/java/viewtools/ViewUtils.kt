@@ -36,4 +36,10 @@ object ViewUtils {
         val layoutManager = recycler.layoutManager as? LinearLayoutManager ?: return false
         return position in layoutManager.findFirstCompletelyVisibleItemPosition()..layoutManager.findLastCompletelyVisibleItemPosition()
     }
+
+    /** Keeps [toolbar] below the status bar. */
+    fun setupToolbar(toolbar: View) = applyTopInset(toolbar)
+
+    /** Keeps [layout] above the navigation bar, [extraDp] higher. */
+    fun styleLayout(layout: View, extraDp: Float) = applyBottomInset(layout, extraDp)
 }

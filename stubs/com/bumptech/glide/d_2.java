@@ -5,4 +5,12 @@ public final class d_2 {
     public static d_2 s() {
         return new d_2();
     }
+
+    /** The instance that home's limited deal line calls; what the library did there is not known. */
+    public static d_2 W() {
+        return new d_2();
+    }
+
+    public void w() {
+    }
 }

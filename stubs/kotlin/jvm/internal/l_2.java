@@ -14,4 +14,9 @@ public final class l_2 {
 
     public void w() {
     }
+
+    /** Sets the item that the player plays: the media at the uri. */
+    public static void c0(androidx.media3.exoplayer.ExoPlayer player, android.net.Uri uri) {
+        player.setMediaItem(androidx.media3.common.MediaItem.fromUri(uri));
+    }
 }

@@ -63,4 +63,16 @@ object AppConfigProvider {
     @JvmStatic
     fun getOnboardingPlanConfig(): OnboardingPlanConfig? =
         OnboardingPlanConfig::class.java.readConfig("ONBOARDING_PLAN_CONFIG")
+
+    /** The APP_CONFIG config, as the editor reads it. */
+    @JvmStatic
+    fun get(): AppRemoteConfig = getConfig()
+
+    /** The APP_CONFIG config, as the editor reads it. */
+    @JvmStatic
+    fun getAppConfig(): AppRemoteConfig = getConfig()
+
+    /** The enabled services, as the editor reads them. */
+    @JvmStatic
+    fun services(): List<ServiceItem> = getServices()
 }

@@ -14,8 +14,8 @@ import android.net.Uri
 import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
+import android.support.v4.media.session.a_2
 import android.util.Base64
-import android.util.TypedValue
 import android.webkit.MimeTypeMap
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.createBitmap
@@ -25,13 +25,14 @@ import app.util.getBooleanPref
 import app.util.getFileUri
 import app.util.isWatermarkEnabled
 import app.util.unboxOrFalse
-import coil.Coil
-import coil.request.ImageRequest
 import coil.target.Target
 import androidx.core.graphics.drawable.toBitmap
 import crop.CropTransform
+import coil.request.ImageRequest
 import imaging.UriBitmapUtils
 import kotlinx.coroutines.suspendCancellableCoroutine
+import coil.Coil
+import logging.AppLogger
 import imaging.UriResolver
 import ixvelio.app.remove.R
 import ixvelio.app.remove.IxveLioApplication
@@ -44,7 +45,6 @@ import java.io.InputStream
 import java.io.OutputStream
 import kotlin.coroutines.resume
 import kotlin.math.max
-import timber.log.Timber
 
 object ImageUtils {
     // ───── Core I/O ─────
@@ -122,7 +122,7 @@ object ImageUtils {
     fun imageDirectory(): String {
         // The trailing slash lets callers append file names directly. mkdir creates only this one
         // level under filesDir.
-        val dir = IxveLioApplication.instance.filesDir.absolutePath + "/images/"
+        val dir = IxveLioApplication.getInstance().filesDir.absolutePath + "/images/"
         val folder = File(dir)
         if (!folder.exists()) folder.mkdir()
         return dir
@@ -198,7 +198,7 @@ object ImageUtils {
     }
 
     fun decodeSampledUri(uri: Uri, maxSize: Int): Bitmap? {
-        val context = IxveLioApplication.instance
+        val context = IxveLioApplication.getInstance()
         var stream: InputStream? = context.contentResolver.openInputStream(uri)
 
         // First pass reads only the bounds to pick a power-of-two sample size
@@ -244,7 +244,7 @@ object ImageUtils {
 
     @Throws(IOException::class)
     fun readExifRotation(uri: Uri): Int {
-        val stream = IxveLioApplication.instance.contentResolver.openInputStream(uri)
+        val stream = IxveLioApplication.getInstance().contentResolver.openInputStream(uri)
             ?: return 0
         // Only the three plain rotations are mapped. Flip and transpose orientations, and a
         // missing tag, give 0.
@@ -266,7 +266,7 @@ object ImageUtils {
 
     fun saveToGallery(
         bitmap: Bitmap,
-        folderName: String = IxveLioApplication.instance
+        folderName: String = IxveLioApplication.getInstance()
             .getString(R.string.folder_name),
         compressFormat: Bitmap.CompressFormat = Bitmap.CompressFormat.JPEG,
         addWatermark: Boolean =
@@ -274,12 +274,12 @@ object ImageUtils {
                 AppConfigProvider.isWatermarkAvailable() &&
                 isWatermarkEnabled() &&
                 !getBooleanPref(
-                    IxveLioApplication.instance,
+                    IxveLioApplication.getInstance(),
                     "disable_watermark_by_watch_ads",
                     false
                 ),
     ): SaveImageResult? {
-        val context = IxveLioApplication.instance
+        val context = IxveLioApplication.getInstance()
 
         var nonWatermarkUri: Uri? = null
         val output: Bitmap
@@ -307,9 +307,9 @@ object ImageUtils {
             // The watermark is sized relative to screen width, so it keeps the same proportion on
             // any output size. A 3240-wide image on a 1080-wide screen gives scale 3.
             val scale = canvas.width.toFloat() / screenWidth
-            val h = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20f, metrics) * scale
-            val w = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 88f, metrics) * scale
-            val margin = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f, metrics) * scale
+            val h = a_2.n(context, 20f) * scale
+            val w = a_2.n(context, 88f) * scale
+            val margin = a_2.n(context, 8f) * scale
             // 255 * 0.7 = 178.5, which truncates to 178.
             drawable.alpha = (255 * 0.7).toInt()
             // Places the watermark in the bottom-left corner, inset by the margin on both sides.
@@ -385,7 +385,7 @@ object ImageUtils {
                 sourceUri = nonWatermarkUri ?: fileUri
             )
         } catch (e: IOException) {
-            val logger = Timber.Forest
+            val logger = AppLogger.Default
             logger.tag("LogService")
             logger.d(e, "Unable to create new file ")
         }
@@ -410,7 +410,7 @@ object ImageUtils {
         val file = File.createTempFile(
             "snap_edit_camera",
             null,
-            IxveLioApplication.instance
+            IxveLioApplication.getInstance()
                 .getExternalFilesDir(Environment.DIRECTORY_PICTURES)
         )
         file.absolutePath
@@ -420,13 +420,13 @@ object ImageUtils {
     // ───── Face / URI ─────
 
     fun loadFaceResultFromUri(uri: Uri): Pair<Int, Int> =
-        UriBitmapUtils.decodeFaceResult(IxveLioApplication.instance, uri)
+        UriBitmapUtils.decodeFaceResult(IxveLioApplication.getInstance(), uri)
 
     fun loadFaceResultFromPath(filePath: String): Pair<Int, Int> =
         loadFaceResultFromUri(Uri.fromFile(File(filePath)))
 
     suspend fun prepareUri(uri: Uri?): Bitmap? =
-        UriResolver.loadBitmap(IxveLioApplication.instance, uri ?: return null)
+        uri?.let { UriResolver.loadBitmap(IxveLioApplication.getInstance(), it) }
 
     /**
      * Suspends until the download callback fires. A loaded image is saved as a temp file and its Uri
@@ -435,7 +435,7 @@ object ImageUtils {
      */
     suspend fun downloadImage(url: String): Uri? =
         suspendCancellableCoroutine<Uri?> { continuation ->
-            val context = IxveLioApplication.instance
+            val context = IxveLioApplication.getInstance()
             val request = ImageRequest.Builder(context).apply {
                 data(url)
                 target(object : Target {
@@ -447,7 +447,7 @@ object ImageUtils {
                     }
                 })
             }.build()
-            Coil.imageLoader(IxveLioApplication.instance).enqueue(request)
+            Coil.imageLoader(IxveLioApplication.getInstance()).enqueue(request)
         }
 
     fun overlayBitmap(bitmap: Bitmap, overlay: Bitmap): Bitmap {
@@ -491,7 +491,7 @@ object ImageUtils {
         compressFormat: Bitmap.CompressFormat,
         highQuality: Boolean
     ): Boolean {
-        val context = IxveLioApplication.instance
+        val context = IxveLioApplication.getInstance()
         val stream = context.contentResolver.openInputStream(uri)
             ?: return false
 
@@ -561,7 +561,7 @@ object ImageUtils {
     }
 
     fun saveUriAsJpeg(uri: Uri, maxSize: Int, file: File) {
-        val context = IxveLioApplication.instance
+        val context = IxveLioApplication.getInstance()
         val stream = context.contentResolver.openInputStream(uri)
             ?: return
 
@@ -667,7 +667,7 @@ object ImageUtils {
             }
             tempFile.toUri()
         } catch (e: Exception) {
-            Timber.e(e)
+            AppLogger.Default.e(e)
             null
         }
     }
@@ -712,12 +712,15 @@ object ImageUtils {
     }
 
     /** Width and height of the image at [uri] without decoding it; null when it can't be read. */
-    fun readImageSize(context: Context, uri: Uri): Pair<Int, Int>? {
+    fun packInts(context: Context, uri: Uri): Pair<Int, Int>? {
         val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
         val stream = context.contentResolver.openInputStream(uri) ?: return null
         stream.use { BitmapFactory.decodeStream(it, null, options) }
         return if (options.outWidth > 0 && options.outHeight > 0) options.outWidth to options.outHeight else null
     }
+
+    /** The folder of the app's working images, where temp_ files are kept. */
+    fun getCacheDirPath(): String = imageDirectory()
 }
 
 const val IXVELIO_TEMP_LARGE_IMG_PATH = "snap_edit_temp_large.jpg"

@@ -60,7 +60,7 @@ class ActionCallable(private val objectHandle: Int, private val data: Any?, priv
     override fun invoke(): Any? {
         when(objectHandle) {
             0 -> {
-                (data as MainEditorActivity).applyTemplate(listener as Template)
+                (data as MainEditorActivity).onTemplateSelected(listener as Template)
             }
             1 -> {
                 (data as Function1<String, Unit>).invoke((listener as ShareOption).value)

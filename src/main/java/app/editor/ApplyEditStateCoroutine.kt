@@ -11,3 +11,14 @@ suspend fun runApplyEditState(
         MainEditorActivity.awaitPreviewReady(activity)
         activity.viewModel.updateEditState(MainEditorActivity.buildEditState(activity, editState))
     }
+
+/** The coroutine that applies [tab]'s tool group state once the preview is ready. */
+class ApplyEditStateCoroutine(
+    private val activity: MainEditorActivity,
+    private val tab: EditorTab,
+    completion: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        runApplyEditState(activity, tab)
+    }
+}

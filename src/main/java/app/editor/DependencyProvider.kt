@@ -9,10 +9,11 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.reflect.TypeToken
 import com.iab.omid.library.vungle.mkQ.bQBGvwRXjM
 import config.readConfig
+import core.currentApplication
 import gpu.LookupFilter
 import java.lang.reflect.Type
 import list.ListController
-import app.util.setBooleanPref
+import prefs.putBoolean
 import app.account.AppConfigProvider
 import service.AppService
 import ixvelio.app.remove.IxveLioApplication
@@ -312,12 +313,12 @@ class DependencyProvider(
             23 -> {
                 // This id has a side effect. Each call stores the flag as true in preferences and
                 // then yields Unit.
-                setBooleanPref(IxveLioApplication.instance, "IS_PHOTO_COLLAGE_EDIT_FRAME_GUIDE", true)
+                putBoolean(currentApplication(), "IS_PHOTO_COLLAGE_EDIT_FRAME_GUIDE", true)
                 Unit
             }
 
             24 -> {
-                val application: IxveLioApplication = IxveLioApplication.instance
+                val application: IxveLioApplication = currentApplication()
                 // A new AppService is created for every call, bound to the current application.
                 AppService(application)
             }

@@ -2,7 +2,7 @@ package app.editor
 
 import android.net.Uri
 import app.common.UsageStatus
-import app.tools.ToolGroup
+
 import ixvelio.app.remove.melvovan.data.template.Template
 import ixvelio.app.remove.network.model.LUTItem
 import ixvelio.app.remove.screen.editor.adjustment.AdjustState
@@ -24,7 +24,7 @@ data class SearchUiState(val searchText: String? = null)
  * read, its state and whether that image is processed.
  */
 data class ToolGroupUiState(
-    val toolGroup: ToolGroup? = null,
+    val toolGroup: EditorTab? = null,
     val selectedTool: String? = null,
     val uri: Uri? = null,
     val assistantState: AssistantViewState? = null,
@@ -36,14 +36,21 @@ data class HistoryEntry(
     @JvmField val uri: Uri,
     val service: String,
     val toolGroupState: ToolGroupUiState?,
-    @JvmField val template: Template? = null,
+    @JvmField val attachment: Template? = null,
     val lut: LutSelection? = null,
     val adjustment: AdjustState? = null,
     val customView: CustomViewState? = null,
-)
+) {
+    /** The tool group to restore; the default group when none was saved. */
+    val extraState: ToolGroupUiState
+        get() = toolGroupState ?: ToolGroupUiState()
+}
 
 /** A LUT filter applied at [strength] (0..100) to the image at [uri]; a null [lut] is none. */
-data class LutSelection(val lut: LUTItem?, val strength: Float, val uri: Uri)
+data class LutSelection(val lut: LUTItem?, val strength: Float, val uri: Uri) {
+    val item: LUTItem?
+        get() = lut
+}
 
 /** What applying a template needs next. */
 enum class ApplyResult {
@@ -51,3 +58,6 @@ enum class ApplyResult {
     SelectMoreImage,
     Applied,
 }
+
+/** The overlays over the editor's image; a new editor shows none. */
+class EditorOverlayState

@@ -19,12 +19,13 @@ import ixvelio.app.remove.network.model.LUTItem
 import ixvelio.app.remove.screen.editor.adjustment.AdjustState
 import ixvelio.app.remove.screen.editor.assistant.view.AssistantViewState
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 import services.ServiceInfo
 
 /** Asks the backend whether the editor's image holds text, and keeps the answer. */
-class TextDetectionTask(private val viewModel: EditorViewModel) : suspend (CoroutineScope) -> Unit {
+class TextDetectionTask(private val viewModel: EditorViewModel, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val file = ImageUtils.newTempFile()
         ImageUtils.saveUriAsJpeg(viewModel.getInitialUri(), 1024, file)
@@ -37,21 +38,21 @@ class TextDetectionTask(private val viewModel: EditorViewModel) : suspend (Corou
 }
 
 /** Loads the LUT filters of the filter menu. */
-class LoadPrimaryTask(private val viewModel: EditorViewModel) : suspend (CoroutineScope) -> Unit {
+class LoadPrimaryTask(private val viewModel: EditorViewModel, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         ResultHandler(viewModel).handle()
     }
 }
 
 /** Reads the size of the image the editor was opened on. */
-class LoadSecondaryTask(private val viewModel: EditorViewModel) : suspend (CoroutineScope) -> Unit {
+class LoadSecondaryTask(private val viewModel: EditorViewModel, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.loadOriginalImage()
     }
 }
 
 /** Loads the LUT filters again while they have not loaded yet. */
-class EnsureStartedTask(private val viewModel: EditorViewModel) : suspend (CoroutineScope) -> Unit {
+class EnsureStartedTask(private val viewModel: EditorViewModel, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         ResultHandler(viewModel).handle()
     }
@@ -61,6 +62,7 @@ class EnsureStartedTask(private val viewModel: EditorViewModel) : suspend (Corou
 class SelectToolGroupTask(
     private val viewModel: EditorViewModel,
     private val toolGroup: EditorTab,
+    continuation: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel._toolGroup.update { ToolGroupUiState(toolGroup = toolGroup) }
@@ -71,7 +73,7 @@ class SelectToolGroupTask(
 }
 
 /** The sticker config from the backend. */
-class FetchStickersBlock(private val viewModel: EditorViewModel) :
+class FetchStickersBlock(private val viewModel: EditorViewModel, continuation: Continuation<*>?) :
     suspend (CoroutineScope) -> CustomResult<EditorSticker> {
     @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(scope: CoroutineScope): CustomResult<EditorSticker> =
@@ -82,8 +84,15 @@ class FetchStickersBlock(private val viewModel: EditorViewModel) :
 class PrepareUriBlock(
     private val viewModel: EditorViewModel,
     private val uri: Uri?,
+    continuation: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Uri {
-    override suspend fun invoke(scope: CoroutineScope): Uri = ImageUtils.prepareUri(uri ?: viewModel.getInitialUri())
+    override suspend fun invoke(scope: CoroutineScope): Uri {
+        val source = uri ?: viewModel.getInitialUri()
+        val bitmap = ImageUtils.prepareUri(source) ?: return source
+        val file = ImageUtils.newTempFile()
+        ImageUtils.saveBitmapAsUri(bitmap, file.path, Bitmap.CompressFormat.JPEG) ?: return source
+        return Uri.fromFile(file)
+    }
 }
 
 /** The tools of the tools tab: the editor tools for photos. */
@@ -108,7 +117,7 @@ class ExtraItemsBlock : suspend (FlowCollector<List<Any>>) -> Unit {
 }
 
 /** The sticker tabs, once. */
-class StickerTabsBlock(private val viewModel: EditorViewModel) : suspend (FlowCollector<List<Any>>) -> Unit {
+class StickerTabsBlock(private val viewModel: EditorViewModel, continuation: Continuation<*>?) : suspend (FlowCollector<List<Any>>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<List<Any>>) {
         collector.emit(viewModel.fetchStickerTabs())
     }
@@ -163,6 +172,7 @@ class ApplyFilterAndAdjustmentBlock(
     private val item: LUTItem?,
     private val adjustment: AdjustState?,
     private val lut: LutSelection?,
+    continuation: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Uri {
     override suspend fun invoke(scope: CoroutineScope): Uri {
         val source = lut?.uri ?: viewModel._state.value.image

@@ -27,6 +27,23 @@ data class EditorUiState(
     val isOriginalPreviewEnabled: Boolean = false,
     val isToolOpen: Boolean = false,
 ) {
+    /** The image on screen. */
+    val uri: Uri
+        get() = image
+
+    val editImage: Uri
+        get() = image
+
+    /** The key of the service picked, if any. */
+    val selectedTool: String?
+        get() = service?.key
+
+    val lutState: LutSelection?
+        get() = selectedFilter
+
+    val adjustState: AdjustState?
+        get() = adjustment
+
     companion object {
         /**
          * The copy that Java callers make: each bit of [mask] set keeps that field of [state]

@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import services.ServiceItem
+import ixvelio.app.remove.screen.editor.stickers.pager.StickerItem
 import android.graphics.Rect
 import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
@@ -19,23 +20,25 @@ import app.account.AppConfigProvider
 import app.account.BillingManager
 import app.account.EraseRepository
 import app.melvovan.cache.TemplateRepository2
-import analytics.Analytics
-import ixvelio.app.remove.screen.editor.customview.ServiceCallback
+import app.analytics.Analytics
+import app.callback.ServiceCallback
 import app.dispatch.ServiceDispatcher
 import app.editor.util.hasMask
 import app.files.FileRepository
 import app.account.ImageUtils
 import app.auth.IxveLioApi
-import services.ServiceInfo
+import app.resources.ResourceUtils
+import app.service.ServiceType
 import app.session.EditSession
 import app.account.SettingsDaoHolder
 import app.subscription.ShowUsageLimitTask
 import app.subscription.SubscriptionViewModel
 import app.template.TemplateComposer
+import app.tools.ToolGroup
 import app.util.getStringPref
 import app.util.unboxOrFalse
 import ixvelio.app.remove.IxveLioApplication
-import kotlinx.coroutines.flow.flow
+import app.util.LambdaFlow
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import java.io.File
@@ -56,7 +59,7 @@ import ixvelio.app.remove.network.model.CustomResult
 import ixvelio.app.remove.network.model.EditorSticker
 import ixvelio.app.remove.network.model.LUTItem
 import ixvelio.app.remove.network.model.LUTItemFactory
-import ixvelio.app.remove.screen.editor.adjustment.AdjustState
+import ixvelio.app.remove.screen.editor.adjustment.AdjustmentState
 import ixvelio.app.remove.screen.editor.customview.CustomViewState
 import ixvelio.app.remove.screen.editor.stickers.StickerTabItem
 import ixvelio.app.remove.screen.editor.stickers.pager.StickerPageItem
@@ -82,11 +85,11 @@ class EditorViewModel(
     var session: EditSession? = null
     var initialized: Boolean = false
 
-    val primaryItems: StateFlow<List<Any>> = flow(PrimaryItemsBlock()).toStateFlow(emptyList())
-    val secondaryItems: StateFlow<List<Any>> = flow(SecondaryItemsBlock()).toStateFlow(emptyList())
-    val extraItems: StateFlow<List<Any>> = flow(ExtraItemsBlock()).toStateFlow(emptyList())
-    val stickerTabs: StateFlow<List<Any>> = flow(StickerTabsBlock(this)).toStateFlow(emptyList())
-    val _loadState: MutableStateFlow<Any> = MutableStateFlow(UnInitializedState.INSTANCE)
+    val primaryItems: StateFlow<List<Any>> = toStateFlow(LambdaFlow(PrimaryItemsBlock()), emptyList())
+    val secondaryItems: StateFlow<List<Any>> = toStateFlow(LambdaFlow(SecondaryItemsBlock()), emptyList())
+    val extraItems: StateFlow<List<Any>> = toStateFlow(LambdaFlow(ExtraItemsBlock()), emptyList())
+    val stickerTabs: StateFlow<List<Any>> = toStateFlow(LambdaFlow(StickerTabsBlock(this, null)), emptyList())
+    val _loadState: MutableStateFlow<Any> = MutableStateFlow(IdleState)
     @JvmField
     val _state: MutableStateFlow<EditorUiState> = MutableStateFlow(EditorUiState(getInitialUri()))
     val _toolbar: MutableStateFlow<ToolbarUiState> = MutableStateFlow(ToolbarUiState())
@@ -128,16 +131,16 @@ class EditorViewModel(
     var originalSize: Pair<Int, Int>? = null
 
     init {
-        val textDetection = AppConfigProvider.getConfig().textDetection
+        val textDetection = AppConfigProvider.get().textDetection
         textDetectionJob = if (textDetection?.enable.unboxOrFalse()) {
-            viewModelScope.launch(Dispatchers.IO, block = TextDetectionTask(this))
+            viewModelScope.launch(Dispatchers.IO, block = TextDetectionTask(this, null))
         } else {
             null
         }
-        val photoServices = AppConfigProvider.getServices().filter { it.mediaType == ServiceInfo.PHOTO }
+        val photoServices = AppConfigProvider.getServices().filter { it.type == ServiceType.PHOTO }
         val uri = savedStateHandle.get<Uri>("result_uri")
         val serviceName = savedStateHandle.get<String>("service")
-        val info = photoServices.firstOrNull { it.key == serviceName }
+        val info = photoServices.firstOrNull { it.name == serviceName }
         // A preselected service is kept only when no result uri was passed; with a result uri the
         // editor opens on it directly instead.
         _state.update {
@@ -150,8 +153,8 @@ class EditorViewModel(
         if (uri != null) {
             openEditor(uri, serviceName, true)
         }
-        viewModelScope.launch(block = LoadPrimaryTask(this))
-        viewModelScope.launch(block = LoadSecondaryTask(this))
+        viewModelScope.launch(block = LoadPrimaryTask(this, null))
+        viewModelScope.launch(block = LoadSecondaryTask(this, null))
     }
 
     fun openEditor(
@@ -159,7 +162,7 @@ class EditorViewModel(
         service: String?,
         isFromCamera: Boolean,
         lut: LutSelection? = null,
-        adjustment: AdjustState? = null,
+        adjustment: AdjustmentState? = null,
         customView: CustomViewState? = null,
         updateServiceName: Boolean = true,
     ) {
@@ -220,11 +223,11 @@ class EditorViewModel(
         }
         updateUndoState()
         if (service != null) {
-            val limitUsageServices = AppConfigProvider.getConfig().limitUsageServices
+            val limitUsageServices = AppConfigProvider.getAppConfig().limitUsageServices
             // The usage-limit prompt appears only for configured services and only when the image
             // came in as a fresh result.
             if (limitUsageServices?.contains(service).unboxOrFalse() && isFromCamera) {
-                viewModelScope.launch(block = ShowUsageLimitTask(this, "editor_preview"))
+                viewModelScope.launch(block = ShowUsageLimitTask(this, "editor_preview", null))
             }
         }
         // The assistant keeps its tool group; any other service returns to a default tool group.
@@ -234,12 +237,12 @@ class EditorViewModel(
     }
 
     suspend fun fetchStickerTabs(): List<StickerTabItem> {
-        val result: CustomResult<EditorSticker> = coroutineScope(FetchStickersBlock(this))
+        val result: CustomResult<EditorSticker> = coroutineScope(FetchStickersBlock(this, null))
         val data: EditorSticker? = when (result) {
             is CustomResult.Success -> result.data
             is CustomResult.Error -> {
                 // Fall back to the sticker config bundled in the app resources.
-                val json = context.resources.openRawResource(2131951632).bufferedReader().use { it.readText() }
+                val json = ResourceUtils.readRawText(context.resources, 2131951632)
                 // An unparsable bundled config gives null, so the result is an empty tab list
                 // rather than an error.
                 try {
@@ -278,7 +281,7 @@ class EditorViewModel(
         if (item == null && adjustment == null) {
             return _state.value.image
         }
-        return withContext(Dispatchers.IO, ApplyFilterAndAdjustmentBlock(this, item, adjustment, lut))
+        return withContext(Dispatchers.IO, ApplyFilterAndAdjustmentBlock(this, item, adjustment, lut, null))
     }
 
     fun applyTemplate(template: Template): ApplyResult {
@@ -288,7 +291,7 @@ class EditorViewModel(
             val cachedUriString = getStringPref(IxveLioApplication.instance, "EDITING_PHOTO_URI")
             val cachedUri = cachedUriString?.let { Uri.parse(it) }
             val currentUri = _state.value.image
-            val dimensions = ImageUtils.readImageSize(context, currentUri)
+            val dimensions = ImageUtils.packInts(context, currentUri)
             val bounds = Rect(0, 0, dimensions?.first ?: 0, dimensions?.second ?: 0)
             removedImages.add(
                 RemovedImageData(
@@ -345,11 +348,11 @@ class EditorViewModel(
         if (_loadState.value is LoadedState) {
             return
         }
-        viewModelScope.launch(block = EnsureStartedTask(this))
+        viewModelScope.launch(block = EnsureStartedTask(this, null))
     }
 
     suspend fun prepareUri(uri: Uri?): Uri =
-        withContext(Dispatchers.IO, PrepareUriBlock(this, uri))
+        withContext(Dispatchers.IO, PrepareUriBlock(this, uri, null))
 
     fun applyFilter(item: LUTItem?, strength: Float) {
         val pending = LutSelection(item, strength, _state.value.image)
@@ -373,19 +376,19 @@ class EditorViewModel(
         _state.update { it.copy(selectedTemplate = template) }
     }
 
-    fun selectToolGroup(toolGroup: EditorTab) {
+    fun selectToolGroup(toolGroup: ToolGroup) {
         // Picking the group that is already open does nothing.
         if (currentTabState.value.toolGroup == toolGroup) {
             return
         }
-        viewModelScope.launch(block = SelectToolGroupTask(this, toolGroup))
+        viewModelScope.launch(block = SelectToolGroupTask(this, toolGroup, null))
     }
 
     fun isLimitedService(service: String): Boolean {
         // True only when the editor is limited, the service is in the configured limit list, and
         // it is text or wire removal.
         if (_state.value.isLimited) {
-            val limitUsageServices = AppConfigProvider.getConfig().limitUsageServices
+            val limitUsageServices = AppConfigProvider.getAppConfig().limitUsageServices
             if (limitUsageServices?.contains(service).unboxOrFalse() &&
                 (service == "remove_text" || service == "remove_wire")
             ) {
@@ -408,7 +411,7 @@ class EditorViewModel(
         _state.update { state ->
             state.copy(
                 image = targetUri,
-                template = previous?.template,
+                template = previous?.attachment,
                 selectedFilter = previous?.lut,
                 adjustment = previous?.adjustment,
                 customView = previous?.customView,
@@ -466,7 +469,7 @@ class EditorViewModel(
         }
 
     suspend fun loadOriginalImage() {
-        originalSize = withContext(Dispatchers.IO) { ImageUtils.readImageSize(context, getInitialUri()) }
+        originalSize = withContext(Dispatchers.IO) { ImageUtils.packInts(context, getInitialUri()) }
     }
 
     fun updateEditState(state: ToolGroupUiState) {
@@ -577,5 +580,70 @@ class EditorViewModel(
         if (text.isNullOrBlank()) return
         val customView = _state.value.customView ?: CustomViewState()
         openEditor(_state.value.image, "add_text", false, customView = customView.copy(texts = customView.texts + text))
+    }
+
+    /** [flow] as a state flow of this view model, [defaultValue] until it emits. */
+    @JvmName("toStateFlowOf")
+    fun <T> toStateFlow(flow: Flow<T>, defaultValue: T): StateFlow<T> = flow.toStateFlow(defaultValue)
+
+    @get:JvmName("initialUri")
+    val initialUri: Uri
+        get() = getInitialUri()
+
+    val assistantUiState: StateFlow<ToolGroupUiState>
+        get() = currentTabState
+
+    val history: NavigationStacks
+        get() = editHistory
+
+    val toolbarState: StateFlow<ToolbarUiState>
+        get() = _toolbar
+
+    /** The editor state, as the screen's handlers update it. */
+    @JvmField
+    val editorState: MutableStateFlow<EditorUiState> = _state
+
+    /** Back on screen, the editor loads what has not loaded yet. */
+    fun onResume() = ensureStarted()
+
+    fun setSelectedTemplate(template: Template?) = setTemplate(template)
+
+    fun refreshHistory() = updateUndoState()
+
+    fun refreshPreview() = resetStickers()
+
+    /** Where the LUT filters come from and are cached. */
+    val stickerRepository: SettingsDaoHolder
+        get() = settingsDao
+
+    val stateFlow: MutableStateFlow<Any>
+        get() = _loadState
+
+    val toolGroupState: MutableStateFlow<ToolGroupUiState>
+        get() = _toolGroup
+
+
+    val extraState: MutableStateFlow<ToolGroupUiState>
+        get() = _toolGroup
+
+    /**
+     * Opens [editState] as a new undo step of the tool [fragmentTag], with [adjustState] and, when
+     * given, [sticker] placed on it.
+     */
+    fun openEditor(
+        editState: Uri,
+        fragmentTag: String,
+        fromPreview: Boolean,
+        adjustState: AdjustmentState?,
+        sticker: StickerItem? = null,
+    ) {
+        val customView = _state.value.customView ?: CustomViewState()
+        openEditor(
+            editState,
+            fragmentTag,
+            fromPreview,
+            adjustment = adjustState,
+            customView = if (sticker != null) customView.copy(stickers = customView.stickers + sticker) else null,
+        )
     }
 }

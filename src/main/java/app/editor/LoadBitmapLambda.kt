@@ -10,10 +10,10 @@ import ixvelio.app.remove.screen.editor.assistant.view.AssistantViewState
 
 class LoadBitmapLambda(private val viewModel: EditorViewModel) {
     internal suspend operator fun invoke() {
-        val uri = viewModel._state.value.image
+        val uri = viewModel.editorState.value.uri
         // Resets the tool group to Loading and unprocessed before reading, so a read that yields
         // null leaves it in that state.
-        viewModel._toolGroup.update {
+        viewModel.toolGroupState.update {
             it.copy(uri = uri, assistantState = AssistantViewState.Loading, isProcessed = false)
         }
         // A null bitmap ends the load here and nothing is applied.

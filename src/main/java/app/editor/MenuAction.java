@@ -41,7 +41,7 @@ public final class MenuAction implements Function0 {
                 int defaultMode = PremiumPlanActivity.DEFAULT_MODE;
                 // Opens the premium screen with tag select_filter via startActivity, so no result
                 // comes back.
-                Intent intent = PremiumIntents.newIntent(mainEditorActivity2, "select_filter");
+                Intent intent = PremiumIntents.newIntent(mainEditorActivity2, "select_filter", null, 12);
                 mainEditorActivity2.startActivity(intent);
                 return unit;
             }
@@ -64,7 +64,7 @@ public final class MenuAction implements Function0 {
                 EditorViewModel vm2 = mainEditorActivity.getViewModel();
                 MutableStateFlow pendingResultState = vm2.pendingServiceKey;
                 Object current2;
-                // Clears pendingResultState to null, retrying until compareAndSet accepts the change.
+                // Clears pendingResultState to null, retrying until j accepts the change.
                 do {
                     current2 = pendingResultState.getValue();
                 } while (!pendingResultState.compareAndSet(current2, null));
@@ -94,14 +94,14 @@ public final class MenuAction implements Function0 {
                 history.getClass();
                 Stack undoStack = history.undoStack;
 
-                // Drop entries carrying a template until a plain one is on top
+                // Drop entries carrying an attachment until a plain one is on top
                 HistoryEntry topElement = (HistoryEntry) CollectionsKt.lastOrNull(undoStack);
-                while (topElement != null && topElement.template != null) {
+                while (topElement != null && topElement.attachment != null) {
                     undoStack.pop();
                     topElement = (HistoryEntry) CollectionsKt.lastOrNull(undoStack);
                 }
 
-                // After the loop the top entry, if any, has a null template, so null is what the
+                // After the loop the top entry, if any, has a null attachment, so null is what the
                 // state receives.
                 HistoryEntry topElement2 = (HistoryEntry) CollectionsKt.lastOrNull(undoStack);
                 Uri uri = topElement2 != null ? topElement2.uri : null;
@@ -114,11 +114,11 @@ public final class MenuAction implements Function0 {
                 MutableStateFlow editorState;
                 Object previousState;
                 do {
-                    editorState = vm5._state;
+                    editorState = vm5.editorState;
                 } while (!editorState.compareAndSet(previousState = editorState.getValue(),
                         EditorUiState.copy(
                                 (EditorUiState) previousState, uri,
-                                null, null, topElement2 != null ? topElement2.template : null,
+                                null, null, topElement2 != null ? topElement2.attachment : null,
                                 null, false, null, null,
                                 null, null, 1014)));
                 // Undo availability is refreshed after the stack and the state change.
@@ -135,7 +135,7 @@ public final class MenuAction implements Function0 {
                 MutableStateFlow editorState6;
                 Object previousState6;
                 do {
-                    editorState6 = vm6._state;
+                    editorState6 = vm6.editorState;
                 } while (!editorState6.compareAndSet(previousState6 = editorState6.getValue(),
                         EditorUiState.copy(
                                 (EditorUiState) previousState6, vm6.getInitialUri(),

@@ -5,13 +5,13 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
-import analytics.Analytics
+import app.analytics.MyFirebaseAnalytics
 import app.remove.progress.Dismissible
 import app.common.UsageStatus
 import app.dialogs.DownloadEnhanceImageFragment
 import Xd.ServiceDialog
 import app.dialogs.ServiceMenuListener
-import services.ServiceItem
+import app.holder.ServiceInfo
 import app.ui.showNotifyDialog
 import app.util.isFeatureEnabled
 import kotlinx.coroutines.flow.update
@@ -26,8 +26,7 @@ import ixvelio.app.remove.screen.editor.assistant.view.AssistantItemListener
 import ixvelio.app.remove.screen.editor.customview.FilterMenuListener
 import ixvelio.app.remove.screen.editor.customview.PreviewToolbarListener
 import ixvelio.app.remove.screen.editor.customview.PreviewTopBarListener
-import ixvelio.app.remove.screen.editor.customview.CustomViewState
-import ixvelio.app.remove.screen.editor.stickers.pager.StickerItem
+import ixvelio.app.remove.screen.editor.customview.StickerItem
 import ixvelio.app.remove.screen.editor.customview.StickerMenuListener
 
 /**
@@ -62,10 +61,10 @@ class PreviewActionHandler(
 
     override fun applyFilter(item: LUTItem?) {
         val viewModel = activity.viewModel
-        val currentLut = viewModel._state.value.selectedFilter
+        val currentLut = viewModel.editorState.value.lutState
 
         // Tapping the already applied filter toggles its adjust panel
-        if (item != null && item == currentLut?.lut) {
+        if (item != null && item == currentLut?.item) {
             // Shows the panel only for an adjustable filter whose panel is hidden, so a second tap
             // hides it again.
             activity.setFilterAdjustVisible(item.canAdjust() && activity.binding.filterAdjustPanel.visibility != View.VISIBLE)
@@ -79,32 +78,32 @@ class PreviewActionHandler(
 
     override fun onStickerSelected(sticker: StickerItem) {
         val viewModel = activity.viewModel
-        val currentState = viewModel._state.value
+        val currentState = viewModel.editorState.value
 
         // Falls back to the "stickers" tag when no tool is selected.
         viewModel.openEditor(
-            uri = currentState.image,
-            service = currentState.service?.key ?: "stickers",
-            isFromCamera = false,
-            adjustment = currentState.adjustment,
-            customView = CustomViewState(currentState.customView?.stickers.orEmpty() + sticker)
+            editState = currentState.editImage,
+            fragmentTag = currentState.selectedTool ?: "stickers",
+            fromPreview = false,
+            adjustState = currentState.adjustState,
+            sticker = sticker
         )
     }
 
     override fun applyAdjustment(item: AdjustItem) {
         val viewModel = activity.viewModel
-        val adjust = activity.binding.menuView.menuAdjust.adjustState
+        val adjust = activity.binding.bottomMenu.menuAdjust.adjustState
         // toMutableMap copies the values, so later changes in the menu do not alter the state
         // handed to the editor.
         val adjustStates = AdjustState(
-            adjust.mode,
+            adjust.type,
             adjust.values.toMutableMap()
         )
         viewModel.openEditor(
-            uri = viewModel._state.value.image,
-            service = "adjust",
-            isFromCamera = false,
-            adjustment = adjustStates
+            editState = viewModel.editorState.value.editImage,
+            fragmentTag = "adjust",
+            fromPreview = false,
+            adjustState = adjustStates
         )
     }
 
@@ -113,41 +112,41 @@ class PreviewActionHandler(
         // finishing.
         activity.onBackPressed()
         val bundle = Bundle()
-        Analytics.getInstance().tracker.logEvent("PREVIEW_CLICK_BACK", bundle)
+        MyFirebaseAnalytics.get().logEvent("PREVIEW_CLICK_BACK", bundle)
     }
 
     override fun onUndo() {
         activity.viewModel.undo()
         val bundle = Bundle()
-        Analytics.getInstance().tracker.logEvent("PREVIEW_CLICK_UNDO", bundle)
+        MyFirebaseAnalytics.get().logEvent("PREVIEW_CLICK_UNDO", bundle)
     }
 
     override fun onRedo() {
         val viewModel = activity.viewModel
-        val history = viewModel.editHistory
+        val history = viewModel.history
         // Move the latest undone snapshot back onto the undo stack and restore it
         val snapshot = history.redoStack.pop()
         history.undoStack.push(snapshot)
         // Only these five fields are restored; other editor state such as selectedTool keeps its
         // current value.
-        viewModel._state.update {
+        viewModel.editorState.update {
             it.copy(
                 image = snapshot.uri,
-                template = snapshot.template,
+                template = snapshot.attachment,
                 selectedFilter = snapshot.lut,
                 adjustment = snapshot.adjustment,
                 customView = snapshot.customView
             )
         }
         // Extra state is replaced whole, not merged.
-        viewModel._toolGroup.update { snapshot.toolGroupState ?: ToolGroupUiState() }
+        viewModel.extraState.update { snapshot.extraState }
         // History is refreshed after both stacks change, and the preview is re-rendered last so it
         // sees the restored state.
-        viewModel.updateUndoState()
+        viewModel.refreshHistory()
         viewModel.setSearchText(snapshot.service)
-        viewModel.resetStickers()
+        viewModel.refreshPreview()
         val bundle = Bundle()
-        Analytics.getInstance().tracker.logEvent("PREVIEW_CLICK_REDO", bundle)
+        MyFirebaseAnalytics.get().logEvent("PREVIEW_CLICK_REDO", bundle)
     }
 
     override fun onSave() {
@@ -160,14 +159,14 @@ class PreviewActionHandler(
         when {
             // The feature check comes first, so it bypasses the LIMIT usage status.
             isFeatureEnabled() -> activity.saveImage()
-            activity.viewModel._toolbar.value.usageStatus == UsageStatus.LIMIT -> {
+            activity.viewModel.toolbarState.value.usageStatus == UsageStatus.LIMIT -> {
                 val dialog = ServiceDialog()
                 dialog.arguments = bundleOf("service" to "editor_preview", "media_type" to "photo")
                 dialog.show(activity.supportFragmentManager, null)
             }
             else -> {
                 // An empty service name is sent when no tool is selected.
-                val service = activity.viewModel._state.value.service?.key ?: ""
+                val service = activity.viewModel.editorState.value.selectedTool ?: ""
                 val fragment = DownloadEnhanceImageFragment()
                 fragment.arguments = bundleOf("BUNDLE_SERVICE" to service)
                 fragment.listener = EditorCallback(activity, 0)
@@ -179,7 +178,7 @@ class PreviewActionHandler(
         }
         // Logged for each of the three save branches.
         val bundle = Bundle()
-        Analytics.getInstance().tracker.logEvent("PREVIEW_CLICK_SAVE", bundle)
+        MyFirebaseAnalytics.get().logEvent("PREVIEW_CLICK_SAVE", bundle)
     }
 
     /**
@@ -206,8 +205,8 @@ class PreviewActionHandler(
         return activity.getString(R.string.edit)
     }
 
-    override fun onServicePreview(service: ServiceItem) {
-        val serviceName = service.key
+    override fun onServicePreview(service: ServiceInfo) {
+        val serviceName = service.name
         // Limited services open the same service dialog as a save at the limit, and the tool is
         // not opened.
         if (activity.viewModel.isLimitedService(serviceName)) {
@@ -221,7 +220,7 @@ class PreviewActionHandler(
         val bundle = bundleOf(
             "tool_name" to serviceName
         )
-        Analytics.getInstance().tracker.logEvent("PREVIEW_CLICK_TOOL", bundle)
+        MyFirebaseAnalytics.get().logEvent("PREVIEW_CLICK_TOOL", bundle)
     }
 
 }

@@ -4,7 +4,7 @@ import app.auth.SafeApiCall
 import ixvelio.app.remove.network.model.CustomResult
 import ixvelio.app.remove.network.model.LUTItem
 
-class ResultHandler(private val viewModel: EditorViewModel) {
+class ResultHandler(private val viewModel: AiSuggestionViewModel) {
 
     private val resultFetcher = ResultFetcher(viewModel)
 
@@ -17,7 +17,7 @@ class ResultHandler(private val viewModel: EditorViewModel) {
                 viewModel.isLoading = true
                 viewModel.applyLutItems(result.data)
 
-                val repo = viewModel.settingsDao
+                val repo = viewModel.stickerRepository
                 // The items reach the view model before these cache writes. If a write throws, the
                 // UI is already updated but the loaded state below is never set.
                 repo.dao.refresh()
@@ -38,8 +38,8 @@ class ResultHandler(private val viewModel: EditorViewModel) {
         // The loop retries when another writer changes the value between the read and
         // compareAndSet. It always ends at LoadedState.
         do {
-            val current = viewModel._loadState.value
+            val current = viewModel.stateFlow.value
             val updated = LoadedState(ArrayList<Any>())
-        } while (!viewModel._loadState.compareAndSet(current, updated))
+        } while (!viewModel.stateFlow.compareAndSet(current, updated))
     }
 }

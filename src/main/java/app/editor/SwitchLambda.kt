@@ -9,29 +9,27 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
-import picker.AssetPickerViewModel
+import app.asset.thumbnail.AssetPickerViewModel
 import app.asset.thumbnail.ExtrasProducer
-import factory.ViewModelStoreFactory
+import app.common.OwnerLambda
 import editor.EditorControlsViewModel
-import panel.EditorPanelFragment
+import app.editor.panel.EditorPanelFragment
+import app.editor.panel.PanelOwnerProducer
 import app.host.HostFragment
 import app.host.HostViewModel
 import app.host.child.ChildFragment
 import app.host.child.ChildViewModel
 import app.host.child.OwnerProducer
-import shape.ShapeViewModel
-import category.TemplateCategoryHost
+import app.lambdas.ProducerLambda
+import app.shape.ShapeViewModel
+import app.shape.TemplateCategoryHost
 import app.subscription.BaseFragment
 import app.subscription.SubscriptionViewModel
 import templates.BackgroundViewModel
 import templates.TemplateListFragment
 import templates.TemplateListViewModel
-import androidx.lifecycle.viewmodel.CreationExtras
 import java.util.Objects
 import kotlin.jvm.internal.Lambda
-import org.koin.android.ext.android.getKoinScope
-import org.koin.androidx.viewmodel.resolveViewModel
-import org.koin.core.annotation.KoinInternalApi
 import ixvelio.app.remove.screen.editor.MainEditorActivity
 import ixvelio.app.remove.screen.picker.ui.AssetPickerActivity
 
@@ -63,7 +61,6 @@ class SwitchLambda : Lambda<Any?>, Function0<Any?> {
    */
   constructor(state: E3.q_2, entry: E3.o_2, flag: Boolean) : this(3, state, entry)
 
-  @OptIn(KoinInternalApi::class)
   override fun invoke(): Any? {
     when (kind) {
       0 -> {
@@ -147,9 +144,9 @@ class SwitchLambda : Lambda<Any?>, Function0<Any?> {
         return I.t_2(state, rootRef, Ec.p_2(ref, rootRef))
       }
       9 -> {
-        val viewModelStore = ((payload as ViewModelStoreFactory).invoke() as ViewModelStoreOwner).viewModelStore
+        val viewModelStore = ((payload as OwnerLambda).invoke() as ViewModelStoreOwner).viewModelStore
         val fragment = target as HostFragment
-        return resolveViewModel(HostViewModel::class, viewModelStore, extras = fragment.defaultViewModelCreationExtras, scope = fragment.getKoinScope())
+        return o6.l_2.K(HostViewModel::class, viewModelStore, fragment.defaultViewModelCreationExtras, V9.m_2.r(fragment))
       }
       10 -> {
         val handler = (target as J0.x0_2).a.d()
@@ -219,13 +216,13 @@ class SwitchLambda : Lambda<Any?>, Function0<Any?> {
       12 -> {
         val viewModelStore = ((payload as OwnerProducer).invoke() as ViewModelStoreOwner).viewModelStore
         val fragment = target as ChildFragment
-        return resolveViewModel(HostViewModel::class, viewModelStore, extras = fragment.defaultViewModelCreationExtras, scope = fragment.getKoinScope())
+        return o6.l_2.K(HostViewModel::class, viewModelStore, fragment.defaultViewModelCreationExtras, V9.m_2.r(fragment))
       }
       13 -> {
         // Here the store is read from target directly, without invoking the producer.
         val viewModelStore = (payload as OwnerProducer).target.viewModelStore
         val fragment = target as ChildFragment
-        return resolveViewModel(ChildViewModel::class, viewModelStore, extras = fragment.defaultViewModelCreationExtras, scope = fragment.getKoinScope())
+        return o6.l_2.K(ChildViewModel::class, viewModelStore, fragment.defaultViewModelCreationExtras, V9.m_2.r(fragment))
       }
       14 -> {
         return K0.B_2.f(target as K0.B_2, payload as KeyEvent)
@@ -353,9 +350,9 @@ class SwitchLambda : Lambda<Any?>, Function0<Any?> {
         return payload as U0.g_2?
       }
       22 -> {
-        val viewModelStore = ((payload as ViewModelStoreFactory).target as BaseFragment).viewModelStore
+        val viewModelStore = ((payload as OwnerLambda).target as BaseFragment).viewModelStore
         val fragment = target as BaseFragment
-        return resolveViewModel(SubscriptionViewModel::class, viewModelStore, extras = fragment.defaultViewModelCreationExtras, scope = fragment.getKoinScope())
+        return o6.l_2.K(SubscriptionViewModel::class, viewModelStore, fragment.defaultViewModelCreationExtras, V9.m_2.r(fragment))
       }
       23 -> {
         val boundsProvider = target as Function0<*>?
@@ -374,14 +371,14 @@ class SwitchLambda : Lambda<Any?>, Function0<Any?> {
         return null
       }
       24 -> {
-        val viewModelStore = ((payload as ViewModelStoreFactory).invoke() as ViewModelStoreOwner).viewModelStore
+        val viewModelStore = ((payload as ProducerLambda).invoke() as ViewModelStoreOwner).viewModelStore
         val fragment = target as TemplateListFragment
-        return resolveViewModel(TemplateListViewModel::class, viewModelStore, extras = fragment.defaultViewModelCreationExtras, scope = fragment.getKoinScope())
+        return o6.l_2.K(TemplateListViewModel::class, viewModelStore, fragment.defaultViewModelCreationExtras, V9.m_2.r(fragment))
       }
       25 -> {
-        val viewModelStore = ((payload as ViewModelStoreFactory).target as TemplateCategoryHost).viewModelStore
+        val viewModelStore = ((payload as ProducerLambda).target as TemplateCategoryHost).viewModelStore
         val fragment = target as TemplateCategoryHost
-        return resolveViewModel(ShapeViewModel::class, viewModelStore, extras = fragment.defaultViewModelCreationExtras, scope = fragment.getKoinScope())
+        return o6.l_2.K(ShapeViewModel::class, viewModelStore, fragment.defaultViewModelCreationExtras, V9.m_2.r(fragment))
       }
       26 -> {
         val tfState = ((payload as androidx.compose.runtime.a0_2).value as h1.l_2).a
@@ -454,22 +451,22 @@ class SwitchLambda : Lambda<Any?>, Function0<Any?> {
         return q0.d_2(9205357640488583168L)
       }
       27 -> {
-        val viewModelStore = ((payload as ViewModelStoreFactory).invoke() as ViewModelStoreOwner).viewModelStore
+        val viewModelStore = ((payload as PanelOwnerProducer).invoke() as ViewModelStoreOwner).viewModelStore
         val fragment = target as EditorPanelFragment
-        return resolveViewModel(BackgroundViewModel::class, viewModelStore, extras = fragment.defaultViewModelCreationExtras, scope = fragment.getKoinScope())
+        return o6.l_2.K(BackgroundViewModel::class, viewModelStore, fragment.defaultViewModelCreationExtras, V9.m_2.r(fragment))
       }
       28 -> {
-        val viewModelStore = ((payload as ViewModelStoreFactory).invoke() as ViewModelStoreOwner).viewModelStore
+        val viewModelStore = ((payload as PanelOwnerProducer).invoke() as ViewModelStoreOwner).viewModelStore
         val fragment = target as EditorPanelFragment
-        return resolveViewModel(EditorControlsViewModel::class, viewModelStore, extras = fragment.defaultViewModelCreationExtras, scope = fragment.getKoinScope())
+        return o6.l_2.K(EditorControlsViewModel::class, viewModelStore, fragment.defaultViewModelCreationExtras, V9.m_2.r(fragment))
       }
       else -> {
         // Every kind not matched above, including 29 and negative values, ends here.
         val activity = target as AssetPickerActivity
         val viewModelStore = activity.viewModelStore
-        val extras = (payload as ExtrasProducer).invoke() as CreationExtras
-        val scope = activity.getKoinScope()
-        return resolveViewModel(AssetPickerViewModel::class, viewModelStore, null, extras, null, scope, null)
+        val extras = (payload as ExtrasProducer).invoke() as n2.b_2
+        val scope = V9.m_2.r(activity)
+        return o6.l_2.J(AssetPickerViewModel::class, viewModelStore, null, extras, null, scope, null)
       }
     }
   }

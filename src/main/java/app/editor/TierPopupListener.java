@@ -36,14 +36,14 @@ public final class TierPopupListener implements TierPopupCallback {
                 int defaultMode = PremiumPlanActivity.DEFAULT_MODE;
                 // Launched through the activity's result launcher so the premium screen's result
                 // returns to it; the source tag is select_tier_popup.
-                Intent intent = PremiumIntents.newIntent(mainEditorActivity, "select_tier_popup");
+                Intent intent = PremiumIntents.newIntent(mainEditorActivity, "select_tier_popup", null, 12);
                 activityResultLauncher.launch(intent);
                 break;
             default:
                 MineBexActivity mineBexActivity = (MineBexActivity) this.owner;
                 ActivityResultLauncher activityResultLauncher2 = mineBexActivity.secondPickLauncher;
                 int defaultMode2 = PremiumPlanActivity.DEFAULT_MODE;
-                Intent intent2 = PremiumIntents.newIntent(mineBexActivity, "select_tier_popup");
+                Intent intent2 = PremiumIntents.newIntent(mineBexActivity, "select_tier_popup", null, 12);
                 activityResultLauncher2.launch(intent2);
                 break;
         }

@@ -14,7 +14,7 @@ class ViewStateCallback(val kind: Int, val owner: Any?, val arg: Any?) : (Any?) 
         when (kind) {
             11 -> (owner as BaseActivity).handleMessageErrorAction(arg as ErrorState)
             12 -> (owner as ((Any?, Any?) -> Unit)?)?.invoke(value, arg)
-            else -> if (value is ErrorState) (arg as BaseActivity).handleErrorState(value)
+            else -> (arg as BaseActivity).handleErrorState(value as ErrorState)
         }
     }
 }

@@ -15,11 +15,11 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.lifecycleScope
 import app.account.AppConfigProvider
+import app.dialog.ErrorDialogFragment
+import app.remove.util.ErrorAction
 import app.remove.util.MultiModeDispatcher
 import app.editor.ViewStateCallback
 import app.core.AppContextProvider
-import events.EditorEvent
-import dialog.MessageDialog
 import handlers.DismissHandler
 import imaging.UriBitmapUtils
 import kotlinx.coroutines.Dispatchers
@@ -27,10 +27,12 @@ import kotlinx.coroutines.launch
 import messages.MessageArg
 import payload.TagPayload
 import Xd.MessageDialogFragment
+import Xd.PassportHostActivity
 import Xd.PermissionDialogFragment
 import Xd.PermissionType
 import Xd.RateAppDialogFragment
 import popup.SaveImageDialogFragment
+import Xd.SettingsHostActivity
 import ixvelio.app.remove.R
 import ixvelio.app.remove.data.SaveImageResult
 import ixvelio.app.remove.screen.aiart.AiArtActivity
@@ -43,16 +45,16 @@ import ixvelio.app.remove.screen.removebg.RemoveBackgroundActivity
 import ixvelio.app.remove.screen.removeobj.RemoveObjectActivity
 import ixvelio.app.remove.screen.skywizard.SkyWizardActivity
 import state.ActionArg
+import state.EditorEvent
 import state.ErrorState
 import state.FinishAction
 import state.ImageSelectedState
 import state.ImageUri
 import state.NoError
 import tracking.AnalyticsProvider
-import app.util.getBooleanPref
-import app.util.hideSomeGoogleFeatures
-import app.util.refreshConfig
-import app.util.vibrate
+import util.getPrefBoolean
+import util.hideSomeGoogleFeatures
+import util.vibrate
 
 /**
  * Base for editor screens. Most dialogs go through dialogQueue so that showing a new one can close
@@ -62,7 +64,7 @@ abstract class BaseActivity : AppCompatActivity() {
     var loadingDialog: MessageDialogFragment? = null
     var saveImageDialog: SaveImageDialogFragment? = null
     var networkErrorDialog: PermissionDialogFragment? = null
-    var alertDialog: MessageDialog? = null
+    var alertDialog: SettingsHostActivity? = null
     var isSampleImage: Boolean = false
 
     /**
@@ -84,7 +86,7 @@ abstract class BaseActivity : AppCompatActivity() {
     /**
      * Locked initialisation, so concurrent first reads still build a single instance.
      */
-    private val editorStateLazy: Lazy<Any?> = lazy(
+    val editorStateLazy: Lazy<Any?> = lazy(
         LazyThreadSafetyMode.SYNCHRONIZED,
         VideoCommand(this, 0),
     )
@@ -222,7 +224,7 @@ abstract class BaseActivity : AppCompatActivity() {
         onOk: (() -> Unit)?,
         onCancel: (() -> Unit)? = null,
     ) {
-        alertDialog = MessageDialog().apply {
+        alertDialog = SettingsHostActivity().apply {
             this.title = title
             this.message = message
             this.cancelText = cancelText
@@ -246,10 +248,10 @@ abstract class BaseActivity : AppCompatActivity() {
         val title = errorState.getTitleRes()?.let { getString(it) } ?: ""
         val description = errorState.getMessageRes()?.let { getString(it) } ?: ""
         val tagPayload = TagPayload(errorState, this, onAction)
-        val errorAction = TagPayload(errorState, this, onSubAction)
+        val errorAction = ErrorAction(errorState, this, onSubAction)
         val iconRes = errorState.getIconRes()
 
-        val dialog = MessageDialog()
+        val dialog = ErrorDialogFragment()
         dialog.description = description
         dialog.title = title
         dialog.actionCallback = tagPayload
@@ -299,7 +301,7 @@ abstract class BaseActivity : AppCompatActivity() {
         val fwdPayload = MessageArg(this, buttonTextRes, errorType, onAction)
         val ltrParser = ResourceAction(this, textRes, 4)
         // Not added to dialogQueue, so dismissAllDialogs does not close it.
-        val adsManager = MessageDialog()
+        val adsManager = PassportHostActivity()
         adsManager.description = definedAction
         adsManager.title = title
         adsManager.primaryActionCallback = fwdPayload
@@ -322,7 +324,7 @@ abstract class BaseActivity : AppCompatActivity() {
         val goHomeAction: () -> Unit = ::onSavedImagedGoHome
         // Below STARTED nothing happens: no vibration, no analytics event, no dialog.
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
-            vibrate(this)
+            vibrate()
             Bundle()
             Bundle().apply {
                 putString("session_id", "")
@@ -376,7 +378,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     open fun showRatingDialogIfNeeded() {
-        val isRated = getBooleanPref(AppContextProvider.getContext(), "submitted_rating", false)
+        val isRated = getPrefBoolean(AppContextProvider.getContext(), "submitted_rating", false)
         // Shown only while no rating has been submitted and hideSomeGoogleFeatures() is false.
         if (!isRated && !hideSomeGoogleFeatures()) {
             RateAppDialogFragment().show(supportFragmentManager, "RatingDialogFragment")
@@ -448,7 +450,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 val title = versionConfig.title ?: getString(R.string.update_title)
                 val message = versionConfig.message ?: getString(R.string.update_desc)
                 val updateAction = MultiModeDispatcher(14, this, versionConfig.url)
-                val dialog = MessageDialog()
+                val dialog = PassportHostActivity()
                 dialog.description = message
                 dialog.title = title
                 dialog.primaryActionCallback = updateAction
@@ -474,7 +476,7 @@ abstract class BaseActivity : AppCompatActivity() {
                     val uri = MultiModeDispatcher(14, this, versionConfig.url)
                     val laterAction = DismissAction(this, 1)
                     val adsManager = DismissAction(this, 0)
-                    val dialog = MessageDialog()
+                    val dialog = PassportHostActivity()
                     dialog.description = url
                     dialog.title = title
                     dialog.primaryActionCallback = uri
@@ -486,13 +488,13 @@ abstract class BaseActivity : AppCompatActivity() {
                     dialog.show(supportFragmentManager, null)
                 } else {
                     lifecycle.coroutineScope.launch(Dispatchers.Main) {
-                        refreshConfig()
+                        loadRemoteConfig(this@BaseActivity)
                     }
                 }
             }
         } else {
             lifecycle.coroutineScope.launch(Dispatchers.Main) {
-                refreshConfig()
+                fetchVersionConfig(this@BaseActivity)
             }
         }
         onSetupViews()

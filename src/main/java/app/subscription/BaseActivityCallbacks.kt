@@ -16,7 +16,7 @@ import app.ui.ErrorKind
 import app.ui.GeneralErrorDialog
 import app.ui.NetworkErrorDialog
 import app.ui.ServerOutageDialog
-import state.ErrorState
+import app.util.refreshConfig
 import state.ImageSelectedState
 import state.ImageUri
 
@@ -94,7 +94,7 @@ fun initializeScreen(activity: BaseActivity) {
 /** Shows each error state that the activity's view model reports. */
 suspend fun observeViewState(activity: BaseActivity) {
     activity.viewModel.sideEffect.collect { state ->
-        if (state is ErrorState) activity.handleErrorState(state)
+        activity.handleErrorState(state)
     }
 }
 
@@ -110,4 +110,14 @@ fun BaseActivity.showDialogEvent(event: DialogEvent) {
         is GeneralErrorDialog, is ServerOutageDialog -> showApiErrorDialog()
         is ErrorDialog -> if (event.kind == ErrorKind.NETWORK) showNetworkErrorDialog() else showApiErrorDialog()
     }
+}
+
+/** Fetches and activates the remote config for the activity's screen. */
+suspend fun loadRemoteConfig(activity: BaseActivity) {
+    refreshConfig()
+}
+
+/** Fetches the remote config when no version config is known yet. */
+suspend fun fetchVersionConfig(activity: BaseActivity) {
+    refreshConfig()
 }

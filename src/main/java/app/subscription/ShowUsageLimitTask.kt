@@ -5,6 +5,7 @@ import app.common.UsageStatus
 import app.editor.EditorViewModel
 import app.util.isSubscribedBlocking
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.update
 
 /**
@@ -14,6 +15,7 @@ import kotlinx.coroutines.flow.update
 class ShowUsageLimitTask(
     private val viewModel: EditorViewModel,
     private val source: String,
+    continuation: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         if (isSubscribedBlocking()) return

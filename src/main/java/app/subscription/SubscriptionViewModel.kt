@@ -10,7 +10,7 @@ import app.auth.IxveLioApi
 import app.account.AppConfigProvider
 import app.account.BillingManager
 import app.account.ImageUtils
-import billing.ProductDetailsHolder
+import app.billing.BillingPlan
 import app.core.AppContextProvider
 import app.dialog.DialogState
 import app.time.PeriodUtils
@@ -159,7 +159,7 @@ open class SubscriptionViewModel(
         }
     }
 
-    open fun onSubscriptionStatus(purchaseToBillingPlans: List<Pair<Purchase?, ProductDetailsHolder?>>) {
+    open fun onSubscriptionStatus(purchaseToBillingPlans: List<Pair<Purchase?, BillingPlan?>>) {
         viewModelScope.launch {
             syncPurchaseState(
                 purchaseToBillingPlans.firstOrNull { (purchase, _) ->
@@ -185,7 +185,7 @@ open class SubscriptionViewModel(
             ))
     }
 
-    protected suspend fun syncPurchaseState(result: Pair<Purchase?, ProductDetailsHolder?>?) {
+    protected suspend fun syncPurchaseState(result: Pair<Purchase?, BillingPlan?>?) {
         val hasPurchase = result?.run {
             return@run true
         } ?: false

@@ -305,6 +305,3 @@ fun setBackgroundState(isInBackground: Boolean) {
 /** Fetches the remote config and activates it; true when new values were activated. */
 suspend fun refreshConfig(): Boolean =
     FirebaseRemoteConfig.getInstance().fetchAndActivate().await()
-
-/** Whether the config hides the features that lead to Google Play, such as the rating prompt. */
-fun hideSomeGoogleFeatures(): Boolean = FirebaseRemoteConfig.getInstance().getBoolean("HIDE_SOME_GOOGLE_FEATURES")

@@ -5,8 +5,8 @@ import kotlinx.coroutines.CoroutineScope
 import ixvelio.app.remove.screen.minebex.MineBexActivity
 import ixvelio.app.remove.screen.minebex.bottommenu.MineBexMainMenuView
 
-class AdjustMenuCollector(val activity: MineBexActivity) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
+class AdjustMenuCollector(val activity: MineBexActivity) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         val flow = activity.viewModel.adjustState
         val menu = (activity.binding.mainMenu as MineBexMainMenuView).adjustMenu
         // collect lets each handler finish before taking the next value, unlike collectLatest.

@@ -110,7 +110,8 @@ class CollageViewModel(
 
     /** Keeps the current state as a step of the history, then shows it. */
     fun applyChanges() {
-        val current = collageUi.value
+        // The selection is not part of the history.
+        val current = collageUi.value.copy(selected = null)
         if (current != lastApplied) {
             undoStack.add(lastApplied)
             redoStack.clear()
@@ -142,21 +143,48 @@ class CollageViewModel(
         refresh()
     }
 
+    /** Selects [item]; clearing the selection also drops a pending swap. */
     fun setSelection(item: CollageItem?) {
+        if (item == null) swapSource = null
         collageUi.update { it.copy(selected = item) }
     }
 
-    /** A tap on a cell: a cell with a photo is selected, an empty one asks for a photo. */
+    /** The cell whose photo is to be swapped with the next cell tapped, if any. */
+    private var swapSource: CollageItem? = null
+
+    /**
+     * A tap on a cell: while a swap is pending, the photos of the two cells are swapped; otherwise
+     * a cell with a photo is selected and an empty one asks for a photo.
+     */
     fun selectItem(item: CollageItem?) {
+        val source = swapSource
+        if (source != null && item != null && item.label != source.label) {
+            swapSource = null
+            swap(source, item)
+            return
+        }
         setSelection(item)
         if (item != null && item.uri == null) {
             pickupImage.trySend(item)
         }
     }
 
-    /** Asks for a photo to put in the selected cell in place of its own. */
-    fun replaceSelected() {
-        collageUi.value.selected?.let { pickupImage.trySend(it) }
+    /** The next cell tapped swaps its photo with the selected cell's. */
+    fun startSwap() {
+        swapSource = collageUi.value.selected
+    }
+
+    private fun swap(first: CollageItem, second: CollageItem) {
+        collageUi.update { state ->
+            state.copy(items = state.items.map { image ->
+                when (image.key) {
+                    first.label -> image.copy(key = second.label)
+                    second.label -> image.copy(key = first.label)
+                    else -> image
+                }
+            }, selected = null)
+        }
+        applyChanges()
     }
 
     fun selectColor(value: String) {

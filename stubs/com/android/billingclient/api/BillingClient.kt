@@ -172,7 +172,23 @@ class QueryPurchasesParams private constructor(internal val productType: String)
     }
 }
 
-class ProductDetails internal constructor(val productId: String, val productType: String)
+class ProductDetails internal constructor(val productId: String, val productType: String) {
+    /** The one-time offer with its price; with no Play Store here, no price is known. */
+    val oneTimePurchaseOfferDetails: OneTimePurchaseOfferDetails?
+        get() = null
+
+    /** The subscription offers with their prices; with no Play Store here, none is known. */
+    val subscriptionOfferDetails: List<SubscriptionOfferDetails>?
+        get() = null
+
+    class OneTimePurchaseOfferDetails(val formattedPrice: String)
+
+    class SubscriptionOfferDetails(val pricingPhases: PricingPhases)
+
+    class PricingPhases(val pricingPhaseList: List<PricingPhase>)
+
+    class PricingPhase(val formattedPrice: String)
+}
 
 data class ProductDetailsResult(val billingResult: BillingResult, val productDetailsList: List<ProductDetails>?)
 

@@ -58,7 +58,7 @@ import ixvelio.app.remove.screen.login.LoginActivity
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity
 import ixvelio.app.remove.screen.removeobj.onboarding.SuperEraseResultFragment
 import ixvelio.app.remove.melvovan.screen.cutout.editor.MelvoVanRemoveBackgroundMainEditorActivity
-import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.stock.StockCollectionController
+import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.collection.CollectionEpoxyController
 import ixvelio.app.remove.melvovan.screen.editor.main.preview.layer.LayerLayout
 import strings.encoded.EncodedStrings
 import supererase.SuperEraseTask
@@ -105,7 +105,7 @@ class ActionLambda(
             }
             3 -> {
                 val items = p1 as List<Nothing>
-                ((target as CollectionPage).controllerLazy.value as StockCollectionController).items = items
+                ((target as CollectionPage).controllerLazy.value as CollectionEpoxyController).items = items
                 return Unit
             }
             4 -> {

@@ -7,8 +7,7 @@ import H.q_2
 import J0.y0_2
 import Pc.e_2
 import Pc.l_2
-import androidx.compose.ui.text.style.TextGeometricTransform
-import androidx.compose.ui.util.lerp
+import U0.H_2
 import Vc.G_2
 import adjustment.AdjustmentDefaults
 import android.content.ContentResolver
@@ -23,24 +22,16 @@ import android.net.Uri
 import android.os.Bundle
 import android.text.SegmentFinder
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.window.Dialog
-import androidx.compose.ui.window.DialogProperties
 import androidx.lifecycle.DEFAULT_ARGS_KEY
 import androidx.lifecycle.SAVED_STATE_REGISTRY_OWNER_KEY
 import androidx.lifecycle.VIEW_MODEL_STORE_OWNER_KEY
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.MutableCreationExtras
-import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.savedstate.SavedStateRegistryOwner
-import app.ui.helpers.isHardwareConfig
 import app.ui.helpers.lenientFormat
-import coil.decode.DecodeUtils
-import coil.size.Scale
-import coil.size.pxOrElse
-import kotlinx.coroutines.Deferred
-import kotlinx.coroutines.Job
+import nc.m
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.Spanned
@@ -88,8 +79,8 @@ import java.util.Collections
 import java.util.Locale
 import kotlin.reflect.KType
 import kotlin.reflect.KTypeProjection
-import kotlin.reflect.KVariance
 import kotlin.math.roundToInt
+import kotlin.reflect.KVariance
 import ixvelio.app.remove.melvovan.data.template.AspectRatio
 import ixvelio.app.remove.melvovan.data.template.Concept
 import ixvelio.app.remove.melvovan.data.template.Image
@@ -122,16 +113,16 @@ var enabled: Boolean = false
 @JvmField
 var coppaRequired: Boolean = false
 
-suspend fun joinAll(jobs: List<Job>) {
+suspend fun joinAll(jobs: List<nc.k0_2>) {
     for (job in jobs) {
-        job.join()
+        job.m()
     }
 }
 
-fun lerpRect(start: TextGeometricTransform, stop: TextGeometricTransform, fraction: Float): TextGeometricTransform =
-    TextGeometricTransform(
-        lerp(start.scaleX, stop.scaleX, fraction),
-        lerp(start.skewX, stop.skewX, fraction)
+fun lerpRect(start: f1.r_2, stop: f1.r_2, fraction: Float): f1.r_2 =
+    f1.r_2(
+        H_2.c(start.a, stop.a, fraction),
+        H_2.c(start.b, stop.b, fraction)
     )
 
 fun List<LayerAdjust>.toAdjustmentItems(): List<AdjustmentItem> {
@@ -403,7 +394,7 @@ fun visitScrollCandidates(node: R0.m_2, onCandidate: (Q0.j_2) -> Unit) {
 
 @Composable
 fun MessageText(message: String) {
-    Dialog({}, DialogProperties()) {
+    l6.j_2.f({}, l1.o_2(4)) {
         Text(text = message)
     }
 }
@@ -472,14 +463,14 @@ fun TryNowDialog(
         .build()
     // remember keeps one player per context across recompositions.
     val videoPlayer: ExoPlayer? = remember(context) {
-        val exoPlayer = ExoPlayer.Builder(context).build()
-        exoPlayer.setMediaItem(MediaItem.fromUri(uri))
+        val exoPlayer = A2.t_2(context).a()
+        kotlin.jvm.internal.l_2.c0(exoPlayer, uri)
         exoPlayer.prepare()
         exoPlayer.repeatMode = Player.REPEAT_MODE_ONE
         exoPlayer
     }
     videoPlayer!!
-    Dialog(onDismissRequest, DialogProperties()) {
+    l6.j_2.f(onDismissRequest, l1.o_2(3)) {
         Column {
             AndroidView(
                 factory = { viewContext ->
@@ -551,12 +542,12 @@ fun applyConfigurationOverride(wrapper: ContextThemeWrapper, configuration: Conf
     wrapper.applyOverrideConfiguration(configuration)
 }
 
-suspend fun <T> awaitAll(deferreds: List<Deferred<T>>): List<T> {
-    // An empty list returns at once without awaiting anything.
+suspend fun <T> awaitAll(deferreds: List<nc.J_2<T>>): List<T> {
+    // An empty list returns at once without building nc.e_2.
     if (deferreds.isEmpty()) {
         return emptyList()
     }
-    return kotlinx.coroutines.awaitAll(*deferreds.toTypedArray())
+    return nc.e_2(deferreds.toTypedArray()).a()
 }
 
 fun getAppInfo(): N4.v0_2 {
@@ -654,27 +645,27 @@ fun hasAppContext(): Boolean = appContext != null
 fun drawableToBitmap(
     drawable: Drawable,
     config: Bitmap.Config?,
-    size: coil.size.Size,
-    scale: Scale,
+    size: I4.h_2,
+    scale: I4.g_2,
     allowInexactSize: Boolean
 ): Bitmap {
     // Fast path: if the input drawable is already a bitmap, return it if possible.
     if (drawable is BitmapDrawable) {
         val bitmap = drawable.bitmap
-        // A null config, or a hardware one, counts as ARGB_8888. This is the same
+        // A null config, or one for which r4.g_2.q is true, counts as ARGB_8888. This is the same
         // rule the slow path uses to create its bitmap.
-        if (bitmap.config == (if (config != null && !isHardwareConfig(config)) config else Bitmap.Config.ARGB_8888)) {
+        if (bitmap.config == (if (config != null && !r4.g_2.q(config)) config else Bitmap.Config.ARGB_8888)) {
             // With allowInexactSize, a bitmap of matching config is returned as is, whatever size
             // was requested.
             if (allowInexactSize) {
                 return bitmap
             }
-            val undefined = coil.size.Size.ORIGINAL
-            val scaleFactor = DecodeUtils.computeSizeMultiplier(
+            val undefined = I4.h_2.c
+            val scaleFactor = ec.a_2.j(
                 bitmap.width,
                 bitmap.height,
-                if (size == undefined) bitmap.width else size.width.pxOrElse { if (scale == Scale.FILL) Int.MIN_VALUE else Int.MAX_VALUE },
-                if (size == undefined) bitmap.height else size.height.pxOrElse { if (scale == Scale.FILL) Int.MIN_VALUE else Int.MAX_VALUE },
+                if (size == undefined) bitmap.width else M4.f_2.e(size.a, scale),
+                if (size == undefined) bitmap.height else M4.f_2.e(size.b, scale),
                 scale
             )
             // Otherwise the bitmap is reused only when no scaling at all is needed. Any other
@@ -700,21 +691,21 @@ fun drawableToBitmap(
         srcHeight = 512
     }
 
-    val undefined = coil.size.Size.ORIGINAL
-    val scaleFactor = DecodeUtils.computeSizeMultiplier(
+    val undefined = I4.h_2.c
+    val scaleFactor = ec.a_2.j(
         srcWidth,
         srcHeight,
-        if (size == undefined) srcWidth else size.width.pxOrElse { if (scale == Scale.FILL) Int.MIN_VALUE else Int.MAX_VALUE },
-        if (size == undefined) srcHeight else size.height.pxOrElse { if (scale == Scale.FILL) Int.MIN_VALUE else Int.MAX_VALUE },
+        if (size == undefined) srcWidth else M4.f_2.e(size.a, scale),
+        if (size == undefined) srcHeight else M4.f_2.e(size.b, scale),
         scale
     )
-    val dstWidth = (srcWidth * scaleFactor).roundToInt()
-    val dstHeight = (scaleFactor * srcHeight).roundToInt()
+    val dstWidth = ec.a_2.C(srcWidth * scaleFactor)
+    val dstHeight = ec.a_2.C(scaleFactor * srcHeight)
 
     val resultBitmap = Bitmap.createBitmap(
         dstWidth,
         dstHeight,
-        if (config == null || isHardwareConfig(config)) Bitmap.Config.ARGB_8888 else config
+        if (config == null || r4.g_2.q(config)) Bitmap.Config.ARGB_8888 else config
     )
     // The four edges are copied into locals before setBounds. getBounds() may return the
     // drawable's own Rect, which setBounds would change in place.

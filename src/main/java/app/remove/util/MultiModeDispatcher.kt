@@ -5,12 +5,9 @@ import A2.b0_2
 
 import app.editor.EditorViewModel
 import app.editor.EditorTab
-import app.editor.runApplyEditState
-import app.editor.LoadedState
-import app.editor.TextEditRequest
-import app.editor.ToolGroupUiState
-import ixvelio.app.remove.screen.editor.addtext.EditorTextStyle
+import app.editor.ApplyEditStateCoroutine
 import ixvelio.app.remove.screen.editor.assistant.view.AssistantViewState
+import app.editor.ToolGroupUiState
 import app.editor.EditorUiState
 import app.editor.LoadBitmapLambda
 import app.editor.ResultHandler
@@ -26,8 +23,6 @@ import Fd.g_2
 import retry.RetryActionListener
 import retry.RetryController
 
-import timber.log.Timber
-
 import K0.W_2
 import K0.r0_2
 
@@ -41,9 +36,11 @@ import Uf.T
 
 import V7.h_2
 
+import Vb.i_2
+
 import dialog.DialogAction
 
-import collagemenu.MineBexTab
+import collage.CollageMenu
 
 import consent.ConsentManager
 
@@ -66,12 +63,7 @@ import android.view.Surface
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.core.os.bundleOf
-import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.viewModelScope
-
-import com.google.firebase.Firebase
-import com.google.firebase.analytics.analytics
+import androidx.lifecycle.d0_2
 
 import g6.A0_2
 
@@ -83,16 +75,13 @@ import java.util.Stack
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
 
-import kotlin.coroutines.Continuation
-import kotlin.enums.EnumEntries
 import kotlin.jvm.internal.Lambda
-import kotlin.reflect.KClass
 
-import kotlinx.coroutines.CancellableContinuation
-import kotlinx.coroutines.launch
-import kotlinx.serialization.KSerializer
+import nc.G_2
 
 import pc.k
+
+import qc.B0_2
 
 import r0.B_2
 import r0.I_2
@@ -129,7 +118,7 @@ class MultiModeDispatcher(
 
     constructor(
         mode: Int,
-        factory: Function1<KClass<*>, KSerializer<*>?>
+        factory: cc.c_2
     ) : this(mode, null, null) {
         // Mode 5 caches lookups in a ConcurrentHashMap. Every other mode wraps this instance in
         // p_2 instead.
@@ -198,21 +187,22 @@ class MultiModeDispatcher(
                     7 -> "text"
                     else -> throw U(false, 5)
                 }
-                val bundle = bundleOf("tab_name" to tabName)
-                Firebase.analytics.logEvent("PREVIEW_CLICK_QUICK_ACCESS_TAB", bundle)
+                val bundle = Qb.o_2.p(Pb.l_2("tab_name", tabName))
+                m8.a_2.a().a.zzy("PREVIEW_CLICK_QUICK_ACCESS_TAB", bundle)
                 // Templates update the tool state synchronously. All other tabs apply their state
                 // in a coroutine on the activity's scope.
                 if (tab == EditorTab.TEMPLATES) {
                     activity.viewModel.updateEditState(MainEditorActivity.buildEditState(activity, tab))
                     activity.viewModel.reloadRequests.tryEmit(Unit)
                 } else {
-                    activity.lifecycleScope.launch { runApplyEditState(activity, tab) }
+                    G_2.y(d0_2.g(activity), null, null, ApplyEditStateCoroutine(activity, tab, null), 3)
                 }
                 if (tab == EditorTab.FILTERS) {
                     val viewModel = activity.viewModel
-                    // Filters are loaded only until the load state has reached LoadedState.
-                    if (viewModel._loadState.value !is LoadedState) {
-                        viewModel.viewModelScope.launch { ResultHandler(viewModel).handle() }
+                    // Filters are loaded only on the first visit, while the load state is not yet
+                    // LoadedState.
+                    if (viewModel._loadState.value !is app.editor.LoadedState) {
+                        G_2.y(d0_2.i(viewModel), null, null, { ResultHandler(viewModel).handle() }, 3)
                     }
                 }
                 // Stickers and text handle touches themselves, so drawing is turned off for them.
@@ -226,14 +216,14 @@ class MultiModeDispatcher(
                 // The text intro runs once. The flag is cleared before launching it.
                 if (tab == EditorTab.TEXT && activity.showTextIntro) {
                     activity.showTextIntro = false
-                    activity.lifecycleScope.launch { activity.viewModel.textEditRequests.emit(TextEditRequest("", EditorTextStyle(), 0)) }
+                    G_2.y(d0_2.g(activity), null, null, { activity.viewModel.textEditRequests.emit(app.editor.TextEditRequest("", ixvelio.app.remove.screen.editor.addtext.EditorTextStyle(), 0)) }, 3)
                 }
                 if (tab == EditorTab.ASSISTANT) {
                     val viewModel = activity.viewModel
                     val launchBundle = Bundle()
                     // The launch event is logged on every visit, even when the analysis below is
                     // skipped.
-                    Firebase.analytics.logEvent("ASSIST_LAUNCH", launchBundle)
+                    m8.a_2.a().a.zzy("ASSIST_LAUNCH", launchBundle)
                     val state = viewModel.currentTabState
                     // Skip a new analysis when results are already present.
                     if ((state.value as ToolGroupUiState).isProcessed) {
@@ -243,46 +233,46 @@ class MultiModeDispatcher(
                         }
                     }
                     val analyzeBundle = Bundle()
-                    Firebase.analytics.logEvent("ASSIST_START_ANALYZE", analyzeBundle)
-                    viewModel.viewModelScope.launch { LoadBitmapLambda(viewModel)() }
+                    m8.a_2.a().a.zzy("ASSIST_START_ANALYZE", analyzeBundle)
+                    G_2.y(d0_2.i(viewModel), null, null, { LoadBitmapLambda(viewModel)() }, 3)
                 }
             }
 
             else -> {
                 // Negative positions are ignored.
                 if (position >= 0) {
-                    val item = (primary as EnumEntries<*>).get(position) as MineBexTab
+                    val item = (primary as Wb.b_2).get(position) as CollageMenu
                     val view = secondary as MineBexMainMenuView
                     // Exactly one submenu ends up visible (0) and the rest are gone (8).
-                    view.layoutMenu.visibility = if (item == MineBexTab.LAYOUT) 0 else 8
-                    view.borderMenu.visibility = if (item == MineBexTab.BORDER) 0 else 8
-                    view.backgroundMenu.visibility = if (item == MineBexTab.BACKGROUND) 0 else 8
-                    view.adjustMenu.visibility = if (item == MineBexTab.ADJUST) 0 else 8
-                    view.filterMenu.visibility = if (item == MineBexTab.FILTERS) 0 else 8
+                    view.layoutMenu.visibility = if (item == CollageMenu.LAYOUT) 0 else 8
+                    view.borderMenu.visibility = if (item == CollageMenu.BORDER) 0 else 8
+                    view.backgroundMenu.visibility = if (item == CollageMenu.BACKGROUND) 0 else 8
+                    view.adjustMenu.visibility = if (item == CollageMenu.ADJUST) 0 else 8
+                    view.filterMenu.visibility = if (item == CollageMenu.FILTERS) 0 else 8
                     when (item.ordinal) {
                         0 -> {
                             val bundle = Bundle()
-                            Firebase.analytics.logEvent("COLLAGE_CLICK_LAYOUT", bundle)
+                            m8.a_2.a().a.zzy("COLLAGE_CLICK_LAYOUT", bundle)
                         }
 
                         1 -> {
                             val bundle = Bundle()
-                            Firebase.analytics.logEvent("COLLAGE_CLICK_BORDER", bundle)
+                            m8.a_2.a().a.zzy("COLLAGE_CLICK_BORDER", bundle)
                         }
 
                         2 -> {
                             val bundle = Bundle()
-                            Firebase.analytics.logEvent("COLLAGE_CLICK_BACKGROUND", bundle)
+                            m8.a_2.a().a.zzy("COLLAGE_CLICK_BACKGROUND", bundle)
                         }
 
                         3 -> {
                             val bundle = Bundle()
-                            Firebase.analytics.logEvent("COLLAGE_CLICK_ADJUST", bundle)
+                            m8.a_2.a().a.zzy("COLLAGE_CLICK_ADJUST", bundle)
                         }
 
                         4 -> {
                             val bundle = Bundle()
-                            Firebase.analytics.logEvent("COLLAGE_CLICK_FILTER", bundle)
+                            m8.a_2.a().a.zzy("COLLAGE_CLICK_FILTER", bundle)
                         }
 
                         else -> throw U(false, 5)
@@ -304,7 +294,7 @@ class MultiModeDispatcher(
     }
 
     override fun onRetry() {
-        val unit = Unit
+        val unit = Pb.C_2.a
         (primary as q_2).C(unit)
     }
 
@@ -366,7 +356,7 @@ class MultiModeDispatcher(
         }
     }
 
-    fun findByTaskId(taskId: String, continuation: Continuation<Any?>): Any? {
+    fun findByTaskId(taskId: String, continuation: i_2): Any? {
         val query =
             R3.t_2.b(
                 1,
@@ -390,11 +380,11 @@ class MultiModeDispatcher(
         )
     }
 
-    fun lookup(type: KClass<*>): KSerializer<*>? {
+    fun lookup(type: jc.c_2): yc.b_2 {
         when (mode) {
             4 -> {
                 val javaClass =
-                    type.java
+                    Qb.o_2.C(type)
                 return ((secondary as p_2).get(javaClass) as j_2).a
             }
 
@@ -402,13 +392,13 @@ class MultiModeDispatcher(
                 val cache =
                     secondary as ConcurrentHashMap<Any, Any>
                 val javaClass =
-                    type.java
+                    Qb.o_2.C(type)
                 // Two threads can both miss and build an entry. putIfAbsent keeps the first one
                 // stored, and the loser returns that winner, so all callers share one instance per
                 // class.
                 var entry: Any? = cache.get(javaClass)
                 if (entry == null) {
-                    entry = j_2((primary as Function1<KClass<*>, KSerializer<*>?>).invoke(type))
+                    entry = j_2((primary as cc.c_2).invoke(type) as yc.b_2)
                     val previous = cache.putIfAbsent(javaClass, entry)
                     if (previous != null) {
                         entry = previous
@@ -427,7 +417,7 @@ class MultiModeDispatcher(
         (primary as BaseActivity).startActivity(intent)
     }
 
-    fun getAll(continuation: Continuation<Any?>): Any? {
+    fun getAll(continuation: i_2): Any? {
         val query =
             R3.t_2.b(
                 0,
@@ -465,8 +455,8 @@ class MultiModeDispatcher(
 
     override fun onConsentInfoUpdateFailure(error: h_2) {
         val throwable = Throwable(error.a)
-        Timber.e(throwable)
-        val continuation = primary as CancellableContinuation<Boolean>
+        Wf.c_2.a.f(throwable)
+        val continuation = primary as nc.n_2
         // This resumes only if the continuation is still active, so it is never resumed twice. A
         // failure still marks consent as checked and resumes with true.
         if (continuation.isActive) {

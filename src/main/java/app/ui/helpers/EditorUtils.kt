@@ -10,35 +10,37 @@ import android.os.Build
 import android.text.Layout
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.Modifier
-import androidx.datastore.core.DataStore
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import androidx.navigation.NamedNavArgument
-import com.facebook.appevents.codeless.CodelessMatcher.MatchedView
-import com.facebook.appevents.codeless.internal.PathComponent
-import com.facebook.appevents.codeless.internal.PathComponent.MatchBitmaskType
-import com.facebook.appevents.codeless.internal.ViewHierarchy
-import com.facebook.internal.Utility
+import broadcast.LocalBroadcasts
+import codeless.MatchType
+import codeless.PathComponent
+import codeless.ViewTexts
+import com.facebook.internal.M_2
 import com.facebook.internal.d_2
-import com.facebook.internal.instrument.crashshield.CrashShieldHandler
-import okhttp3.Request
-import okhttp3.Response
+import guard.CrashGuard
+import http.HttpRequest
+import http.HttpResponse
 import layout.DefaultLayoutElement
 import layout.FlaggedElement
+import matching.MatchedView
 import navigation.GraphBuilder
+import navigation.NamedArgument
 import navigation.screen.ScreenDestination
 import navigation.screen.ScreenNavigator
 import overlay.ContainerView
 import result.Failure
 import runtime.ComposableContent
-import services.ServiceCategory
 import services.ServiceInfo
+import services.ServiceCategory
 import services.ServiceItem
-import services.ServiceTag
 import services.ServiceTier
+import services.ServiceTag
 import ixvelio.app.remove.data.ServiceConfig
+import storage.KeyValueStore
 import strings.EncodedStrings
 import text.LayoutDefaults
+import ui.Modifiers
+import ui.UiModifier
+import util.Booleans
 import java.util.logging.Level
 import java.util.logging.Logger
 import kotlin.math.abs
@@ -86,7 +88,7 @@ fun findParentViewGroup(view: View): ViewGroup {
 
 fun GraphBuilder.addScreen(
     route: String,
-    arguments: List<NamedNavArgument> = emptyList(),
+    arguments: List<NamedArgument> = emptyList(),
     content: ComposableContent,
 ) {
     val destination = ScreenDestination(provider.getNavigator(ScreenNavigator::class), content)
@@ -109,7 +111,7 @@ fun createFailure(exception: Throwable): Failure = Failure(exception)
  * transform must mutate the current value in place. The same instance is returned as the new data,
  * so anything transform reassigns locally is lost.
  */
-suspend fun <T> editStore(store: DataStore<T>, transform: suspend (T) -> Unit): T =
+suspend fun <T> editStore(store: KeyValueStore<T>, transform: suspend (T) -> Unit): T =
     store.updateData { current -> current.also { transform(it) } }
 
 fun valuesEqual(first: Int, second: Int): Boolean = first == second
@@ -134,61 +136,61 @@ fun View?.matchesSelector(
 
         // ".." skips this view's checks and matches the next component against the parent's
         // visible children, this view among them.
-        if (current.className == "..") {
+        if (current.className() == "..") {
             (parent as? ViewGroup)?.followChildren(selectorElements, index, selector, answer)
             return answer
         }
 
-        if (current.className == ".") {
+        if (current.className() == ".") {
             answer.add(MatchedView(this, selector))
             return answer
         }
 
         // An index of -1 matches any position. elementIndex counts only visible siblings.
-        if (current.index != -1 && elementIndex != current.index) return answer
+        if (current.index() != -1 && elementIndex != current.index()) return answer
 
         // A class name from another package only matches by its simple name when it is an Android class.
-        if (javaClass.canonicalName != current.className) {
-            if (!current.className.matches(Regex(".*android\\..*"))) return answer
-            val parts = current.className.split(".")
+        if (javaClass.canonicalName != current.className()) {
+            if (!current.className().matches(Regex(".*android\\..*"))) return answer
+            val parts = current.className().split(".")
             if (parts.isEmpty()) return answer
             if (javaClass.simpleName != parts[parts.size - 1]) return answer
         }
 
         // Each bit set in matchBitmask enables one check, and every enabled check must pass. Each
-        // text check accepts either the raw value or its SHA-256 hash.
-        if ((current.matchBitmask and MatchBitmaskType.ID.value) > 0 && current.id != id) return answer
+        // text check accepts either the raw value or the M_2-normalised form.
+        if (current.matchBitmask() and MatchType.ID.value() > 0 && current.viewId() != id) return answer
 
-        if ((current.matchBitmask and MatchBitmaskType.TEXT.value) > 0) {
-            val expectedText = current.text
-            val text = ViewHierarchy.getTextOfView(this)
-            val normalizedText = Utility.sha256hash(Utility.coerceValueIfNullOrEmpty(text, ""))
+        if (current.matchBitmask() and MatchType.TEXT.value() > 0) {
+            val expectedText = current.text()
+            val text = ViewTexts.textOf(this)
+            val normalizedText = M_2.q(M_2.k0(text))
 
             if (expectedText != text && expectedText != normalizedText) return answer
         }
 
-        if ((current.matchBitmask and MatchBitmaskType.DESCRIPTION.value) > 0) {
-            val expectedDescription = current.description
+        if (current.matchBitmask() and MatchType.DESCRIPTION.value() > 0) {
+            val expectedDescription = current.description()
             // A missing description, and in the same way a missing tag, is compared as an empty
             // string.
             val description = contentDescription?.toString() ?: ""
-            val normalizedDescription = Utility.sha256hash(Utility.coerceValueIfNullOrEmpty(description, ""))
+            val normalizedDescription = M_2.q(M_2.k0(description))
 
             if (expectedDescription != description && expectedDescription != normalizedDescription) return answer
         }
 
-        if ((current.matchBitmask and MatchBitmaskType.HINT.value) > 0) {
-            val expectedHint = current.hint
-            val hint = ViewHierarchy.getHintOfView(this)
-            val normalizedHint = Utility.sha256hash(Utility.coerceValueIfNullOrEmpty(hint, ""))
+        if (current.matchBitmask() and MatchType.HINT.value() > 0) {
+            val expectedHint = current.hint()
+            val hint = ViewTexts.hintOf(this)
+            val normalizedHint = M_2.q(M_2.k0(hint))
 
             if (expectedHint != hint && expectedHint != normalizedHint) return answer
         }
 
-        if ((current.matchBitmask and MatchBitmaskType.TAG.value) > 0) {
-            val expectedTag = current.tag
+        if (current.matchBitmask() and MatchType.TAG.value() > 0) {
+            val expectedTag = current.tag()
             val tag = tag?.toString() ?: ""
-            val normalizedTag = Utility.sha256hash(Utility.coerceValueIfNullOrEmpty(tag, ""))
+            val normalizedTag = M_2.q(M_2.k0(tag))
 
             if (expectedTag != tag && expectedTag != normalizedTag) return answer
         }
@@ -324,7 +326,7 @@ fun getServiceIcon(service: String): Int? =
 
 /**
  * Nothing is created when d_2.a() is already non-null. Otherwise one listener is built, registered
- * and stored in d_2.c. CrashShieldHandler handles each step's failures instead of letting them propagate,
+ * and stored in d_2.c. CrashGuard handles each step's failures instead of letting them propagate,
  * and skips the step while the class or instance is flagged as crashing.
  */
 fun ensureMeasurementEventListener(context: Context) {
@@ -333,25 +335,25 @@ fun ensureMeasurementEventListener(context: Context) {
         return
     }
     val listener = d_2(context)
-    if (!CrashShieldHandler.isObjectCrashing(d_2::class.java)) {
+    if (!CrashGuard.isCrashing(d_2::class.java)) {
         try {
-            if (!CrashShieldHandler.isObjectCrashing(listener)) {
+            if (!CrashGuard.isCrashing(listener)) {
                 try {
-                    val broadcasts = LocalBroadcastManager.getInstance(listener.b as Context)
+                    val broadcasts = LocalBroadcasts.getInstance(listener.b as Context)
                     broadcasts.registerReceiver(listener, IntentFilter("com.parse.bolts.measurement_event"))
                 } catch (e: Throwable) {
-                    CrashShieldHandler.handleThrowable(e, listener)
+                    CrashGuard.handle(listener, e)
                 }
             }
         } catch (e: Throwable) {
-            CrashShieldHandler.handleThrowable(e, d_2::class.java)
+            CrashGuard.handle(d_2::class.java, e)
         }
     }
-    if (!CrashShieldHandler.isObjectCrashing(d_2::class.java)) {
+    if (!CrashGuard.isCrashing(d_2::class.java)) {
         try {
             d_2.c = listener
         } catch (e: Throwable) {
-            CrashShieldHandler.handleThrowable(e, d_2::class.java)
+            CrashGuard.handle(d_2::class.java, e)
         }
     }
     d_2.a()
@@ -362,14 +364,14 @@ fun ensureMeasurementEventListener(context: Context) {
  * 302 and 307 also need an Expires header, a max-age (where -1 is taken as absent), or public or
  * private. Every other code is never cacheable.
  */
-fun isCacheable(response: Response, request: Request): Boolean {
+fun isCacheable(response: HttpResponse, request: HttpRequest): Boolean {
     when (response.code) {
         200, 410, 414, 501, 203, 204 -> {}
         302, 307 -> {
             if (response.header("Expires") == null &&
-                response.cacheControl.maxAgeSeconds == -1 &&
-                !response.cacheControl.isPublic &&
-                !response.cacheControl.isPrivate
+                response.cacheControl().maxAgeSeconds == -1 &&
+                !response.cacheControl().isPublic &&
+                !response.cacheControl().isPrivate
             ) {
                 return false
             }
@@ -377,7 +379,7 @@ fun isCacheable(response: Response, request: Request): Boolean {
         300, 301, 308, 404, 405 -> {}
         else -> return false
     }
-    return !response.cacheControl.noStore && !request.cacheControl.noStore
+    return !response.cacheControl().noStore && !request.cacheControl().noStore
 }
 
 /**
@@ -501,13 +503,13 @@ fun toServiceItem(serviceConfig: ServiceConfig): ServiceItem {
     val tag = ServiceTag.entries.firstOrNull { it.name == tagValue } ?: ServiceTag.NONE
     val sectionValue = serviceConfig.section ?: ""
     val section = ServiceTier.entries.firstOrNull { it.name == sectionValue } ?: ServiceTier.NONE
-    val showInSavedSuccessPopup = serviceConfig.showInSavedSuccessPopup == true
+    val showInSavedSuccessPopup = Booleans.isTrue(serviceConfig.showInSavedSuccessPopup)
     val lottieIcon = serviceConfig.lottieIcon
     val svgIcon = serviceConfig.svgIcon
-    val isPortrait = serviceConfig.isPortrait == true
+    val isPortrait = Booleans.isTrue(serviceConfig.isPortrait)
     val mediaType = ServiceInfo.entries.firstOrNull { it.name == serviceConfig.mediaType } ?: ServiceInfo.PHOTO
-    val isAiTool = serviceConfig.isAiTool == true
-    val isEditorTools = serviceConfig.isEditorTools == true
+    val isAiTool = Booleans.isTrue(serviceConfig.isAiTool)
+    val isEditorTools = Booleans.isTrue(serviceConfig.isEditorTools)
     val categoryValue = serviceConfig.category ?: ""
     val category = ServiceCategory.entries.firstOrNull { it.name == categoryValue } ?: ServiceCategory.Design
     // Arguments are positional and must follow the ServiceItem constructor order.
@@ -547,7 +549,7 @@ fun interleave(first: String, second: String): String {
     return builder.toString()
 }
 
-fun Modifier.withDefaultElement(): Modifier = this.then(DefaultLayoutElement())
+fun UiModifier.withDefaultElement(): UiModifier = Modifiers.chain(this, DefaultLayoutElement())
 
 /**
  * Rounds each half to the nearest Int, with ties rounded upward. Example: (1.5f, -2.5f) becomes
@@ -558,7 +560,7 @@ fun roundPackedFloats(packed: Long): Long {
     return (Math.round(Float.fromBits((packed and 0xFFFF_FFFF).toInt())).toLong() and 0xFFFF_FFFF) or (high.toLong() shl 32)
 }
 
-fun Modifier.withFlaggedElement(): Modifier = this.then(FlaggedElement(3, 0))
+fun UiModifier.withFlaggedElement(): UiModifier = Modifiers.chain(this, FlaggedElement(3, 0))
 
 fun throwOnFailure(value: Any?) {
     if (value is Failure) {

@@ -69,5 +69,9 @@ class IxveLioApplication : Application() {
         @JvmStatic
         fun setGlobalBoolean(context: Context, key: String, value: Boolean) =
             prefs(context).edit().putBoolean(key, value).apply()
+
+        /** The application, read as a call by Kotlin callers; its JVM name leaves getInstance() to [instance]. */
+        @JvmName("instanceOf")
+        fun getInstance(): IxveLioApplication = instance
     }
 }

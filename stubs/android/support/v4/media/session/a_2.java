@@ -11,4 +11,10 @@ public class a_2 {
     public a_2(int kind) {
         this.kind = kind;
     }
+
+    /** The pixels of a length in dp on the display of the context. */
+    public static float n(android.content.Context context, float dp) {
+        return android.util.TypedValue.applyDimension(
+                android.util.TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
+    }
 }

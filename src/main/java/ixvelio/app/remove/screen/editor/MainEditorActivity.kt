@@ -24,7 +24,7 @@ import databinding.ActivityMainEditorBinding
 import dialog.ProPresetDialog
 import Xd.ServiceDialog
 import app.editor.EditorTab
-import app.editor.EditorViewModel
+import editor.MainEditorViewModel
 import app.editor.ToolGroupUiState
 import app.editor.PreviewActionHandler
 import app.editor.ApplyResult
@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.remove.progress.PanelPosition
 import app.remove.progress.SlidingPanel
-import services.ServiceItem
+import service.ServiceItem
 import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.editor.addtext.EditorTextInputActivity
 import ixvelio.app.remove.screen.editor.addtext.EditorTextStyle
@@ -45,8 +45,8 @@ import ixvelio.app.remove.melvovan.data.template.Template
 import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity
 import ixvelio.app.remove.melvovan.screen.editor.main.preview.EditorPreviewView
 import ixvelio.app.remove.melvovan.screen.removebg.RemovedImageData
-import insets.applyInsetPadding
-import insets.setupEdgeToEdge
+import ui.initBottomInsetsOfPaddingView
+import ui.initInsetsOfPaddingView
 import app.util.isFeatureEnabled
 import app.util.launchInLifecycle as repeatOnStarted
 import app.util.unboxOrFalse
@@ -61,7 +61,7 @@ import kotlinx.coroutines.withContext
 class MainEditorActivity : BaseActivity() {
 
     val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityMainEditorBinding.inflate(layoutInflater) }
-    override val viewModel: EditorViewModel by viewModel()
+    override val viewModel: MainEditorViewModel by viewModel()
     @JvmField
     val layerEditorLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -111,8 +111,8 @@ class MainEditorActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.topAppBar.setupEdgeToEdge()
-        binding.tabLayout.applyInsetPadding(0f)
+        initInsetsOfPaddingView(binding.topAppBar)
+        initBottomInsetsOfPaddingView(binding.tabLayout, 0f)
         setContentView(binding.root)
         binding.topAppBar.setOnClicksListener(PreviewActionHandler(this))
         binding.menuView.setSelectedTab(EditorTab.TOOLS)
@@ -120,7 +120,7 @@ class MainEditorActivity : BaseActivity() {
         binding.menuView.setTextMenuCallbacks(PreviewActionHandler(this))
         binding.menuView.menuAdjust.setAdjustListener(PreviewActionHandler(this))
         binding.menuView.menuAssistant.setCallbacks(PreviewActionHandler(this))
-        val configServices = AppConfigProvider.getServices().map { it.key }
+        val configServices = AppConfigProvider.services().map { it.name }
         // The assistant tab is offered only when the remote service config lists "assistant".
         val activeTabs =
             if ("assistant" in configServices) EditorTab.entries
@@ -166,7 +166,7 @@ class MainEditorActivity : BaseActivity() {
         // Preload the source image at the canvas size
         imageLoader.enqueue(
             ImageRequest.Builder(this)
-                .data(viewModel.getInitialUri())
+                .data(viewModel.initialUri)
                 .size(ViewSizeResolver(binding.canvas, true))
                 .build()
         )
@@ -178,7 +178,7 @@ class MainEditorActivity : BaseActivity() {
         binding.touchArea.setOnTouchListener { v, event ->
             when (event.actionMasked) {
                 MotionEvent.ACTION_DOWN -> {
-                    binding.canvas.setOriginalUri(viewModel.getInitialUri(), viewModel.uiState.value.service)
+                    binding.canvas.setOriginalUri(viewModel.initialUri, viewModel.uiState.value.service)
                     true
                 }
 
@@ -256,7 +256,7 @@ class MainEditorActivity : BaseActivity() {
             viewModel.reloadRequests.collect { loadData() }
         }
         repeatOnStarted {
-            viewModel.currentTabState.collect { binding.menuView.menuAssistant.setState(it) }
+            viewModel.assistantUiState.collect { binding.menuView.menuAssistant.setState(it) }
         }
 
         Firebase.analytics.logEvent("PREVIEW_LAUNCH", Bundle())
@@ -357,7 +357,7 @@ class MainEditorActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        viewModel.ensureStarted()
+        viewModel.onResume()
     }
 
     private fun fetchOriginalImageDimensions() {
@@ -389,7 +389,7 @@ class MainEditorActivity : BaseActivity() {
     fun handleService(key: ServiceItem?) {
         key ?: return
         // Limited services show a dialog and clear the tool selection without opening anything.
-        if (viewModel.isLimitedService(key.key)) {
+        if (viewModel.isLimitedService(key.name)) {
             val dialog = ServiceDialog()
             dialog.arguments = bundleOf("service" to "editor_preview", "media_type" to "photo")
             dialog.show(supportFragmentManager, null)
@@ -398,11 +398,11 @@ class MainEditorActivity : BaseActivity() {
         }
         viewModel.clearToolSelection()
         // Keys with a tab switch tabs. Keys without one fall through to the view model.
-        val index = tabForKey(key.key)?.let { EditorTab.entries.indexOf(it) }
+        val index = tabForKey(key.name)?.let { EditorTab.entries.indexOf(it) }
         if (index != null) {
             // Opening templates replaces the removed images with the list from the launching
             // intent. A missing extra leaves the list empty.
-            if (key.key == "templates") {
+            if (key.name == "templates") {
                 val removeData = intent.getParcelableArrayListExtra<RemovedImageData>(
                     "removed_image_data_list"
                 )
@@ -411,7 +411,7 @@ class MainEditorActivity : BaseActivity() {
                     addAll(removeData ?: emptyList())
                 }
                 val template = intent.getSerializableExtra("template") as Template?
-                viewModel.setTemplate(template)
+                viewModel.setSelectedTemplate(template)
                 viewModel.applyTemplateProServices(template)
             }
             lifecycleScope.launch {
@@ -429,7 +429,7 @@ class MainEditorActivity : BaseActivity() {
     }
 
     fun onTemplateSelected(template: Template) {
-        viewModel.setTemplate(template)
+        viewModel.setSelectedTemplate(template)
         // Non-pro templates, or any template when the feature is enabled, are applied. Otherwise
         // only the template's pro services are applied.
         if (isFeatureEnabled() || !template.requiredPro.unboxOrFalse()) {

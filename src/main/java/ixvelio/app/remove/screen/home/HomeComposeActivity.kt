@@ -9,7 +9,6 @@ import androidx.activity.compose.setContent
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.DefaultLifecycleObserver
 import app.core.AppContextProvider
 import app.util.getBooleanPref
 import app.util.refreshConfig
@@ -18,14 +17,16 @@ import app.util.setBooleanPref
 import app.util.ViewBinder
 import app.subscription.BaseActivity
 import com.dialogbox.codes.ads.Mixroot
+import files.FileDeleter
 import homecore.OnboardingAction
 import homecore.OnboardingCoordinator
 import homecore.OnboardingHandler
 import app.account.ImageUtils
+import imaging.RemoveLifecycleObserver
 import intents.readLaunchData
 import java.io.File
 import kotlinx.coroutines.launch
-import asset.MediaKind
+import media.MediaKind
 import Xd.RateAppDialogFragment
 import onboarding.OnboardingViewModel
 import ixvelio.app.remove.screen.picker.data.AssetPickerConfig
@@ -73,7 +74,7 @@ class HomeComposeActivity : BaseActivity() {
         }
 
         // Register lifecycle observer
-        lifecycle.addObserver(viewModelLazy.value as DefaultLifecycleObserver)
+        lifecycle.addObserver(viewModelLazy.value as RemoveLifecycleObserver)
 
         // With this set to false, content is laid out behind the system bars instead of inside
         // them.
@@ -144,12 +145,12 @@ class HomeComposeActivity : BaseActivity() {
         viewModel.getSessionData()
         // Only cache files whose names start with "temp_" (case-sensitive) are deleted before
         // finishing. Everything else in the cache directory is kept.
-        File(ImageUtils.imageDirectory())
+        File(ImageUtils.getCacheDirPath())
             .listFiles()
             .filterTo(mutableListOf()) { file ->
                 file.name.startsWith("temp_", false)
             }
-            .forEach { file -> file.delete() }
+            .forEach { file -> FileDeleter.delete(file) }
         finish()
     }
 

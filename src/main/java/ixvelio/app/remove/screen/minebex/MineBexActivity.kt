@@ -65,7 +65,7 @@ class MineBexActivity : BaseActivity() {
     /**
      * Same contract as the first launcher. Index 1 keeps this result separate from index 0.
      */
-    private val secondPickLauncher = registerForActivityResult(
+    @JvmField val secondPickLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         ActivityResultHandler(this, 1)
     )
@@ -126,15 +126,15 @@ class MineBexActivity : BaseActivity() {
         )
         binding.frameLayout.applyInsetPadding(0f)
         //OBSERVES
-        launchInLifecycle(TemplateStateCollector(this))
-        launchInLifecycle(CollageDataCollector(this))
-        launchInLifecycle(CollageUiCollector(this))
-        launchInLifecycle(UndoRedoCollector(this))
-        launchInLifecycle(BackgroundImagesCollector(this))
-        launchInLifecycle(AdjustMenuCollector(this))
-        launchInLifecycle(FilterMenuCollector(this))
-        launchInLifecycle(SaveStateCollector(this))
-        launchInLifecycle(PickupImageCollector(this))
+        launchInLifecycle { TemplateStateCollector(this@MineBexActivity)(this) }
+        launchInLifecycle { CollageDataCollector(this@MineBexActivity)(this) }
+        launchInLifecycle { CollageUiCollector(this@MineBexActivity)(this) }
+        launchInLifecycle { UndoRedoCollector(this@MineBexActivity)(this) }
+        launchInLifecycle { BackgroundImagesCollector(this@MineBexActivity)(this) }
+        launchInLifecycle { AdjustMenuCollector(this@MineBexActivity)(this) }
+        launchInLifecycle { FilterMenuCollector(this@MineBexActivity)(this) }
+        launchInLifecycle { SaveStateCollector(this@MineBexActivity)(this) }
+        launchInLifecycle { PickupImageCollector(this@MineBexActivity)(this) }
         // Logged once per onCreate with an empty parameter bundle.
         Firebase.analytics.logEvent("COLLAGE_LAUNCH", Bundle())
     }

@@ -1,7 +1,7 @@
 package ixvelio.app.remove.screen.restore
 
 import Yd.bAK.aDxeJzB
-import analytics.Analytics
+import tracking.AnalyticsProvider
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
@@ -69,7 +69,7 @@ class RestorationActivity : EditorActivity() {
                 binding.saveButton.isEnabled = state.resultPath != null
             }
         }
-        Analytics.getInstance().tracker.logEvent(aDxeJzB.NcimKjPTrGosj, Bundle())
+        AnalyticsProvider.get().logEvent(aDxeJzB.NcimKjPTrGosj, Bundle())
     }
 
     override fun onEvent(event: EditorEvent) {
@@ -85,7 +85,7 @@ class RestorationActivity : EditorActivity() {
 
     override fun onBackPressed() {
         closeEditor()
-        Analytics.getInstance().tracker.logEvent("RESTORATION_CLICK_BACK", Bundle())
+        AnalyticsProvider.get().logEvent("RESTORATION_CLICK_BACK", Bundle())
     }
 
     /**

@@ -1,6 +1,6 @@
 package ixvelio.app.remove.screen.restyle
 
-import analytics.Analytics
+import tracking.AnalyticsProvider
 import android.net.Uri
 import android.os.Bundle
 import android.view.MotionEvent
@@ -38,7 +38,7 @@ class RestyleActivity : EditorActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Analytics.getInstance().tracker.logEvent("EDITOR_RESTYLE_LAUNCH", Bundle())
+        AnalyticsProvider.get().logEvent("EDITOR_RESTYLE_LAUNCH", Bundle())
         setContentView(binding.root)
         binding.saveButton.setOnClickListener {
             saveImage()
@@ -81,7 +81,7 @@ class RestyleActivity : EditorActivity() {
      * This is logged on every finish, not only when back is pressed.
      */
     override fun finish() {
-        Analytics.getInstance().tracker.logEvent("EDITOR_RESTYLE_CLICK_BACK", Bundle())
+        AnalyticsProvider.get().logEvent("EDITOR_RESTYLE_CLICK_BACK", Bundle())
         super.finish()
     }
 

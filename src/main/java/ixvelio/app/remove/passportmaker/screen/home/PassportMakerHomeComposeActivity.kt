@@ -6,7 +6,7 @@ import app.subscription.BaseActivity
 import app.util.makeStatusBarTransparent
 import app.util.setBooleanPref
 import router.Router
-import asset.MediaKind
+import media.MediaKind
 import resource.TextResource
 import resource.extractImageUri
 import viewmodel.EraseViewModel
@@ -189,5 +189,10 @@ class PassportMakerHomeComposeActivity : BaseActivity() {
         // normal exit.
         setBooleanPref(AppContextProvider.get(), "first_launch", false)
         super.onDestroy()
+    }
+
+    /** Opens the passport editor on [uri]: its background is removed first, for the chosen template. */
+    fun openEditor(uri: Uri) {
+        launchRemoveBackground(uri)
     }
 }

@@ -1,11 +1,11 @@
 package ixvelio.app.remove.screen.blurbg.editmask
 
-import Ae.BrushChangeCallback
+import app.editor.BrushChangeCallback
 import app.editor.CompareTouchListener
 import app.editor.SliderChangeListener
 import app.editor.SliderListener
-import ixvelio.app.remove.screen.blurbg.editmask.TabSelectedCallback
-import databinding.EditMaskBinding
+import Cf.TabSelectedCallback
+import M7.EditMaskBinding
 import Td.EditorTabItemBinding
 import Yd.bAK.aDxeJzB
 import android.graphics.Bitmap
@@ -28,9 +28,9 @@ import kotlinx.coroutines.launch
 import app.account.ImageUtils
 import ixvelio.app.remove.customview.MiniMapImageView
 import ixvelio.app.remove.screen.removebg.customview.RemoveBackgroundEditorView
-import u2.ViewUtils
-import ixvelio.app.remove.screen.blurbg.editmask.EditMaskClickListener
-import ixvelio.app.remove.screen.blurbg.editmask.EditMaskSetupCoroutine
+import viewtools.ViewUtils
+import we.EditMaskClickListener
+import we.EditMaskSetupCoroutine
 import org.koin.android.ext.android.inject
 
 class EditMaskActivity : AppCompatActivity() {
@@ -87,8 +87,8 @@ class EditMaskActivity : AppCompatActivity() {
                 val canvasContainer = ViewBindings.findChildViewById<View>(root, 2131361970)
                 if (canvasContainer != null) {
                     missingId = 2131361971
-                    val brushSizePreview = ViewBindings.findChildViewById<TextView>(root, 2131361971)
-                    if (brushSizePreview != null) {
+                    // This view is only checked for presence; it is not kept in the binding.
+                    if (ViewBindings.findChildViewById<TextView>(root, 2131361971) != null) {
                         missingId = 2131362165
                         val doneButton = ViewBindings.findChildViewById<MaterialButton>(root, 2131362165)
                         if (doneButton != null) {
@@ -96,8 +96,8 @@ class EditMaskActivity : AppCompatActivity() {
                             val miniMapView = ViewBindings.findChildViewById<MiniMapImageView>(root, 2131362789)
                             if (miniMapView != null) {
                                 missingId = 2131362902
-                                val compareButton = ViewBindings.findChildViewById<ImageButton>(root, 2131362902)
-                                if (compareButton != null) {
+                                val buttonHelper2 = ViewBindings.findChildViewById<ImageButton>(root, 2131362902)
+                                if (buttonHelper2 != null) {
                                     missingId = 2131362944
                                     val redoButton = ViewBindings.findChildViewById<ImageButton>(root, 2131362944)
                                     if (redoButton != null) {
@@ -120,14 +120,13 @@ class EditMaskActivity : AppCompatActivity() {
                                                             // Reached only when all twelve lookups returned
                                                             // non-null views.
                                                             val rootLayout = root as ConstraintLayout
-                                                            val editMaskBinding = EditMaskBinding()
+                                                            val editMaskBinding = EditMaskBinding(0)
                                                             editMaskBinding.buttonHelper = buttonHelper
                                                             editMaskBinding.layout = layout
                                                             editMaskBinding.canvasContainer = canvasContainer
-                                                            editMaskBinding.brushSizePreview = brushSizePreview
                                                             editMaskBinding.doneButton = doneButton
                                                             editMaskBinding.miniMapView = miniMapView
-                                                            editMaskBinding.compareButton = compareButton
+                                                            editMaskBinding.buttonHelper2 = buttonHelper2
                                                             editMaskBinding.redoButton = redoButton
                                                             editMaskBinding.slider = slider
                                                             editMaskBinding.tabLayout = tabLayout
@@ -156,7 +155,7 @@ class EditMaskActivity : AppCompatActivity() {
                                                             // this activity is destroyed.
                                                             lifecycleScope.launch(block = EditMaskSetupCoroutine(this, null))
 
-                                                            (binding.compareButton as ImageButton)
+                                                            (binding.buttonHelper2 as ImageButton)
                                                                 .setOnTouchListener(CompareTouchListener(this, 17))
 
                                                             // ---- Xử lý nút Quay lại và Tiếp tục ----

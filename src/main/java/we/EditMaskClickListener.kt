@@ -1,5 +1,6 @@
-package ixvelio.app.remove.screen.blurbg.editmask
+package we
 
+import ixvelio.app.remove.screen.blurbg.editmask.EditMaskActivity
 import android.view.View
 import removebg.MultiActionLambda
 

@@ -1,6 +1,7 @@
-package ixvelio.app.remove.screen.blurbg.editmask
+package Cf
 
 import com.google.android.material.tabs.TabLayout
+import ixvelio.app.remove.screen.blurbg.editmask.EditMaskActivity
 
 /**
  * The mask editor's brush tabs: the first erases from the mask, the second restores it.

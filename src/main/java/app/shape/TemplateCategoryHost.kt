@@ -1,0 +1,4 @@
+package app.shape
+
+/** The template category fragment, under the name the merged lambda uses. */
+typealias TemplateCategoryHost = category.TemplateCategoryHost

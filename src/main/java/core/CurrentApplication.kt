@@ -1,0 +1,6 @@
+package core
+
+import ixvelio.app.remove.IxveLioApplication
+
+/** The running application. */
+fun currentApplication(): IxveLioApplication = IxveLioApplication.instance

@@ -1,0 +1,4 @@
+package editor
+
+/** The main editor's view model. */
+typealias MainEditorViewModel = app.editor.EditorViewModel

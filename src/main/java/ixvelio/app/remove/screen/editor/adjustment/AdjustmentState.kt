@@ -1,0 +1,4 @@
+package ixvelio.app.remove.screen.editor.adjustment
+
+/** The adjustment applied to the editor's image. */
+typealias AdjustmentState = AdjustState

@@ -1,0 +1,7 @@
+package prefs
+
+import app.util.setBooleanPref
+import ixvelio.app.remove.IxveLioApplication
+
+/** Stores [value] under [key] in the app's preferences. */
+fun putBoolean(app: IxveLioApplication, key: String, value: Boolean) = setBooleanPref(app, key, value)

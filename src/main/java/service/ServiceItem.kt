@@ -1,0 +1,4 @@
+package service
+
+/** One of the app's services (tools). */
+typealias ServiceItem = services.ServiceItem
