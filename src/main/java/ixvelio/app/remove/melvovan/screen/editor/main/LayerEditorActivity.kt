@@ -12,8 +12,8 @@ import ixvelio.app.remove.R
 import ixvelio.app.remove.melvovan.data.template.Template
 
 /**
- * Edits the layers of a template (extra under bYWk.tDUhc); done returns the template under the
- * same key with RESULT_OK, back returns nothing.
+ * The layer editor of a template (extra under bYWk.tDUhc). Only its frame is here: it names the
+ * template, and done returns it unchanged under the same key with RESULT_OK; back returns nothing.
  */
 class LayerEditorActivity : AppCompatActivity() {
 
