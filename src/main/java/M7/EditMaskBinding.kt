@@ -5,6 +5,7 @@ import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.ViewCompat
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.slider.Slider
 import com.google.android.material.tabs.TabLayout
@@ -37,5 +38,5 @@ class EditMaskBinding(val kind: Int) {
 
     /** The brush size preview; the activity only checks that the layout has it. */
     val brushSizePreview: TextView
-        get() = layout.findViewById<TextView>(R.id.editMaskBrushSizePreview)
+        get() = ViewCompat.requireViewById(layout, R.id.editMaskBrushSizePreview)
 }

@@ -1,7 +1,9 @@
 package ixvelio.app.remove.screen.removebg.editbackground;
 
-/**
- * Declares no members, so implementing it adds no obligations.
- */
 public interface EditBackgroundCallback {
+
+   /**
+    * Opens the picker for a photo to use as the background.
+    */
+   void openPhotoPicker();
 }

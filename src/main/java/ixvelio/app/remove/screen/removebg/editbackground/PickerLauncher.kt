@@ -3,22 +3,22 @@ package ixvelio.app.remove.screen.removebg.editbackground
 import android.os.Bundle
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
-import app.asset.thumbnail.PickerIntents
+import app.asset.thumbnail.createIntent
 import media.MediaKind
 import ixvelio.app.remove.screen.picker.data.AssetPickerConfig
 import ixvelio.app.remove.screen.picker.data.SelectionType
 
-class PickerLauncher(private val fragment: EditBackgroundFragment) : EditBackgroundCallback {
+class PickerLauncher(val fragment: EditBackgroundFragment) : EditBackgroundCallback {
 
     /**
      * Opens the picker for a single photo. requireActivity throws if the fragment is detached.
      */
-    override fun launchPicker() {
+    override fun openPhotoPicker() {
         val fragment = this.fragment
         val activity = fragment.requireActivity()
         val selectionType = SelectionType.Single
         val mediaKind = MediaKind.PHOTO
-        val intent = PickerIntents.createIntent(
+        val intent = createIntent(
             activity,
             AssetPickerConfig("remove_background", mediaKind, selectionType, true, true),
             null
