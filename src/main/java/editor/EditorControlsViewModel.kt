@@ -1,6 +1,161 @@
 package editor
 
-import androidx.lifecycle.ViewModel
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffXfermode
+import android.net.Uri
+import app.account.AppConfig
+import app.account.BillingManager
+import app.account.ImageUtils
+import app.auth.IxveLioApi
+import app.subscription.SubscriptionViewModel
+import app.ui.IdleState
+import app.ui.UiState
+import bgeditor.SaveEffect
+import events.EditorEvent
+import ixvelio.app.remove.screen.removebg.editor.ShowEditorCanvasEffect
+import java.io.File
+import java.util.Stack
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
+import uistate.ImageSelectedState
 
-/** View model of the editor panel's controls. */
-class EditorControlsViewModel : ViewModel()
+/**
+ * View model of the remove-background editor's controls: the image being refined, the brush
+ * (mode and size), the square canvas size, the history of applied results and the panel.
+ */
+class EditorControlsViewModel(
+    imageUtils: ImageUtils,
+    billingManager: BillingManager,
+    private val context: Context,
+    api: IxveLioApi,
+) : SubscriptionViewModel(imageUtils, billingManager, context, api) {
+
+    /** The image to refine; the host sets it before the first state is loaded. */
+    @JvmField
+    var inputUri: Uri? = null
+
+    /** The editor view's stroke history, kept here so that it outlives the view. */
+    val undoStack: Stack<Bitmap> = Stack()
+    val redoStack: Stack<Bitmap> = Stack()
+
+    /** The images that applied results replaced. */
+    val history = EditHistory()
+
+    private val _uiState = MutableStateFlow(EditorControlsUiState())
+    val uiState: StateFlow<EditorControlsUiState> = _uiState.asStateFlow()
+
+    private val _imageState = MutableStateFlow<UiState>(IdleState)
+    val imageState: StateFlow<UiState> = _imageState.asStateFlow()
+
+    private val _effect = Channel<EditorEvent>(Channel.BUFFERED)
+    val effect = _effect.receiveAsFlow()
+
+    private val _brushSize = MutableStateFlow(40)
+    val brushSize: StateFlow<Int> = _brushSize.asStateFlow()
+
+    private val _editorSize = MutableStateFlow(0)
+    val editorSize: StateFlow<Int> = _editorSize.asStateFlow()
+
+    private val _historyChanged = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    val historyChanged = _historyChanged.asSharedFlow()
+
+    private val _panelRequest = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
+    val panelRequest = _panelRequest.asSharedFlow()
+
+    /** Sizes the square canvas to the screen's width and selects the input image. */
+    fun loadInitialState() {
+        _editorSize.value = context.resources.displayMetrics.widthPixels
+        val uri = inputUri ?: return
+        _imageState.value = ImageSelectedState(uri, AppConfig.maxImageSize())
+    }
+
+    /** Position 0 is restore, 1 remove. */
+    fun selectBrushMode(position: Int) {
+        _uiState.update { it.copy(brushMode = BrushMode.entries[position]) }
+    }
+
+    fun setSliderTouching(touching: Boolean) {
+        _uiState.update { it.copy(isSliderTouching = touching) }
+    }
+
+    fun setBrushSize(size: Int) {
+        _brushSize.value = size
+    }
+
+    fun onSaveClick() {
+        _effect.trySend(SaveEffect)
+    }
+
+    /** Sharing goes on with the cut-out: it is handed on once the canvas has its image. */
+    fun onShareClick() {
+        _effect.trySend(ShowEditorCanvasEffect)
+    }
+
+    /** The action button opens the panel. */
+    fun onActionClick() {
+        _panelRequest.tryEmit(true)
+    }
+
+    /** The rendered result becomes the image to refine. */
+    suspend fun applyEditedBitmap(bitmap: Bitmap) = replaceImage(bitmap)
+
+    /** The cropped result becomes the image to refine. */
+    suspend fun applyCrop(bitmap: Bitmap) = replaceImage(bitmap)
+
+    /** [mask] is applied to the current image (its alpha keeps or drops each pixel). */
+    suspend fun applyMask(mask: Bitmap) {
+        val current = (_imageState.value as? ImageSelectedState)?.imageUri ?: return
+        val masked = withContext(Dispatchers.IO) {
+            val image = ImageUtils.decodeSampledUri(current, AppConfig.maxImageSize()) ?: return@withContext null
+            val result = image.copy(Bitmap.Config.ARGB_8888, true)
+            val paint = Paint(Paint.FILTER_BITMAP_FLAG).apply { xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_IN) }
+            Canvas(result).drawBitmap(Bitmap.createScaledBitmap(mask, result.width, result.height, true), 0f, 0f, paint)
+            result
+        } ?: return
+        replaceImage(masked)
+    }
+
+    private suspend fun replaceImage(bitmap: Bitmap) {
+        val path = withContext(Dispatchers.IO) {
+            ImageUtils.saveTempBitmap(bitmap, "refined", Bitmap.CompressFormat.PNG)
+        } ?: return
+        (_imageState.value as? ImageSelectedState)?.let { history.push(it.imageUri) }
+        _imageState.value = ImageSelectedState(Uri.fromFile(File(path)), AppConfig.maxImageSize())
+        _historyChanged.tryEmit(Unit)
+    }
+}
+
+/** The brush of the refine screen, in the order of its tabs. */
+enum class BrushMode { RESTORE, REMOVE }
+
+data class EditorControlsUiState(
+    val brushMode: BrushMode = BrushMode.RESTORE,
+    val isSliderTouching: Boolean = false,
+)
+
+/** The images that applied results replaced, newest last. */
+class EditHistory {
+    private val undoImages = ArrayDeque<Uri>()
+    private val redoImages = ArrayDeque<Uri>()
+
+    fun push(previous: Uri) {
+        undoImages.addLast(previous)
+        redoImages.clear()
+    }
+
+    fun canUndo(): Boolean = undoImages.isNotEmpty()
+
+    fun canRedo(): Boolean = redoImages.isNotEmpty()
+}

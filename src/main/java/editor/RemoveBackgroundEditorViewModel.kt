@@ -13,6 +13,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.withContext
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
 
 /** View model of the remove-background screen: the picture it was opened with, loaded. */
 class RemoveBackgroundEditorViewModel(
@@ -35,6 +38,53 @@ class RemoveBackgroundEditorViewModel(
     suspend fun loadInput(uri: Uri) {
         _inputBitmap.value = withContext(Dispatchers.IO) {
             imageUtils.decodeSampledUri(uri, AppConfig.maxImageSize())
+        }
+    }
+
+    private val _uiState = MutableStateFlow(RemoveBackgroundEditorUiState())
+
+    /** The refined cut-out's files and face boxes. */
+    val uiState: StateFlow<RemoveBackgroundEditorUiState> = _uiState.asStateFlow()
+
+    private val _effect = kotlinx.coroutines.channels.Channel<events.EditorEvent>(kotlinx.coroutines.channels.Channel.BUFFERED)
+    val effect = _effect.receiveAsFlow()
+
+    /** The image of the state the save was asked for; saved as it is when no cut-out is loaded. */
+    private var selectedImage: Uri? = null
+
+    /** Keeps the loaded cut-out's files; the face boxes come from the picked asset's metadata. */
+    fun loadImage(imagePath: String, maskPath: String, metadata: Map<String, Any?>?) {
+        _uiState.value = RemoveBackgroundEditorUiState(
+            imagePath,
+            maskPath,
+            (metadata?.get("faceBoxes") as? List<*>)?.filterIsInstance<Int>(),
+            metadata?.get("maskFaceBoxes") as? String,
+        )
+    }
+
+    /** Asks the screen to save the image of [state]. */
+    fun saveEffect(state: uistate.ImageSelectedState) {
+        selectedImage = state.imageUri
+        _effect.trySend(bgeditor.SaveEffect)
+    }
+
+    /** Saves the cut-out (the image through its mask) to the gallery. */
+    fun saveResult() {
+        val state = uiState.value
+        viewModelScope.launch(Dispatchers.IO) {
+            val image = state.imageUri?.let { android.graphics.BitmapFactory.decodeFile(it) }
+                ?: selectedImage?.let { imageUtils.decodeSampledUri(it, AppConfig.maxImageSize()) }
+                ?: return@launch
+            val mask = state.maskUri?.let { android.graphics.BitmapFactory.decodeFile(it) }
+            val result = image.copy(Bitmap.Config.ARGB_8888, true)
+            if (mask != null) {
+                val paint = android.graphics.Paint(android.graphics.Paint.FILTER_BITMAP_FLAG)
+                paint.xfermode = android.graphics.PorterDuffXfermode(android.graphics.PorterDuff.Mode.DST_IN)
+                android.graphics.Canvas(result).drawBitmap(
+                    Bitmap.createScaledBitmap(mask, result.width, result.height, true), 0f, 0f, paint
+                )
+            }
+            imageUtils.saveToGallery(result, compressFormat = Bitmap.CompressFormat.PNG)
         }
     }
 }

@@ -2,10 +2,11 @@ package ixvelio.app.remove.screen.removebg.editor
 
 import app.subscription.BaseActivity
 
-import app.holder.EditorTabItemBinding
+import Td.EditorTabItemBinding
 import app.holder.RemoveBackgroundMainEditorBinding
 
-import bgeditor.RemoveBackgroundEditorViewModel
+import editor.EditorControlsViewModel
+import editor.RemoveBackgroundEditorViewModel
 import bgeditor.SaveEffect
 
 import panel.EditorPanelFragment
@@ -44,6 +45,10 @@ import com.google.firebase.ktx.Firebase
 import java.util.Stack
 
 import kotlinx.coroutines.launch
+import android.graphics.Bitmap
+import app.account.ImageUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -60,7 +65,7 @@ class RemoveBackgroundMainEditorFragment : Fragment() {
 
     var binding: RemoveBackgroundMainEditorBinding? = null
 
-    private val mainViewModel: EditorControlsViewModel by viewModel()
+    val mainViewModel: EditorControlsViewModel by viewModel()
 
     private val bgEditorViewModel: RemoveBackgroundEditorViewModel by viewModel()
 
@@ -399,5 +404,27 @@ class RemoveBackgroundMainEditorFragment : Fragment() {
                 sendResultItem(result)
             }
         }
+    }
+
+    /** The binding while the view exists. */
+    val viewBinding: RemoveBackgroundMainEditorBinding?
+        get() = binding
+
+    /** Sets the brush size and shows it on the size preview. */
+    fun setBrushSize(size: Int) {
+        mainViewModel.setBrushSize(size)
+        binding?.brushSizePreview?.text = size.toString()
+    }
+
+    fun updateBrushSize(size: Int) = setBrushSize(size)
+
+    /** Keeps [source] and [mask] in files, hands them on as the result and opens the panel. */
+    suspend fun continueWithResult(source: Bitmap, mask: Bitmap) {
+        val paths = withContext(Dispatchers.IO) {
+            ImageUtils.saveTempBitmap(source, "image", Bitmap.CompressFormat.PNG) to
+                ImageUtils.saveTempBitmap(mask, "mask", Bitmap.CompressFormat.PNG)
+        }
+        sendResultItem(paths)
+        openPanel()
     }
 }
