@@ -33,4 +33,12 @@ abstract class J_2 {
 
     /** The parent layout node, if any. */
     open fun u(): J_2? = null
+
+    /** The node's modifier (k0.p_2), set by c0. */
+    var modifier: Any? = null
+
+    /** Sets the node's modifier. */
+    open fun c0(modifier: Any?) {
+        this.modifier = modifier
+    }
 }

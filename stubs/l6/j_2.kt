@@ -10,4 +10,9 @@ object j_2 {
     fun f(onDismissRequest: () -> Unit, properties: l1.o_2, content: @Composable () -> Unit) {
         Dialog(onDismissRequest, DialogProperties(), content)
     }
+
+    /** The Pangle adapter's SDK error as R8 named it: an AdError in the Pangle SDK's domain. */
+    @JvmStatic
+    fun x(code: Int, message: String): com.google.android.gms.ads.AdError =
+        com.google.android.gms.ads.AdError(code, message, "com.pangle.ads")
 }

@@ -31,4 +31,10 @@ object l_2 {
     @JvmStatic
     fun <T : ViewModel> K(vmClass: KClass<T>, viewModelStore: ViewModelStore, extras: CreationExtras, scope: Scope): T =
         resolveViewModel(vmClass, viewModelStore, extras = extras, scope = scope)
+
+    /** Preconditions.checkState as R8 named it: throws IllegalStateException when [expression] is false. */
+    @JvmStatic
+    fun k(expression: Boolean) {
+        check(expression)
+    }
 }

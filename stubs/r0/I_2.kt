@@ -9,4 +9,10 @@ object I_2 {
     fun x(source: android.graphics.Matrix, values: FloatArray) {
         Matrix(values).setFrom(source)
     }
+
+    /** Draws [outline] in [color] (drawOutline), through the scope's own draw call. */
+    @JvmStatic
+    fun l(scope: t0.d_2, outline: Any?, color: androidx.compose.ui.graphics.Color) {
+        scope.o(outline, color, 1.0f, null)
+    }
 }

@@ -73,7 +73,7 @@ public final class IxveLioApiServer {
                 default:
                     break;
             }
-            if (SkyRoutes.serveFile(exchange, path) || TemplateRoutes.serveThumbnail(exchange, path)) return;
+            if (SkyRoutes.serveFile(exchange, path) || TemplateRoutes.serveThumbnail(exchange, path) || EditorRoutes.handle(exchange, path)) return;
             String device = deviceOf(exchange);
             if (device == null) {
                 send(exchange, 401, message("invalid or expired access token"));
@@ -101,6 +101,8 @@ public final class IxveLioApiServer {
                     if (scans.handle(exchange, path, userId, requestBody)) return;
                     if (SkyRoutes.handle(exchange, path, requestBody) || VideoRoutes.handle(exchange, path) || TemplateRoutes.handle(exchange, path, params)) return;
                     if (PhotoToolRoutes.handle(exchange, path, params, requestBody)) return;
+                    if (BackgroundRoutes.handle(exchange, path, params, requestBody)) return;
+                    if (RemoveBgRoutes.handle(exchange, path, requestBody)) return;
                     send(exchange, 404, message("no route " + path));
             }
         } finally {

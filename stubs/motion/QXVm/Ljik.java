@@ -4,4 +4,5 @@ package motion.QXVm;
 
 public final class Ljik {
     public static final String zvumJY = "Ljik.zvumJY";
+    public static final String PFMXEeVxGQT = "Ljik.PFMXEeVxGQT";
 }

@@ -1,5 +1,7 @@
 package analytics
 
+import app.account.ImageUtils
+import app.auth.IxveLioApi
 import app.core.AppContextProvider
 import com.google.firebase.analytics.FirebaseAnalytics
 
@@ -12,4 +14,7 @@ class Analytics private constructor(val tracker: FirebaseAnalytics) {
         fun getInstance(): Analytics =
             instance ?: Analytics(FirebaseAnalytics.getInstance(AppContextProvider.getContext())).also { instance = it }
     }
+
+    /** As the app's Koin graph builds it: the events go to [sink]'s tracker. */
+    constructor(api: IxveLioApi, sink: AnalyticsSink, imageUtils: ImageUtils) : this(sink.tracker)
 }

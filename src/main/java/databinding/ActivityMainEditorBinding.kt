@@ -55,4 +55,15 @@ class ActivityMainEditorBinding private constructor(
             )
         }
     }
+
+    /** The canvas, as the compare handlers name it. */
+    val editorView: EditorCanvasView
+        get() = canvas
+
+    /** The compare toggle over the canvas. */
+    val compareButton: View
+        get() = ViewCompat.requireViewById(root, R.id.compareToggle)
+
+    /** The filtered preview of the editor area. */
+    val layoutEditor: LayoutEditorBinding by lazy(LazyThreadSafetyMode.NONE) { LayoutEditorBinding.create(root.context) }
 }

@@ -31,4 +31,8 @@ class SelectiveEditorBinding private constructor(
             )
         }
     }
+
+    /** The canvas, as the compare and slider handlers use it. */
+    val editorView: ixvelio.app.remove.screen.selective.SelectiveCanvasHandle
+        get() = ixvelio.app.remove.screen.selective.SelectiveCanvasHandle(canvas)
 }

@@ -2,9 +2,9 @@ package editor
 
 import android.graphics.Color
 import android.os.Build
-import appcontext.AppContextProvider
+import app.core.AppContextProvider
 import app.account.AppConfigProvider
-import config.ImageGraphicCategoryListType
+import app.account.ImageGraphicCategoryListType
 import panel.EditorPanelFragment
 import prefs.PrefStore
 import resource.UriResolver
@@ -35,7 +35,9 @@ import style.Defaults
 import style.Padding
 import style.ShadowStyle
 import text.labels.TextLabels
-import app.util.AppUtils
+import app.util.setBooleanPref
+import app.util.unboxOrFalse
+import app.util.createRotateAnimation
 
 /**
  * Builds the value of one of several editor components, selected by [factoryType].
@@ -52,7 +54,7 @@ class EditorComponentFactory(private val factoryType: Int) : () -> Any {
             1 -> {
                 // Runs only for its side effect of marking the removal tutorial as shown. The
                 // value is Unit.
-                AppUtils.setBooleanPref(AppContextProvider.application(), "SHOWN_REMOVAL_TUTORIAL", true)
+                setBooleanPref(AppContextProvider.application(), "SHOWN_REMOVAL_TUTORIAL", true)
                 Unit
             }
             // True on every API level except 24 and 25.
@@ -70,7 +72,7 @@ class EditorComponentFactory(private val factoryType: Int) : () -> Any {
             }
             6 -> Padding(3)
             // A null setting counts as false.
-            7 -> AppUtils.unboxOrFalse(AppConfigProvider.settings().isVideoEnabled())
+            7 -> AppConfigProvider.settings().isVideoEnabled().unboxOrFalse()
             // Nothing is built for this id.
             8 -> Unit
             9 -> ApplicationScope(AppContextProvider.application())
@@ -78,13 +80,13 @@ class EditorComponentFactory(private val factoryType: Int) : () -> Any {
             11 -> AiHairStyleEpoxyController()
             12 -> FontEpoxyController()
             // Ids 13 and 19 both return a new rotate animation.
-            13 -> AppUtils.createRotateAnimation()
+            13 -> createRotateAnimation()
             14 -> TextColorEpoxyController(true)
             15 -> ImageBgEpoxyController()
             16 -> MineBexRatioEpoxyController()
             17 -> MineBexLayoutEpoxyController()
             18 -> RatioEpoxyController()
-            19 -> AppUtils.createRotateAnimation()
+            19 -> createRotateAnimation()
             20 -> {
                 // Cached styles are used only when the list is not empty; otherwise the bundled resource is read
                 val cachedStyle = (PrefStore.getObject(BackgroundGenerationStyleResponse::class.java, "KEY_BACKGROUND_GENERATION_STYLES") as BackgroundGenerationStyleResponse?)
@@ -93,7 +95,7 @@ class EditorComponentFactory(private val factoryType: Int) : () -> Any {
                 // back to PrefStore.
                 val result: BackgroundGenerationStyleResponse = cachedStyle ?: AppContextProvider.application().resources.let { resources ->
                     val json = UriResolver.readRawText(resources, R.raw.background_generation_style)
-                    AppConfigProvider.gson.parse(BackgroundGenerationStyleResponse::class.java, json)
+                    AppConfigProvider.gson.fromJson(json, BackgroundGenerationStyleResponse::class.java)
                 }
                 // Null styles become an empty list, so callers never receive null.
                 result.styles ?: emptyList()
@@ -147,7 +149,7 @@ class EditorComponentFactory(private val factoryType: Int) : () -> Any {
                     )
                 }
                 // Items are set before returning, so the controller arrives already filled.
-                controller.setItems(categories)
+                controller.items = categories
                 controller
             }
             26 -> GraphicEpoxyController()

@@ -1,5 +1,6 @@
 package editor
 
+import app.account.ProStatusStore
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -40,6 +41,7 @@ class EditorControlsViewModel(
     billingManager: BillingManager,
     private val context: Context,
     api: IxveLioApi,
+    val proStatusStore: ProStatusStore,
 ) : SubscriptionViewModel(imageUtils, billingManager, context, api) {
 
     /** The image to refine; the host sets it before the first state is loaded. */

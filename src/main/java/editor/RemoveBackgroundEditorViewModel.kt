@@ -3,11 +3,14 @@ package editor
 import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
+import androidx.lifecycle.SavedStateHandle
+import app.account.EraseRepository
 import app.account.AppConfig
 import app.account.BillingManager
 import app.account.ImageUtils
 import app.auth.IxveLioApi
 import app.subscription.BaseToolViewModel
+import export.ExportRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -23,6 +26,9 @@ class RemoveBackgroundEditorViewModel(
     billingManager: BillingManager,
     context: Context,
     api: IxveLioApi,
+    private val savedStateHandle: SavedStateHandle,
+    private val exportRepository: ExportRepository,
+    private val eraseRepository: EraseRepository,
 ) : BaseToolViewModel(imageUtils, billingManager, context, api) {
 
     /** The screen's "input_uri" extra. */
@@ -87,4 +93,7 @@ class RemoveBackgroundEditorViewModel(
             imageUtils.saveToGallery(result, compressFormat = Bitmap.CompressFormat.PNG)
         }
     }
+
+    /** True when the free uses of the tool are used up, so the service dialog shows instead. */
+    fun needsServiceDialog(): Boolean = isDepleted
 }

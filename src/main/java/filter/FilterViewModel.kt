@@ -1,5 +1,9 @@
 package filter
 
+import android.content.Context
+import app.account.BillingManager
+import app.account.ImageUtils
+import app.auth.IxveLioApi
 import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -12,4 +16,7 @@ class FilterViewModel : ViewModel() {
 
     // The last image picked in the gallery tab.
     val selectedGalleryImage = MutableLiveData<Uri>()
+
+    /** As the app's Koin graph (app/di) builds it; the editor's shared services are not kept here. */
+    constructor(imageUtils: ImageUtils, billingManager: BillingManager, context: Context, api: IxveLioApi) : this()
 }

@@ -88,4 +88,7 @@ class AssetPickerViewModel(
             }
         } ?: emptyList()
     }
+
+    /** The file the camera writes a photo taken from the picker into, while the camera is open. */
+    var cameraFile: File? = null
 }

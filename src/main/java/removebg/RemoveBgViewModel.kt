@@ -1,5 +1,8 @@
 package removebg
 
+import androidx.lifecycle.SavedStateHandle
+import export.ExportRepository
+import export.settings.ExportSettings
 import android.content.Context
 import android.provider.MediaStore
 import app.account.BillingManager
@@ -32,6 +35,9 @@ class RemoveBgViewModel(
     private val context: Context,
     api: IxveLioApi,
     private val templateRepository: TemplateRepository2,
+    val exportRepository: ExportRepository,
+    val exportSettings: ExportSettings,
+    val savedStateHandle: SavedStateHandle,
 ) : SubscriptionViewModel(imageUtils, billingManager, context, api) {
 
     private val _pickerState = MutableStateFlow(ImagePickerUiState())

@@ -1,5 +1,7 @@
 package restoration
 
+import app.account.Config
+import app.core.AppDispatchers
 import android.content.Context
 import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
@@ -30,6 +32,8 @@ class SettingsViewModel(
     private val context: Context,
     api: IxveLioApi,
     savedStateHandle: SavedStateHandle,
+    val config: Config,
+    val dispatchers: AppDispatchers,
 ) : SubscriptionViewModel(imageUtils, billingManager, context, api) {
     private val repository = EditRepository(api, context)
     private val inputUri: Uri? = savedStateHandle["input_uri"]

@@ -1,5 +1,6 @@
 package restyle
 
+import app.core.AppDispatchers
 import android.content.Context
 import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
@@ -25,6 +26,7 @@ class PaywallViewModel(
     private val context: Context,
     api: IxveLioApi,
     savedStateHandle: SavedStateHandle,
+    val dispatchers: AppDispatchers,
 ) : SubscriptionViewModel(imageUtils, billingManager, context, api) {
     private val repository = EditRepository(api, context)
     private val inputUri: Uri? = savedStateHandle["input_uri"]

@@ -1,6 +1,17 @@
 package shape
 
-import androidx.lifecycle.ViewModel
+import android.content.Context
+import app.account.BillingManager
+import app.account.ImageUtils
+import app.auth.IxveLioApi
+import app.subscription.SubscriptionViewModel
+import app.melvovan.cache.TemplateRepository
 
 /** View model of the template category screen (TemplateCategoryHost). */
-class ShapeViewModel : ViewModel()
+class ShapeViewModel(
+    val templateRepository: TemplateRepository,
+    imageUtils: ImageUtils,
+    billingManager: BillingManager,
+    context: Context,
+    api: IxveLioApi,
+) : SubscriptionViewModel(imageUtils, billingManager, context, api)

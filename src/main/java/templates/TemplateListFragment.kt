@@ -73,4 +73,7 @@ abstract class TemplateListFragment : BaseFragment() {
         // onInitialize.
         launcher.launch(intent)
     }
+
+    /** Leaves the template list. */
+    abstract fun closeScreen()
 }

@@ -1,5 +1,6 @@
 package videoenhance
 
+import app.account.MediaRepository
 import android.content.Context
 import android.graphics.Bitmap
 import android.media.MediaMetadataRetriever
@@ -26,6 +27,7 @@ class PurchaseViewModel(
     billingManager: BillingManager,
     private val context: Context,
     api: IxveLioApi,
+    val mediaRepository: MediaRepository,
 ) : SubscriptionViewModel(imageUtils, billingManager, context, api) {
     private val events = Channel<UiState>(Channel.BUFFERED)
 

@@ -9,4 +9,8 @@ class ResultActionView(context: Context, attrs: AttributeSet?) : AppCompatButton
     fun setOnClick(action: Runnable) {
         setOnClickListener { action.run() }
     }
+
+    fun setOnClick(action: () -> Any?) {
+        setOnClickListener { action() }
+    }
 }

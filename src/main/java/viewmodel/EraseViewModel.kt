@@ -1,5 +1,6 @@
 package viewmodel
 
+import users.UserRepository
 import android.content.Context
 import app.account.BillingManager
 import app.account.ImageUtils
@@ -15,6 +16,7 @@ class EraseViewModel(
     billingManager: BillingManager,
     context: Context,
     api: IxveLioApi,
+    val userRepository: UserRepository,
 ) : SubscriptionViewModel(imageUtils, billingManager, context, api) {
     val templates: List<PassportTemplate> =
         (ConfigProvider(7)() as PassportMakerHomeConfig).templates.orEmpty()

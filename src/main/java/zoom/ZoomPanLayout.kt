@@ -64,4 +64,78 @@ open class ZoomPanLayout(context: Context, attrs: AttributeSet?, defStyleAttr: I
             child.translationY = (child.translationY + dy).coerceIn(-maxY, maxY)
         }
     }
+
+    /** Pan and pinch options of the zoom engine. This layout keeps pans in bounds and has no fling. */
+    var overScrollHorizontal = false
+    var overScrollVertical = false
+    var overPinchable = false
+    var allowFlingInOverscroll = false
+    var flingEnabled = true
+
+    /** With one-finger scrolling off, one finger reaches the touch listener (e.g. to draw) but does not pan. */
+    var oneFingerScrollEnabled = true
+
+    fun setOverScrollHorizontal(value: Boolean) {
+        overScrollHorizontal = value
+    }
+
+    fun setOverScrollVertical(value: Boolean) {
+        overScrollVertical = value
+    }
+
+    fun setOverPinchable(value: Boolean) {
+        overPinchable = value
+    }
+
+    fun setAllowFlingInOverscroll(value: Boolean) {
+        allowFlingInOverscroll = value
+    }
+
+    fun setFlingEnabled(value: Boolean) {
+        flingEnabled = value
+    }
+
+    fun setOneFingerScrollEnabled(value: Boolean) {
+        oneFingerScrollEnabled = value
+    }
+
+    override fun dispatchTouchEvent(event: MotionEvent): Boolean {
+        if (!oneFingerScrollEnabled && event.actionMasked == MotionEvent.ACTION_MOVE && event.pointerCount == 1) {
+            lastX = event.x
+            lastY = event.y
+        }
+        return super.dispatchTouchEvent(event)
+    }
+
+    /** The current zoom factor. */
+    val realZoom: Float
+        get() = zoom
+
+    /**
+     * The pan of the content, in content units: a point p of the first child shows at
+     * (p + pan) * zoom in this layout.
+     */
+    val panX: Float
+        get() {
+            val child = getChildAt(0) ?: return 0f
+            return (child.left + child.pivotX * (1f - zoom) + child.translationX) / zoom
+        }
+
+    val panY: Float
+        get() {
+            val child = getChildAt(0) ?: return 0f
+            return (child.top + child.pivotY * (1f - zoom) + child.translationY) / zoom
+        }
+
+    /** The transforms that content views read: [ImageTransform.baseMatrix] maps the first child's coordinates to content coordinates. */
+    val engine = ZoomEngine()
+
+    class ZoomEngine {
+        val imageTransform = ImageTransform()
+    }
+
+    class ImageTransform {
+        val baseMatrix = android.graphics.Matrix()
+        val tempMatrix = android.graphics.Matrix()
+    }
 }

@@ -75,4 +75,14 @@ object AppConfigProvider {
     /** The enabled services, as the editor reads them. */
     @JvmStatic
     fun services(): List<ServiceItem> = getServices()
+
+    /** The APP_CONFIG config, as the editor's settings read it. */
+    @JvmStatic
+    fun settings(): AppRemoteConfig = getConfig()
+
+    /** The REMOVE_BG_CONFIG config; its defaults when missing or unreadable. */
+    @JvmStatic
+    fun removeBgConfig(): ixvelio.app.remove.data.RemoveBgConfig =
+        ixvelio.app.remove.data.RemoveBgConfig::class.java.readConfig("REMOVE_BG_CONFIG")
+            ?: ixvelio.app.remove.data.RemoveBgConfig()
 }

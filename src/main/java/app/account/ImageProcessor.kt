@@ -13,4 +13,8 @@ class ImageProcessor {
     fun canUndo(): Boolean = history.isNotEmpty()
 
     fun canRedo(): Boolean = redo.isNotEmpty()
+
+    /** The redo stack, as the tool bar reads it. */
+    val redoStack: Stack<MaskHistoryItem>
+        get() = redo
 }

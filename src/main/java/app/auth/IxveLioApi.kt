@@ -121,4 +121,28 @@ interface IxveLioApi {
     @Multipart
     @POST("api/videos/v1/enhance")
     suspend fun enhanceVideo(@Part video: MultipartBody.Part, @Query("quality") quality: String): Response<EnhanceVideoResponse>
+
+    /**
+     * A background in the style [style], [width] x [height] px, made for the uploaded cut-out
+     * object (multipart "image", its mask "mask"), as a PNG.
+     */
+    @Multipart
+    @POST("api/backgrounds/v1/generate")
+    suspend fun generateBackground(
+        @Part image: MultipartBody.Part,
+        @Part mask: MultipartBody.Part?,
+        @Query("style") style: String,
+        @Query("width") width: Int,
+        @Query("height") height: Int
+    ): Response<ResponseBody>
+
+    /**
+     * Removes the background of the uploaded photo (multipart "input_image"): the kept object's
+     * box and mask.
+     */
+    @Multipart
+    @POST("api/removebg/v1/remove")
+    suspend fun removeBackground(
+        @Part inputImage: MultipartBody.Part
+    ): Response<ixvelio.app.remove.network.model.RemoveBackgroundResponse>
 }

@@ -9,4 +9,8 @@ object AppContextProvider {
 
     @JvmStatic
     fun getContext(): IxveLioApplication = IxveLioApplication.instance
+
+    /** The application, as the editor's components take it. */
+    @JvmStatic
+    fun application(): IxveLioApplication = IxveLioApplication.instance
 }

@@ -1,7 +1,8 @@
 package app.di
 
-import Ad.c_2
-import Qb.o_2
+import org.koin.core.scope.Scope as c_2
+import org.koin.android.ext.koin.androidContext
+import org.koin.android.ext.koin.androidApplication
 import ads.AdsManager
 import analytics.Analytics
 import analytics.AnalyticsSink
@@ -22,25 +23,29 @@ import app.account.SettingsDaoHolder
 import app.auth.IxveLioApi
 import app.editor.EditorViewModel
 import app.editor.NavigationStacks
+import app.dispatch.ServiceDispatcher
+import app.files.FileRepository
 import app.enhance.EnhanceImageViewModel
 import app.erase.RemoveObjectViewModel
 import app.navigation.SplashViewModel
 import app.melvovan.cache.TemplateRepository2
+import app.core.AppPreferences
+import app.data.EditRepository
 import app.subscription.SubscriptionViewModel
 import background.BackgroundPreviewViewModel
-import background.BackgroundViewModel
+import ixvelio.app.remove.screen.skywizard.SkyWizardViewModel as BackgroundViewModel
 import base.BaseViewModel
 import command.ImageCommand
-import concurrency.Dispatchers
+import app.core.AppDispatchers as Dispatchers
 import editor.EditorControlsViewModel
-import engine.EnhanceEngine
-import export.data.ExportRepository
+import coil.ImageLoader
+import export.ExportRepository
 import export.settings.ExportSettings
-import functions2.SuspendFunction2
+import kotlin.jvm.functions.Function2
 import gallery.SaveToGalleryViewModel
 import home.CollectionViewModel
-import home.HomeViewModel
-import inject.InjectParams
+import Xd.HomeViewModel
+import org.koin.core.parameter.ParametersHolder as InjectParams
 import merge.MergeCoordinator
 import minebex.ui.CollageViewModel
 import processing.ProcessingViewModel
@@ -55,9 +60,9 @@ import ixvelio.app.remove.screen.editor.addtext.AddTextViewModel
 import ixvelio.app.remove.screen.selective.SelectiveEditViewModel
 import stream.FramedStream
 import textfill.TextFillViewModel
-import xd.a_2
+import org.koin.core.parameter.ParametersHolder as a_2
 
-class DefinitionFactory(val index: Int) : SuspendFunction2<Any, Any, Any> {
+class DefinitionFactory(val index: Int) : Function2<Any, Any, Any> {
     // The index selects which dependency definition this instance builds.
     override fun invoke(p1: Any, p2: Any): Any {
         // Each index n calls invoke(n+1), so 0 builds BackgroundPreviewViewModel and 28 builds
@@ -101,10 +106,10 @@ class DefinitionFactory(val index: Int) : SuspendFunction2<Any, Any, Any> {
     }
 
     private fun invoke1(p1: c_2, p2: a_2): BackgroundPreviewViewModel = BackgroundPreviewViewModel(
-        p1.a(null, ImageUtils::class, null) as ImageUtils,
-        p1.a(null, BillingManager::class, null) as BillingManager,
-        o_2.h(p1),
-        p1.a(null, IxveLioApi::class, null) as IxveLioApi
+        p1.get(ImageUtils::class, null, null) as ImageUtils,
+        p1.get(BillingManager::class, null, null) as BillingManager,
+        p1.androidContext(),
+        p1.get(IxveLioApi::class, null, null) as IxveLioApi
     )
 
     /**
@@ -113,23 +118,23 @@ class DefinitionFactory(val index: Int) : SuspendFunction2<Any, Any, Any> {
      * change independently of the argument order.
      */
     private fun invoke2(p1: c_2, p2: a_2): BackgroundViewModel {
-        val imageUtils = p1.a(null, ImageUtils::class, null) as ImageUtils
-        val billingManager = p1.a(null, BillingManager::class, null) as BillingManager
-        val context = o_2.h(p1)
-        val ixveLioApi = p1.a(null, IxveLioApi::class, null) as IxveLioApi
-        val savedStateHandle = p1.a(null, SavedStateHandle::class, null) as SavedStateHandle
+        val imageUtils = p1.get(ImageUtils::class, null, null) as ImageUtils
+        val billingManager = p1.get(BillingManager::class, null, null) as BillingManager
+        val context = p1.androidContext()
+        val ixveLioApi = p1.get(IxveLioApi::class, null, null) as IxveLioApi
+        val savedStateHandle = p1.get(SavedStateHandle::class, null, null) as SavedStateHandle
         return BackgroundViewModel(context, savedStateHandle, ixveLioApi, imageUtils, billingManager)
     }
 
     private fun invoke3(p1: c_2, p2: a_2): RemoveObjectViewModel = RemoveObjectViewModel(
-        p1.a(null, ImageUtils::class, null) as ImageUtils,
-        p1.a(null, BillingManager::class, null) as BillingManager,
-        o_2.h(p1),
-        p1.a(null, IxveLioApi::class, null) as IxveLioApi,
-        p1.a(null, EraseRepository::class, null) as EraseRepository,
-        p1.a(null, ImageProcessor::class, null) as ImageProcessor,
-        p1.a(null, SavedStateHandle::class, null) as SavedStateHandle,
-        p1.a(null, Dispatchers::class, null) as Dispatchers
+        p1.get(ImageUtils::class, null, null) as ImageUtils,
+        p1.get(BillingManager::class, null, null) as BillingManager,
+        p1.androidContext(),
+        p1.get(IxveLioApi::class, null, null) as IxveLioApi,
+        p1.get(EraseRepository::class, null, null) as EraseRepository,
+        p1.get(ImageProcessor::class, null, null) as ImageProcessor,
+        p1.get(SavedStateHandle::class, null, null) as SavedStateHandle,
+        p1.get(Dispatchers::class, null, null) as Dispatchers
     )
 
     /**
@@ -139,9 +144,9 @@ class DefinitionFactory(val index: Int) : SuspendFunction2<Any, Any, Any> {
     private fun invoke4(p1: c_2, p2: a_2): NavigationStacks = NavigationStacks()
 
     private fun invoke5(p1: c_2, p2: a_2): Analytics = Analytics(
-        p1.a(null, IxveLioApi::class, null) as IxveLioApi,
-        p1.a(null, AnalyticsSink::class, null) as AnalyticsSink,
-        p1.a(null, ImageUtils::class, null) as ImageUtils
+        p1.get(IxveLioApi::class, null, null) as IxveLioApi,
+        p1.get(AnalyticsSink::class, null, null) as AnalyticsSink,
+        p1.get(ImageUtils::class, null, null) as ImageUtils
     )
 
     /**
@@ -149,31 +154,31 @@ class DefinitionFactory(val index: Int) : SuspendFunction2<Any, Any, Any> {
      * when this builder runs. In this table, that is index 4.
      */
     private fun invoke6(p1: c_2, p2: a_2): EditorViewModel = EditorViewModel(
-        p1.a(null, SavedStateHandle::class, null) as SavedStateHandle,
-        p1.a(null, ImageUtils::class, null) as ImageUtils,
-        p1.a(null, BillingManager::class, null) as BillingManager,
-        o_2.h(p1),
-        p1.a(null, IxveLioApi::class, null) as IxveLioApi,
-        p1.a(null, NavigationStacks::class, null) as NavigationStacks,
-        p1.a(null, TemplateRepository2::class, null) as TemplateRepository2,
-        p1.a(null, EraseRepository::class, null) as EraseRepository,
-        p1.a(null, SettingsDaoHolder::class, null) as SettingsDaoHolder,
-        p1.a(null, Dispatchers::class, null) as Dispatchers,
-        p1.a(null, Analytics::class, null) as Analytics
+        p1.get(SavedStateHandle::class, null, null) as SavedStateHandle,
+        p1.get(IxveLioApi::class, null, null) as IxveLioApi,
+        p1.get(BillingManager::class, null, null) as BillingManager,
+        p1.androidContext(),
+        p1.get(Analytics::class, null, null) as Analytics,
+        p1.get(NavigationStacks::class, null, null) as NavigationStacks,
+        p1.get(SettingsDaoHolder::class, null, null) as SettingsDaoHolder,
+        p1.get(EraseRepository::class, null, null) as EraseRepository,
+        p1.get(TemplateRepository2::class, null, null) as TemplateRepository2,
+        p1.get(ServiceDispatcher::class, null, null) as ServiceDispatcher,
+        p1.get(FileRepository::class, null, null) as FileRepository
     )
 
     private fun invoke7(p1: c_2, p2: a_2): ProcessingViewModel = ProcessingViewModel(
-        p1.a(null, ImageUtils::class, null) as ImageUtils,
-        p1.a(null, BillingManager::class, null) as BillingManager,
-        o_2.h(p1),
-        p1.a(null, IxveLioApi::class, null) as IxveLioApi
+        p1.get(ImageUtils::class, null, null) as ImageUtils,
+        p1.get(BillingManager::class, null, null) as BillingManager,
+        p1.androidContext(),
+        p1.get(IxveLioApi::class, null, null) as IxveLioApi
     )
 
     private fun invoke8(p1: c_2, p2: a_2): TextFillViewModel = TextFillViewModel(
-        p1.a(null, ImageUtils::class, null) as ImageUtils,
-        p1.a(null, BillingManager::class, null) as BillingManager,
-        o_2.h(p1),
-        p1.a(null, IxveLioApi::class, null) as IxveLioApi
+        p1.get(ImageUtils::class, null, null) as ImageUtils,
+        p1.get(BillingManager::class, null, null) as BillingManager,
+        p1.androidContext(),
+        p1.get(IxveLioApi::class, null, null) as IxveLioApi
     )
 
     /**
@@ -181,93 +186,94 @@ class DefinitionFactory(val index: Int) : SuspendFunction2<Any, Any, Any> {
      * at index 9 is wired the same way.
      */
     private fun invoke9(p1: c_2, p2: a_2): MergeCoordinator =
-        MergeCoordinator(p1.a(null, AccountRepository::class, null) as AccountRepository)
+        MergeCoordinator(p1.get(AccountRepository::class, null, null) as AccountRepository)
 
     private fun invoke10(p1: c_2, p2: a_2): ImageCommand =
-        ImageCommand(p1.a(null, AccountRepository::class, null) as AccountRepository)
+        ImageCommand(p1.get(AccountRepository::class, null, null) as AccountRepository)
 
     private fun invoke11(p1: c_2, p2: a_2): CropViewModel = CropViewModel(
-        p1.a(null, ImageUtils::class, null) as ImageUtils,
-        p1.a(null, BillingManager::class, null) as BillingManager,
-        o_2.h(p1),
-        p1.a(null, IxveLioApi::class, null) as IxveLioApi
+        p1.get(ImageUtils::class, null, null) as ImageUtils,
+        p1.get(BillingManager::class, null, null) as BillingManager,
+        p1.androidContext(),
+        p1.get(IxveLioApi::class, null, null) as IxveLioApi
     )
 
     private fun invoke12(p1: c_2, p2: a_2): AddTextViewModel =
-        AddTextViewModel(p1.a(null, SavedStateHandle::class, null) as SavedStateHandle)
+        AddTextViewModel(p1.get(SavedStateHandle::class, null, null) as SavedStateHandle)
 
     private fun invoke13(p1: c_2, p2: a_2): FramedStream = FramedStream(
-        p1.a(null, ImageUtils::class, null) as ImageUtils,
-        p1.a(null, BillingManager::class, null) as BillingManager,
-        o_2.h(p1),
-        p1.a(null, IxveLioApi::class, null) as IxveLioApi
+        p1.get(ImageUtils::class, null, null) as ImageUtils,
+        p1.get(BillingManager::class, null, null) as BillingManager,
+        p1.androidContext(),
+        p1.get(IxveLioApi::class, null, null) as IxveLioApi
     )
 
     private fun invoke14(p1: c_2, p2: a_2): CollageViewModel = CollageViewModel(
-        p1.a(null, SavedStateHandle::class, null) as SavedStateHandle,
-        p1.a(null, ImageUtils::class, null) as ImageUtils,
-        p1.a(null, BillingManager::class, null) as BillingManager,
-        o_2.h(p1),
-        p1.a(null, IxveLioApi::class, null) as IxveLioApi,
-        p1.a(null, SettingsDaoHolder::class, null) as SettingsDaoHolder,
-        p1.a(null, Dispatchers::class, null) as Dispatchers
+        p1.get(SavedStateHandle::class, null, null) as SavedStateHandle,
+        p1.get(ImageUtils::class, null, null) as ImageUtils,
+        p1.get(BillingManager::class, null, null) as BillingManager,
+        p1.androidContext(),
+        p1.get(IxveLioApi::class, null, null) as IxveLioApi,
+        p1.get(SettingsDaoHolder::class, null, null) as SettingsDaoHolder,
+        p1.get(Dispatchers::class, null, null) as Dispatchers
     )
 
     /**
-     * The third argument comes from o_2.g(p1) and is typed as Application, not Context. Index 23
-     * uses the same source.
+     * The third argument comes from p1.androidApplication() and is typed as Application, not
+     * Context. Index 23 uses the same source.
      */
     private fun invoke15(p1: c_2, p2: a_2): SmartFillViewModel {
-        val imageUtils = p1.a(null, ImageUtils::class, null) as ImageUtils
-        val billingManager = p1.a(null, BillingManager::class, null) as BillingManager
-        val application: Application = o_2.g(p1)
-        val ixveLioApi = p1.a(null, IxveLioApi::class, null) as IxveLioApi
+        val imageUtils = p1.get(ImageUtils::class, null, null) as ImageUtils
+        val billingManager = p1.get(BillingManager::class, null, null) as BillingManager
+        val application: Application = p1.androidApplication()
+        val ixveLioApi = p1.get(IxveLioApi::class, null, null) as IxveLioApi
         return SmartFillViewModel(imageUtils, billingManager, application, ixveLioApi)
     }
 
     /**
-     * The export repository and settings come first in the parameter list. The shared image,
-     * billing, context and API dependencies follow them.
+     * The shared image, billing, context and API dependencies and the template repository come
+     * first in the parameter list. The export repository, its settings and the saved state follow.
      */
     private fun invoke16(p1: c_2, p2: a_2): RemoveBgViewModel = RemoveBgViewModel(
-        p1.a(null, ExportRepository::class, null) as ExportRepository,
-        p1.a(null, ExportSettings::class, null) as ExportSettings,
-        p1.a(null, SavedStateHandle::class, null) as SavedStateHandle,
-        p1.a(null, ImageUtils::class, null) as ImageUtils,
-        p1.a(null, BillingManager::class, null) as BillingManager,
-        o_2.h(p1),
-        p1.a(null, IxveLioApi::class, null) as IxveLioApi
+        p1.get(ImageUtils::class, null, null) as ImageUtils,
+        p1.get(BillingManager::class, null, null) as BillingManager,
+        p1.androidContext(),
+        p1.get(IxveLioApi::class, null, null) as IxveLioApi,
+        p1.get(TemplateRepository2::class, null, null) as TemplateRepository2,
+        p1.get(ExportRepository::class, null, null) as ExportRepository,
+        p1.get(ExportSettings::class, null, null) as ExportSettings,
+        p1.get(SavedStateHandle::class, null, null) as SavedStateHandle
     )
 
     /**
      * BlurBgProcessor is resolved by type. Index 17 builds one from the context alone.
      */
     private fun invoke17(p1: c_2, p2: a_2): EraseUiState = EraseUiState(
-        p1.a(null, ImageUtils::class, null) as ImageUtils,
-        p1.a(null, BillingManager::class, null) as BillingManager,
-        o_2.h(p1),
-        p1.a(null, IxveLioApi::class, null) as IxveLioApi,
-        p1.a(null, ProStatusStore::class, null) as ProStatusStore,
-        p1.a(null, BlurBgProcessor::class, null) as BlurBgProcessor
+        p1.get(ImageUtils::class, null, null) as ImageUtils,
+        p1.get(BillingManager::class, null, null) as BillingManager,
+        p1.androidContext(),
+        p1.get(IxveLioApi::class, null, null) as IxveLioApi,
+        p1.get(ProStatusStore::class, null, null) as ProStatusStore,
+        p1.get(BlurBgProcessor::class, null, null) as BlurBgProcessor
     )
 
     /**
-     * This builder's only input is the context from o_2.h(p1). No other definition is looked up.
+     * This builder's only input is the context from p1.androidContext(). No other definition is looked up.
      */
-    private fun invoke18(p1: c_2, p2: a_2): BlurBgProcessor = BlurBgProcessor(o_2.h(p1))
+    private fun invoke18(p1: c_2, p2: a_2): BlurBgProcessor = BlurBgProcessor(p1.androidContext())
 
     /**
-     * The instance is initialized here, before it is returned. A caller gets a SplashViewModel
-     * whose initialize() has already run, typed only as BaseViewModel.
+     * The instance is refreshed here, before it is returned. A caller gets a BaseViewModel whose
+     * refreshSubscription() has already run.
      */
     private fun invoke19(p1: c_2, p2: a_2): BaseViewModel {
-        val viewModel: BaseViewModel = SplashViewModel(
-            p1.a(null, ImageUtils::class, null) as ImageUtils,
-            p1.a(null, BillingManager::class, null) as BillingManager,
-            o_2.h(p1),
-            p1.a(null, IxveLioApi::class, null) as IxveLioApi
+        val viewModel: BaseViewModel = BaseViewModel(
+            p1.get(ImageUtils::class, null, null) as ImageUtils,
+            p1.get(BillingManager::class, null, null) as BillingManager,
+            p1.androidContext(),
+            p1.get(IxveLioApi::class, null, null) as IxveLioApi
         )
-        viewModel.initialize()
+        viewModel.refreshSubscription()
         return viewModel
     }
 
@@ -276,40 +282,40 @@ class DefinitionFactory(val index: Int) : SuspendFunction2<Any, Any, Any> {
      * indices return separate instances with identical wiring.
      */
     private fun invoke20(p1: c_2, p2: a_2): EraseUiState = EraseUiState(
-        p1.a(null, ImageUtils::class, null) as ImageUtils,
-        p1.a(null, BillingManager::class, null) as BillingManager,
-        o_2.h(p1),
-        p1.a(null, IxveLioApi::class, null) as IxveLioApi,
-        p1.a(null, ProStatusStore::class, null) as ProStatusStore,
-        p1.a(null, BlurBgProcessor::class, null) as BlurBgProcessor
+        p1.get(ImageUtils::class, null, null) as ImageUtils,
+        p1.get(BillingManager::class, null, null) as BillingManager,
+        p1.androidContext(),
+        p1.get(IxveLioApi::class, null, null) as IxveLioApi,
+        p1.get(ProStatusStore::class, null, null) as ProStatusStore,
+        p1.get(BlurBgProcessor::class, null, null) as BlurBgProcessor
     )
 
     private fun invoke21(p1: c_2, p2: a_2): SelectiveEditViewModel = SelectiveEditViewModel(
-        p1.a(null, ImageUtils::class, null) as ImageUtils,
-        p1.a(null, BillingManager::class, null) as BillingManager,
-        o_2.h(p1),
-        p1.a(null, IxveLioApi::class, null) as IxveLioApi,
-        p1.a(null, SelectiveEditSegmenter::class, null) as SelectiveEditSegmenter,
-        p1.a(null, SavedStateHandle::class, null) as SavedStateHandle
+        p1.get(ImageUtils::class, null, null) as ImageUtils,
+        p1.get(BillingManager::class, null, null) as BillingManager,
+        p1.androidContext(),
+        p1.get(IxveLioApi::class, null, null) as IxveLioApi,
+        p1.get(SelectiveEditSegmenter::class, null, null) as SelectiveEditSegmenter,
+        p1.get(SavedStateHandle::class, null, null) as SavedStateHandle
     )
 
     /**
-     * The Context is resolved by type through p1.a here, not through o_2.h(p1) as in most other
-     * builders. Indices 22 and 24 follow this pattern too.
+     * The Context is resolved by type through p1.get here, not through p1.androidContext() as in
+     * most other builders. Indices 22 and 24 follow this pattern too.
      */
     private fun invoke22(p1: c_2, p2: a_2): EnhanceImageViewModel = EnhanceImageViewModel(
-        p1.a(null, ImageUtils::class, null) as ImageUtils,
-        p1.a(null, BillingManager::class, null) as BillingManager,
-        p1.a(null, Context::class, null) as Context,
-        p1.a(null, IxveLioApi::class, null) as IxveLioApi,
-        p1.a(null, EnhanceEngine::class, null) as EnhanceEngine
+        p1.get(app.data.ImageProcessor::class, null, null) as app.data.ImageProcessor,
+        p1.get(EditRepository::class, null, null) as EditRepository,
+        p1.get(Context::class, null, null) as Context,
+        p1.get(AppPreferences::class, null, null) as AppPreferences,
+        p1.get(ImageLoader::class, null, null) as ImageLoader
     )
 
     private fun invoke23(p1: c_2, p2: a_2): HomeViewModel = HomeViewModel(
-        p1.a(null, ImageUtils::class, null) as ImageUtils,
-        p1.a(null, BillingManager::class, null) as BillingManager,
-        p1.a(null, Context::class, null) as Context,
-        p1.a(null, IxveLioApi::class, null) as IxveLioApi
+        p1.get(ImageUtils::class, null, null) as ImageUtils,
+        p1.get(BillingManager::class, null, null) as BillingManager,
+        p1.get(Context::class, null, null) as Context,
+        p1.get(IxveLioApi::class, null, null) as IxveLioApi
     )
 
     /**
@@ -317,11 +323,11 @@ class DefinitionFactory(val index: Int) : SuspendFunction2<Any, Any, Any> {
      * beyond the shared four.
      */
     private fun invoke24(p1: c_2, p2: a_2): CollectionViewModel {
-        val imageUtils = p1.a(null, ImageUtils::class, null) as ImageUtils
-        val billingManager = p1.a(null, BillingManager::class, null) as BillingManager
-        val application: Application = o_2.g(p1)
-        val ixveLioApi = p1.a(null, IxveLioApi::class, null) as IxveLioApi
-        val mediaRepository = p1.a(null, MediaRepository::class, null) as MediaRepository
+        val imageUtils = p1.get(ImageUtils::class, null, null) as ImageUtils
+        val billingManager = p1.get(BillingManager::class, null, null) as BillingManager
+        val application: Application = p1.androidApplication()
+        val ixveLioApi = p1.get(IxveLioApi::class, null, null) as IxveLioApi
+        val mediaRepository = p1.get(MediaRepository::class, null, null) as MediaRepository
         return CollectionViewModel(imageUtils, billingManager, application, ixveLioApi, mediaRepository)
     }
 
@@ -330,53 +336,53 @@ class DefinitionFactory(val index: Int) : SuspendFunction2<Any, Any, Any> {
      * api, image utils, media repository, then billing manager.
      */
     private fun invoke25(p1: c_2, p2: a_2): SaveToGalleryViewModel {
-        val imageUtils = p1.a(null, ImageUtils::class, null) as ImageUtils
-        val billingManager = p1.a(null, BillingManager::class, null) as BillingManager
-        val context = p1.a(null, Context::class, null) as Context
-        val ixveLioApi = p1.a(null, IxveLioApi::class, null) as IxveLioApi
-        val mediaRepository = p1.a(null, MediaRepository::class, null) as MediaRepository
+        val imageUtils = p1.get(ImageUtils::class, null, null) as ImageUtils
+        val billingManager = p1.get(BillingManager::class, null, null) as BillingManager
+        val context = p1.get(Context::class, null, null) as Context
+        val ixveLioApi = p1.get(IxveLioApi::class, null, null) as IxveLioApi
+        val mediaRepository = p1.get(MediaRepository::class, null, null) as MediaRepository
         return SaveToGalleryViewModel(context, ixveLioApi, imageUtils, mediaRepository, billingManager)
     }
 
     private fun invoke26(p1: c_2, p2: a_2): AiHairViewModel = AiHairViewModel(
-        p1.a(null, ImageUtils::class, null) as ImageUtils,
-        p1.a(null, BillingManager::class, null) as BillingManager,
-        o_2.h(p1),
-        p1.a(null, IxveLioApi::class, null) as IxveLioApi,
-        p1.a(null, SavedStateHandle::class, null) as SavedStateHandle,
-        p1.a(null, Dispatchers::class, null) as Dispatchers
+        p1.get(ImageUtils::class, null, null) as ImageUtils,
+        p1.get(BillingManager::class, null, null) as BillingManager,
+        p1.androidContext(),
+        p1.get(IxveLioApi::class, null, null) as IxveLioApi,
+        p1.get(SavedStateHandle::class, null, null) as SavedStateHandle,
+        p1.get(Dispatchers::class, null, null) as Dispatchers
     )
 
     private fun invoke27(p1: c_2, p2: a_2): AiArtViewModel = AiArtViewModel(
-        p1.a(null, ImageUtils::class, null) as ImageUtils,
-        p1.a(null, BillingManager::class, null) as BillingManager,
-        o_2.h(p1),
-        p1.a(null, IxveLioApi::class, null) as IxveLioApi,
-        p1.a(null, AiArtRepository::class, null) as AiArtRepository,
-        p1.a(null, SavedStateHandle::class, null) as SavedStateHandle,
-        p1.a(null, Dispatchers::class, null) as Dispatchers
+        p1.get(ImageUtils::class, null, null) as ImageUtils,
+        p1.get(BillingManager::class, null, null) as BillingManager,
+        p1.androidContext(),
+        p1.get(IxveLioApi::class, null, null) as IxveLioApi,
+        p1.get(AiArtRepository::class, null, null) as AiArtRepository,
+        p1.get(SavedStateHandle::class, null, null) as SavedStateHandle,
+        p1.get(Dispatchers::class, null, null) as Dispatchers
     )
 
     /**
-     * Besides the shared four, this builder needs Config, AdsManager and AccountRepository. Each
+     * Besides the shared four, this builder needs Analytics, AdsManager and AccountRepository. Each
      * is resolved by type.
      */
-    private fun invoke28(p1: c_2, p2: a_2): SubscriptionViewModel = SubscriptionViewModel(
-        p1.a(null, ImageUtils::class, null) as ImageUtils,
-        p1.a(null, BillingManager::class, null) as BillingManager,
-        o_2.h(p1),
-        p1.a(null, IxveLioApi::class, null) as IxveLioApi,
-        p1.a(null, Config::class, null) as Config,
-        p1.a(null, AdsManager::class, null) as AdsManager,
-        p1.a(null, AccountRepository::class, null) as AccountRepository
+    private fun invoke28(p1: c_2, p2: a_2): SplashViewModel = SplashViewModel(
+        p1.get(ImageUtils::class, null, null) as ImageUtils,
+        p1.get(BillingManager::class, null, null) as BillingManager,
+        p1.androidContext(),
+        p1.get(IxveLioApi::class, null, null) as IxveLioApi,
+        p1.get(app.account.Analytics::class, null, null) as app.account.Analytics,
+        p1.get(AdsManager::class, null, null) as AdsManager,
+        p1.get(AccountRepository::class, null, null) as AccountRepository
     )
 
     private fun invoke29(p1: c_2, p2: a_2): EditorControlsViewModel = EditorControlsViewModel(
-        p1.a(null, ImageUtils::class, null) as ImageUtils,
-        p1.a(null, BillingManager::class, null) as BillingManager,
-        o_2.h(p1),
-        p1.a(null, IxveLioApi::class, null) as IxveLioApi,
-        p1.a(null, ProStatusStore::class, null) as ProStatusStore
+        p1.get(ImageUtils::class, null, null) as ImageUtils,
+        p1.get(BillingManager::class, null, null) as BillingManager,
+        p1.androidContext(),
+        p1.get(IxveLioApi::class, null, null) as IxveLioApi,
+        p1.get(ProStatusStore::class, null, null) as ProStatusStore
     )
 
     // Passes the flag through unchanged; the second argument is only type-checked.

@@ -3,29 +3,43 @@ package app.di
 import android.content.Context
 import androidx.lifecycle.SavedStateHandle
 import androidx.room.Room
+import ads.AdsManager
 import app.account.AccountRepository
 import app.account.AppConfigProvider
 import app.account.Analytics
 import app.account.BillingManager
 import app.account.Config
 import app.account.EraseRepository
+import app.account.ImageProcessor
 import app.account.ImageUtils
+import app.account.ProStatusStore
 import app.account.MediaRepository
 import app.account.MediaStoreQueries
 import app.account.PrefsRepository
 import app.account.SelectiveEditSegmenter
 import app.account.SettingsDaoHolder
+import app.auth.ImageCommand
 import app.auth.IntegrityApi
 import app.auth.IxveLioApi
+import app.auth.TokenAuthenticator
+import app.auth.TokenInterceptor
+import app.core.AppDispatchers
+import app.erase.RemoveObjectViewModel
 import app.melvovan.cache.TemplateCache
 import app.melvovan.cache.TemplateRepository
 import app.melvovan.cache.TemplateRepository2
+import app.removebg.flow.TextViewModel
+import app.subscription.SubscriptionViewModel
+import app.time.TimeStore
 import batch.BatchRemoveViewModel
 import com.facebook.B_2
 import converter.ConverterFactory
+import editor.EditorControlsViewModel
 import editor.RemoveBackgroundEditorViewModel
 import export.ExportRepository
+import export.settings.ExportSettings
 import okhttp3.OkHttpClient
+import onboarding.OnboardingViewModel
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -33,13 +47,17 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import platform.NetworkMonitor
 import platform.PreferenceStore
+import picker.AssetPickerViewModel
+import premium.PremiumViewModel
+import removebg.RemoveBgViewModel
 import retrofit2.Retrofit
+import templates.BackgroundViewModel
 import ixvelio.app.remove.R
 import ixvelio.app.remove.repository.room.IxveLioDatabase
-import ixvelio.app.remove.screen.removebg.crop.CropViewModel
+import ixvelio.app.remove.screen.removebg.crop.CropImageViewModel as CropViewModel
 import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundViewModel
 import ixvelio.app.remove.screen.skywizard.SkyWizardViewModel
-import support.ImageLoader
+import coil.ImageLoader
 import timeclient.NtpClient
 import timeclient.SyncResponseCache
 import timeconfig.NtpConfig
@@ -48,6 +66,8 @@ import timesource.TimeCache
 import timesync.NtpSource
 import timesync.NtpSyncer
 import users.UserRepository
+import videoenhance.PurchaseViewModel
+import viewmodel.EraseViewModel
 
 /**
  * Each viewModel definition gives every owner scope its own instance. The factory builds a new
@@ -85,6 +105,39 @@ val viewModelModule = module {
         val api = get<IxveLioApi>()
         SkyWizardViewModel(context, savedStateHandle, api, imageUtils, billingManager)
     }
+    viewModel {
+        SubscriptionViewModel(get(), get(), androidContext(), get())
+    }
+    viewModel {
+        PremiumViewModel(get(), get(), androidContext(), get())
+    }
+    viewModel {
+        OnboardingViewModel(get(), get(), get(), androidContext(), get(), get(), get(), get())
+    }
+    viewModel {
+        PurchaseViewModel(get(), get(), androidContext(), get(), get())
+    }
+    viewModel {
+        EraseViewModel(get(), get(), androidContext(), get(), get())
+    }
+    viewModel {
+        RemoveBgViewModel(get(), get(), androidContext(), get(), get(), get(), get(), get())
+    }
+    viewModel {
+        AssetPickerViewModel(get(), get(), androidContext(), get(), get())
+    }
+    viewModel {
+        RemoveObjectViewModel(get(), get(), androidContext(), get(), get(), get(), get(), get())
+    }
+    viewModel {
+        TextViewModel(get(), get(), get(), androidContext(), get())
+    }
+    viewModel {
+        EditorControlsViewModel(get(), get(), androidContext(), get(), get())
+    }
+    viewModel {
+        BackgroundViewModel(get(), get(), get(), get(), androidContext(), get())
+    }
 }
 
 val allAppModule = module {
@@ -109,7 +162,7 @@ val allAppModule = module {
         SettingsDaoHolder(get(), get())
     }
     single {
-        ImageUtils()
+        ImageUtils
     }
     single {
         PrefsRepository(androidApplication(), get())
@@ -155,6 +208,28 @@ val allAppModule = module {
     single {
         UserRepository(get())
     }
+    single {
+        AdsManager()
+    }
+    single {
+        analytics.Analytics.getInstance()
+    }
+    single {
+        TimeStore()
+    }
+    single {
+        AppDispatchers()
+    }
+    single {
+        ExportSettings()
+    }
+    single {
+        ProStatusStore(get())
+    }
+    // Each lookup gets its own undo/redo history.
+    factory {
+        ImageProcessor()
+    }
 }
 
 val dataModule = module {
@@ -170,6 +245,30 @@ val dataModule = module {
 }
 
 val networkModule = module {
+    single {
+        ConverterFactory()
+    }
+
+    single {
+        ImageCommand(androidApplication(), get())
+    }
+
+    // The token refresh goes through IntegrityApi, so that client must not carry the token headers.
+    single(named("noAuth")) {
+        OkHttpClient.Builder()
+            .eventListener(LoggingEventListener())
+            .build()
+    }
+
+    single(named("auth")) {
+        val command = get<ImageCommand>()
+        OkHttpClient.Builder()
+            .addInterceptor(TokenInterceptor(command, androidApplication()))
+            .authenticator(TokenAuthenticator(command))
+            .eventListener(LoggingEventListener())
+            .build()
+    }
+
     single {
         val context: Context = androidApplication()
         Retrofit.Builder()

@@ -4,36 +4,36 @@ import ads.AdsManager
 import android.content.Context
 import androidx.lifecycle.SavedStateHandle
 import templates.BackgroundViewModel
-import app.account.Analytics
+import analytics.Analytics
 import app.account.BillingManager
 import app.account.Config
 import app.account.ImageProcessor
 import app.account.ImageUtils
 import app.account.MediaRepository
 import app.account.MediaStoreQueries
-import crop.CropViewModel
+import ixvelio.app.remove.screen.crop.CropViewModel
 import editor.EditorViewModel
 import editor.MainViewModel
 import effects.EffectsViewModel
-import erase.EraseViewModel
+import viewmodel.EraseViewModel
 import export.ExportViewModel
-import exportdata.ExportRepository
+import export.ExportRepository
 import filter.FilterViewModel
 import Xd.HomeViewModel
-import network.ApiService
+import app.auth.IxveLioApi as ApiService
 import onboarding.OnboardingViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import paywall.PaywallViewModel
+import restyle.PaywallViewModel
 import premium.PremiumViewModel
 import project.ProjectRepository
 import project.ProjectViewModel
 import project.TemplateViewModel
-import purchase.PurchaseViewModel
+import videoenhance.PurchaseViewModel
 import search.PreviewViewModel
 import search.SearchViewModel
-import settings.SettingsViewModel
+import restoration.SettingsViewModel
 import shape.ShapeViewModel
 import ixvelio.app.remove.screen.profilephoto.ProfilePhotoViewModel
 import ixvelio.app.remove.melvovan.screen.backgroundgeneration.BackgroundGenerationViewModel
@@ -41,14 +41,15 @@ import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.galle
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.graphic.GraphicLayerViewModel
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.stock.StockLayerViewModel
 import ixvelio.app.remove.melvovan.screen.home.list.HomeListViewModel
-import splash.SplashViewModel
-import subscription.SubscriptionViewModel
+import app.navigation.SplashViewModel
+import app.subscription.SubscriptionViewModel
 import templates.StockRepository
 import app.melvovan.cache.TemplateCache
 import app.melvovan.cache.TemplateRepository
+import app.melvovan.cache.TemplateRepository2
 import app.removebg.flow.TextViewModel
-import threading.Dispatchers
-import user.UserRepository
+import app.core.AppDispatchers as Dispatchers
+import users.UserRepository
 
 /**
  * Koin definition bodies for the app's view models and factories, selected by [index].
@@ -99,9 +100,9 @@ class ViewModelDefinitionFactory(
             context = scope.androidContext(),
             api = scope.get<ApiService>(),
         )
-        // SplashViewModel and ImageProcessor take no constructor arguments, so nothing is resolved
-        // from the scope for them.
-        3 -> SplashViewModel()
+        // ImageProcessor takes no constructor arguments, so nothing is resolved from the scope for
+        // it; SplashViewModel resolves the common four and its analytics, ads and account services.
+        3 -> SplashViewModel(scope.get(), scope.get(), scope.androidContext(), scope.get(), scope.get(), scope.get(), scope.get())
         4 -> ImageProcessor()
         // ProjectRepository takes only Context and ImageUtils. No billing or api dependency is
         // resolved for it.
@@ -127,10 +128,10 @@ class ViewModelDefinitionFactory(
             projectRepository = scope.get<ProjectRepository>(),
         )
         8 -> SubscriptionViewModel(
-            imageUtils = scope.get<ImageUtils>(),
-            billingManager = scope.get<BillingManager>(),
+            bitmapHandler = scope.get<ImageUtils>(),
+            subscriptionRepository = scope.get<BillingManager>(),
             context = scope.androidContext(),
-            api = scope.get<ApiService>(),
+            call = scope.get<ApiService>(),
         )
         9 -> BackgroundViewModel(
             templateRepository = scope.get<TemplateRepository>(),
@@ -220,14 +221,14 @@ class ViewModelDefinitionFactory(
         // OnboardingViewModel has the longest dependency list. Analytics, AdsManager and
         // TemplateRepository must all be resolvable, or creating it fails.
         20 -> OnboardingViewModel(
-            savedStateHandle = scope.get<SavedStateHandle>(),
-            imageUtils = scope.get<ImageUtils>(),
+            savedState = scope.get<SavedStateHandle>(),
+            preferencesRepository = scope.get<ImageUtils>(),
             billingManager = scope.get<BillingManager>(),
             context = scope.androidContext(),
-            api = scope.get<ApiService>(),
+            ixveLioApi = scope.get<ApiService>(),
             analytics = scope.get<Analytics>(),
-            adsManager = scope.get<AdsManager>(),
-            templateRepository = scope.get<TemplateRepository>(),
+            contentRepository = scope.get<AdsManager>(),
+            templateRepository = scope.get<TemplateRepository2>(),
         )
         21 -> MainViewModel(
             imageUtils = scope.get<ImageUtils>(),

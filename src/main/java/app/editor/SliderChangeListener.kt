@@ -27,13 +27,13 @@ import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.adjustment.Editor
 class SliderChangeListener(
     private val objectHandle: Any,
     private val key: Int
-): BaseOnChangeListener<Any> {
+): Slider.OnChangeListener {
 
     /**
      * Each key expects one matching type for objectHandle; a mismatched pair throws
      * ClassCastException on the first change.
      */
-    override fun onValueChange(slider: Any, value: Float, fromUser: Boolean) {
+    override fun onValueChange(slider: Slider, value: Float, fromUser: Boolean) {
         when(key) {
             // The slider value is scaled down by 100, so 75 becomes an intensity of 0.75. The view
             // is refreshed so the change shows at once.

@@ -3,7 +3,7 @@ package app.editor
 import android.view.View
 import app.binding.SwitchRowBinding
 import com.google.android.material.slider.Slider
-import com.google.android.material.slider.b_2
+import com.google.android.material.slider.Slider.OnSliderTouchListener
 import com.google.android.material.switchmaterial.SwitchMaterial
 import ixvelio.app.remove.customview.ManualToolsView
 import ixvelio.app.remove.screen.blurbg.BlurBgActivity
@@ -21,10 +21,10 @@ import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.adjustment.Editor
 class SliderListener(
     val target: Any,
     val kind: Int
-) : b_2 {
+) : OnSliderTouchListener {
 
     // Touch started
-    override fun a(view: View) {
+    override fun onStartTrackingTouch(view: Slider) {
         // The target is cast according to kind, so a kind paired with the wrong target or view
         // type throws ClassCastException. Kinds 0, 4 and 5 act only on release.
         when (kind) {
@@ -70,7 +70,7 @@ class SliderListener(
     }
 
     // Touch stopped
-    override fun b(view: View) {
+    override fun onStopTrackingTouch(view: Slider) {
         when (kind) {
             0 -> {
                 // The filter strength changes only on release, with the raw slider value. Nothing
@@ -115,7 +115,7 @@ class SliderListener(
                 val menu = target as SelectiveEditorAdjustMenu
                 val listener = menu.listener
                 if (listener != null) {
-                    val selectedItem = menu.adjustList.selectedItem
+                    val selectedItem = menu.getSelectedItem()
                     (listener as SelectiveAdjustHandler).onAdjustChanged(selectedItem!!)
                 }
             }

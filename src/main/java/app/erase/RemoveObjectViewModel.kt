@@ -287,4 +287,50 @@ internal class RemoveObjectViewModel(
         }
         logD("RemoveObj: scan took ${System.currentTimeMillis() - startMillis} ms")
     }
+
+    /** The erase history (the undo stack, and the redo stack in redoStack), as the tool bar reads it. */
+    val history: ImageProcessor
+        get() = resultStore
+
+    /** The undo running now; a new undo cancels it first. */
+    var undoJob: Job? = null
+
+    /** The image id of the latest erase, or "" before the first. */
+    fun getImageId(): String = resultStore.history.lastOrNull()?.history_image_id.orEmpty()
+
+    /** Moves the latest erase to the redo stack and shows the image from before it. */
+    suspend fun undo() {
+        if (!resultStore.canUndo()) return
+        resultStore.redo.push(resultStore.history.pop())
+        showHistoryImage()
+    }
+
+    /** Puts the latest undone erase back and shows its image. */
+    suspend fun redo() {
+        if (!resultStore.canRedo()) return
+        resultStore.history.push(resultStore.redo.pop())
+        showHistoryImage()
+    }
+
+    /** Undoes every erase (they stay on the redo stack) and shows the input image again. */
+    fun revert() {
+        viewModelScope.launch {
+            while (resultStore.canUndo()) resultStore.redo.push(resultStore.history.pop())
+            showHistoryImage()
+        }
+    }
+
+    /** Publishes the undo/redo flags and shows the latest erase's image, or the input image before any. */
+    private suspend fun showHistoryImage() {
+        _viewState.update { it.copy(isUndo = resultStore.canUndo(), isRedo = resultStore.canRedo()) }
+        val url = getImageUrl()
+        if (!resultStore.hasHistory() || url.isEmpty()) {
+            loadImage()
+            return
+        }
+        val bitmap = withContext(dispatchers.io) {
+            repository.downloadImage(url)?.let { repository.decodeSampledUri(it, AppConfig.maxImageSize()) }
+        }
+        updatePreviewBitmap(bitmap)
+    }
 }

@@ -179,7 +179,7 @@ class CallbackHolder : PAGAppOpenAdInteractionListener,
         val readObserver = snapshot?.e()
         val previous = i0.s_2.d(snapshot)
         try {
-            val offset = (((target as x.m_2).b as O0_2<*>).value as Number).toFloat()
+            val offset = (((target as x.m_2).b as O0_2).value as Number).toFloat()
             val state = target as x.m_2
             // When state.f is set, the new offset continues from the current one, for example 40 -
             // 10 = 30. Otherwise the state restarts at -delta.
@@ -247,7 +247,7 @@ class CallbackHolder : PAGAppOpenAdInteractionListener,
      * Code 0 reads the referrer details, code 2 only records that the check is done, and any other
      * code leaves the flag unset.
      */
-    override fun h(responseCode: Int) {
+    override fun onInstallReferrerSetupFinished(responseCode: Int) {
         if (A6.a_2.b(this)) return
         val client = target as h5.a_2
         try {
@@ -263,7 +263,7 @@ class CallbackHolder : PAGAppOpenAdInteractionListener,
                     // A RemoteException returns before is_referrer_updated is written.
                     return
                 }
-                val referrerUrl = details.a()
+                val referrerUrl = details.installReferrer
                 // The referrer is stored only when it contains one of the two markers. The updated
                 // flag below is written either way.
                 if (referrerUrl != null && (referrerUrl.contains(Ljik.PFMXEeVxGQT, false) || referrerUrl.contains("facebook", false))) {
@@ -323,8 +323,8 @@ class CallbackHolder : PAGAppOpenAdInteractionListener,
      */
     override fun n() {
         val item = target as RemoveObjectActivity
-        if (!item.getEditorState().editPadView.brushState.undoStack.isEmpty()) {
-            val gesture = item.getEditorState().editPadView.brushState
+        if (!item.binding.padView.brushState.undoStack.isEmpty()) {
+            val gesture = item.binding.padView.brushState
             val undoStack = gesture.undoStack
             if (!undoStack.isEmpty()) {
                 // The popped stroke moves to the redo stack and its brush type is applied again,
@@ -334,9 +334,9 @@ class CallbackHolder : PAGAppOpenAdInteractionListener,
                 val holder = gesture.holder
                 holder?.applyBrushType(action.brushType)
             }
-        } else if (item.getViewModel().history.canUndo()) {
-            val viewModel = item.getViewModel()
-            val sessionId = viewModel.getSessionId()
+        } else if (item.viewModel.history.canUndo()) {
+            val viewModel = item.viewModel
+            val sessionId = viewModel.sessionId
             val imageId = viewModel.getImageId()
             Bundle()
             val bundle = Bundle()
@@ -347,7 +347,7 @@ class CallbackHolder : PAGAppOpenAdInteractionListener,
                 val job = viewModel.undoJob
                 // Any earlier undo job is cancelled before a new one starts, so a second tap does
                 // not run two undos at once.
-                job?.a(null)
+                job?.cancel(null)
                 viewModel.undoJob = nc.G_2.y(androidx.lifecycle.d0_2.i(viewModel), null, null, UndoTask(viewModel, null), 3)
             }
         }
@@ -511,7 +511,7 @@ class CallbackHolder : PAGAppOpenAdInteractionListener,
         val bundle = Bundle()
         bundle.putString("session_id", sessionId)
         m8.a_2.a().a.zzy("REMOVE_OBJECT_CLICK_REVERT", bundle)
-        if (item.getViewModel().history.canUndo()) {
+        if (item.viewModel.history.canUndo()) {
             val popupSessionId = item.getSessionId()
             Bundle()
             val popupBundle = Bundle()
@@ -524,7 +524,7 @@ class CallbackHolder : PAGAppOpenAdInteractionListener,
                 RemoveObjectAction(item, 3), RemoveObjectAction(item, 4), 4)
         }
         // Returns false when the history cannot be undone, so no dialog was shown.
-        return item.getViewModel().history.canUndo()
+        return item.viewModel.history.canUndo()
     }
 
     fun getThrowable(): Throwable = target as Throwable
@@ -539,9 +539,9 @@ class CallbackHolder : PAGAppOpenAdInteractionListener,
      */
     override fun w() {
         val item = target as RemoveObjectActivity
-        if (!item.getViewModel().history.redoStack.isEmpty()) {
-            val viewModel = item.getViewModel()
-            val sessionId = viewModel.getSessionId()
+        if (!item.viewModel.history.redoStack.isEmpty()) {
+            val viewModel = item.viewModel
+            val sessionId = viewModel.sessionId
             val imageId = viewModel.getImageId()
             Bundle()
             val bundle = Bundle()
@@ -553,8 +553,8 @@ class CallbackHolder : PAGAppOpenAdInteractionListener,
             }
             return
         }
-        if (!item.getEditorState().editPadView.brushState.redoStack.isEmpty()) {
-            val gesture = item.getEditorState().editPadView.brushState
+        if (!item.binding.padView.brushState.redoStack.isEmpty()) {
+            val gesture = item.binding.padView.brushState
             val redoStack = gesture.redoStack
             if (!redoStack.isEmpty()) {
                 val action = redoStack.pop() as BrushAction
@@ -573,15 +573,25 @@ class CallbackHolder : PAGAppOpenAdInteractionListener,
         val item = target as IxveLioPadView
         if (brushType == BrushType.RESTORE) {
             val list = item.brushState.restoreActions()
-            (item.binding.restoreView as RestoreDrawingView).setBrushActions(list)
+            (item.binding.drawingView as RestoreDrawingView).setBrushActions(list)
         } else {
             val list = item.brushState.drawActions()
-            (item.binding.drawingView as SnapDrawingView).setBrushActions(list)
+            (item.binding.snapDrawingView as SnapDrawingView).setBrushActions(list)
         }
-        item.getOnBrushChange()?.invoke()
+        item.onBrushChange?.invoke()
     }
 
     fun setSecondFlag(flag: Boolean?) {
         (target as W8.j_2).j = flag
+    }
+
+    /** Asking before work is discarded is the revert of t(): true when its confirm dialog showed. */
+    override fun onDiscardRequested(): Boolean = t()
+
+    override fun dismissDialog(dialog: android.app.Dialog?) {
+        dialog?.dismiss()
+    }
+
+    override fun onInstallReferrerServiceDisconnected() {
     }
 }

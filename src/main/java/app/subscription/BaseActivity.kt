@@ -55,6 +55,7 @@ import tracking.AnalyticsProvider
 import util.getPrefBoolean
 import util.hideSomeGoogleFeatures
 import util.vibrate
+import app.ui.showNotifyDialog
 
 /**
  * Base for editor screens. Most dialogs go through dialogQueue so that showing a new one can close
@@ -518,6 +519,22 @@ abstract class BaseActivity : AppCompatActivity() {
 
     companion object {
         const val defaultFlags: Int = 0
+
+        /**
+         * showNotifyDialog as the tool screens' callbacks call it, with [mask] marking the
+         * defaulted left button text.
+         */
+        @JvmStatic
+        fun showDialog(
+            activity: android.app.Activity,
+            title: String,
+            message: String,
+            confirm: String,
+            leftBtnListener: () -> Any?,
+            rightBtnListener: () -> Any?,
+            mask: Int,
+        ): androidx.appcompat.app.AlertDialog =
+            activity.showNotifyDialog(title, message, confirm, leftBtnListener, rightBtnListener)
     }
 
     /** The metadata of the asset picked last, kept while the pick is processed. */

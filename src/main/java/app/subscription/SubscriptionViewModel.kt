@@ -279,4 +279,9 @@ open class SubscriptionViewModel(
             initialValue = defaultValue
         )
     }
+
+    /** Hands [state] to the screen, which shows it (BaseActivity.handleErrorState). */
+    fun emitState(state: UiState) {
+        _sideEffect.value = state
+    }
 }

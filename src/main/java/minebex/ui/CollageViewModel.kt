@@ -1,5 +1,6 @@
 package minebex.ui
 
+import app.core.AppDispatchers
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.RectF
@@ -38,7 +39,7 @@ class CollageViewModel(
     context: Context,
     api: IxveLioApi,
     private val settings: SettingsDaoHolder,
-    private val dispatchers: Dispatchers,
+    private val dispatchers: AppDispatchers,
 ) : SubscriptionViewModel(imageUtils, billingManager, context, api) {
 
     private val uris: List<Uri> = savedStateHandle.get<ArrayList<Uri>>("uris").orEmpty()

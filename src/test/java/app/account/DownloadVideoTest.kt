@@ -14,6 +14,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import platform.NetworkMonitor
 
 @RunWith(RobolectricTestRunner::class)
 class DownloadVideoTest {
@@ -24,7 +25,7 @@ class DownloadVideoTest {
     @Before
     fun setUp() {
         backend = Backend(app)
-        videos = Config(app, backend.api)
+        videos = Config(app, backend.api, NetworkMonitor(app))
     }
 
     @After

@@ -21,6 +21,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
+import platform.NetworkMonitor
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,7 +33,7 @@ class ScanTest {
     @Before
     fun setUp() {
         backend = Backend(app)
-        repository = EraseRepository(app, backend.api)
+        repository = EraseRepository(app, backend.api, NetworkMonitor(app))
     }
 
     @After

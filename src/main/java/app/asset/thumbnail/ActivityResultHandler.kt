@@ -6,8 +6,8 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import asset.AssetItem
 import asset.AssetType
-import com.google.firebase.analytics.ktx.analytics
-import com.google.firebase.ktx.Firebase
+import com.google.firebase.analytics.analytics
+import com.google.firebase.Firebase
 import ixvelio.app.remove.screen.editor.MainEditorActivity
 import ixvelio.app.remove.screen.picker.ui.AssetPickerActivity
 import ixvelio.app.remove.melvovan.data.template.Template
@@ -24,13 +24,13 @@ class ActivityResultHandler(
                 // Both the returned data and the picker's own "template" extra must be present.
                 // Otherwise the result is dropped.
                 val removedImageData = result.data?.getParcelableExtra<RemovedImageData>("data")
-                val template = activity.intent.getParcelableExtra<Template>("template")
+                val template = activity.intent.getSerializableExtra("template") as Template?
 
                 if (removedImageData != null && template != null) {
                     val updatedLayer = buildLayers(removedImageData, template)
                     // The template is copied with the rebuilt layers, so the instance taken from
                     // the intent is left unchanged.
-                    val updatedTemplate = template.copy(layers = updatedLayer)
+                    val updatedTemplate = template.copy(concepts = updatedLayer)
 
                     MainEditorActivity.start(
                         activity,
@@ -46,12 +46,12 @@ class ActivityResultHandler(
                 // -1 is Activity.RESULT_OK. Cancelled or failed captures are ignored.
                 if (result.resultCode == -1) {
                     // With no camera file there is no URI, so nothing is selected or logged.
-                    val uri = activity.getViewModel().cameraFile?.let { Uri.fromFile(it) }
+                    val uri = activity.viewModel.cameraFile?.let { Uri.fromFile(it) }
                     if (uri != null) {
                         // A PHOTO item built from the camera file's URI. The nullable fields are
                         // left null.
-                        val cameraAsset = AssetItem(System.currentTimeMillis(), uri, null, null, null, AssetType.PHOTO, false)
-                        activity.handleAssetSelected(cameraAsset)
+                        val cameraAsset = AssetItem(System.currentTimeMillis(), uri, null, null, null, AssetType.PHOTO)
+                        activity.onAssetSelected(cameraAsset)
                         Firebase.analytics.logEvent("IMAGE_PICKER_CAMERA", Bundle())
                     }
                 }

@@ -243,4 +243,6 @@ class ProvidersLambda(@JvmField val field: Any, @JvmField val arity: Int) : Func
         }
     }
 
+    /** The captured receiver, as the view-model factories (FactoryLambda) read it. */
+    val captured: Any get() = this.field
 }

@@ -79,20 +79,20 @@ class LayoutChangeListener(
             }
             4 -> {
                 val searchBox = target as SearchView
-                val anchorView = searchBox.x
+                val anchorView = searchBox.dropDownAnchor
                 // Anchor widths of 0 or 1 are skipped, which leaves the drop-down offset and width
                 // unchanged.
                 if (anchorView.getWidth() > 1) {
                     val resources = searchBox.getContext().getResources()
-                    val dropDownList = searchBox.r
+                    val dropDownList = searchBox.searchPlate
                     val horizontalOffset = dropDownList.getPaddingLeft()
                     val backgroundPadding = Rect()
                     val isRtl = ViewUtils.isLayoutRtl(searchBox)
                     var padding = 0
-                    if (searchBox.M) {
+                    if (searchBox.isIconfiedByDefault) {
                         padding = resources.getDimensionPixelSize(2131165225) + resources.getDimensionPixelSize(2131165226)
                     }
-                    val dropDown = searchBox.p
+                    val dropDown = searchBox.searchSrcText
                     dropDown.getDropDownBackground().getPadding(backgroundPadding)
                     // Example in left-to-right layout: anchor 300, list padding 16, background
                     // padding 8 left and 8 right, extra padding 0. The offset is 16 - 8 = 8 and
@@ -147,7 +147,7 @@ class LayoutChangeListener(
             else -> {
                 view.removeOnLayoutChangeListener(this)
                 val menu = target as StickerMenuView
-                (menu.binding.pager as ViewPager2).b(menu.pageCallback)
+                (menu.binding.pager as ViewPager2).registerOnPageChangeCallback(menu.pageCallback)
             }
         }
     }

@@ -4,4 +4,14 @@ package app.remove.progress
 enum class PanelPosition {
     TOP,
     BOTTOM,
+    ;
+
+    /** A panel at the top or bottom edge slides vertically. */
+    val axis: TranslationAxis get() = TranslationAxis.Y
+
+    /** The offset that moves [view] just past its edge: up for TOP, down for BOTTOM. */
+    fun hiddenTranslation(view: android.view.View): Float = when (this) {
+        TOP -> -view.height.toFloat()
+        BOTTOM -> view.height.toFloat()
+    }
 }

@@ -30,4 +30,13 @@ class SlidingPanel(
     fun setVisible(visible: Boolean) {
         stub.visibility = if (visible) View.VISIBLE else View.GONE
     }
+
+    /** Whether the panel slides in on its first layout rather than just showing [snapshotView]. */
+    var animateIn: Boolean = false
+
+    /** The view shown when the panel does not slide in. */
+    val snapshotView: View? get() = stub
+
+    /** Slides the panel in and out when [animateIn] is set. */
+    var slideAnimator: ViewPositionAnimator? = null
 }

@@ -14,7 +14,7 @@ import shared.UnknownResultException
  */
 class ViewPositionAnimator(
     val view: View,
-    val viewPosition: ViewPosition,
+    val viewPosition: PanelPosition,
 ) {
     init {
         // When the view is laid out with no pending layout, the hidden state is applied now.

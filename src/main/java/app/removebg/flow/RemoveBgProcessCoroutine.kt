@@ -2,8 +2,8 @@ package app.removebg.flow
 
 import android.net.Uri
 import android.support.v4.media.session.PartFactory
-import com.facebook.appevents.safeApiCall
-import app.util.AppUtils
+import app.auth.safeApiCall
+import app.util.isFeatureEnabled
 import app.account.AppConfigProvider
 import files.UriFiles
 import geometry.BoxUtils
@@ -15,22 +15,23 @@ import ixvelio.app.remove.melvovan.screen.removebg.RemovedImageData
 import state.ErrorState
 import util.UrlUtils
 import java.io.File
+import editor.RemoveBackgroundEditorViewModel
 
 class RemoveBgProcessCoroutine(
     private val uri: Uri,
-    private val viewModel: TextViewModel
+    private val viewModel: RemoveBackgroundEditorViewModel
 ) {
     suspend fun run() {
         val config = AppConfigProvider.removeBgConfig()
         // maxDimension is used only when copying content URIs. The other branches ignore it.
-        val maxDimension = if (AppUtils.isFeatureEnabled()) {
+        val maxDimension = if (isFeatureEnabled()) {
             config.premiumDimension
         } else {
             config.freeDimension
         }
         // Content URIs are copied to a temp file, URL strings are used as a path directly, and
         // anything else is prepared and saved, falling back to the URI string.
-        val inputFile = if (uri.scheme.startsWith("content", false)) {
+        val inputFile = if (uri.scheme.orEmpty().startsWith("content", false)) {
             val imageUtils = viewModel.getImageUtils()
             val copied = imageUtils.copyUriToTempFile(uri, maxDimension)
             // A failed copy ends the run before anything is decoded or uploaded.
@@ -44,7 +45,7 @@ class RemoveBgProcessCoroutine(
         } else {
             val imageUtils = viewModel.getImageUtils()
             val prepared = imageUtils.prepareUri(uri)
-            val tempPath = prepared?.let { imageUtils.saveBitmapToTempPath(it) }
+            val tempPath = prepared?.let { imageUtils.saveTempBitmap(it) }
             File(tempPath ?: uri.toString())
         }
 

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import ixvelio.app.remove.R
 import ixvelio.app.remove.melvovan.screen.removebg.DetectAndRemoveBackgroundActivity
 import ixvelio.app.remove.melvovan.screen.removebg.RemovedImageData
-import ui.DpConverter
+import util.dpToPx
 
 /**
  * Handles three UI events, chosen by kind: 0 closes the screen, 1 updates the preview, and any
@@ -26,7 +26,7 @@ class RemoveBgUiCallback(
                     val bitmap = result.first
                     val isRemoved = result.second
                     activity.binding.ivPreview.setImageBitmap(bitmap)
-                    val margin = DpConverter.dpToPx(32f)
+                    val margin = dpToPx(32f)
                     // The preview spans the screen minus a 32dp margin on each side. For example,
                     // a 1080 px screen with an 84 px margin gives 912.
                     val width: Int = activity.resources.displayMetrics.widthPixels - margin * 2

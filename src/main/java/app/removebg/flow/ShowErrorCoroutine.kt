@@ -2,9 +2,10 @@ package app.removebg.flow
 
 import kotlinx.coroutines.delay
 import ixvelio.app.remove.network.model.CustomResult
+import editor.RemoveBackgroundEditorViewModel
 
 class ShowErrorCoroutine(
-    private val viewModel: TextViewModel,
+    private val viewModel: RemoveBackgroundEditorViewModel,
     private val error: CustomResult.Error
 ) {
     /**

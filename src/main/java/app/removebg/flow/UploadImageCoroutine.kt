@@ -1,9 +1,10 @@
 package app.removebg.flow
 
 import network.ImagePart
+import editor.RemoveBackgroundEditorViewModel
 
 class UploadImageCoroutine(
-    private val viewModel: TextViewModel,
+    private val viewModel: RemoveBackgroundEditorViewModel,
     private val imagePart: ImagePart
 ) {
     /**

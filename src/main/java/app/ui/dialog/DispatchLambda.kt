@@ -276,4 +276,7 @@ class DispatchLambda(val target: Any, val selector: Int) : Lambda<Any?>(0),
             }
         }
     }
+
+    /** The captured receiver, as the view-model factories (FactoryLambda) read it. */
+    val captured: Any get() = target
 }

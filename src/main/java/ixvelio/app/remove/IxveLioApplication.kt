@@ -2,6 +2,11 @@ package ixvelio.app.remove
 
 import android.app.Application
 import android.content.Context
+import app.di.allAppModule
+import app.di.dataModule
+import app.di.networkModule
+import app.di.time
+import app.di.viewModelModule
 import app.util.MemoryLogTree
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
@@ -29,6 +34,7 @@ class IxveLioApplication : Application() {
         )
         startKoin {
             androidContext(this@IxveLioApplication)
+            modules(viewModelModule, allAppModule, dataModule, networkModule, time)
         }
     }
 

@@ -43,4 +43,32 @@ class EditorBottomBar(context: Context, attrs: AttributeSet?) : FrameLayout(cont
     fun setCallbacks(callbacks: Callbacks) {
         this.callbacks = callbacks
     }
+
+    constructor(context: Context) : this(context, null)
+
+    fun setTitle(title: String) {
+        titleView.text = title
+    }
+
+    /** Told of a tap on the bar's save (its apply button) or share. */
+    interface ActionCallback {
+        fun onSaveCallback()
+
+        fun onShareCallback()
+    }
+
+    private val shareButton = android.widget.ImageButton(context).also {
+        it.setImageResource(android.R.drawable.ic_menu_share)
+        it.visibility = GONE
+        addView(it, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.END or Gravity.CENTER_VERTICAL).apply {
+            marginEnd = (48 * resources.displayMetrics.density).toInt()
+        })
+    }
+
+    /** The apply button saves; a share button shows beside it. */
+    fun setCallbacks(callback: ActionCallback) {
+        applyButton.setOnClickListener { callback.onSaveCallback() }
+        shareButton.visibility = VISIBLE
+        shareButton.setOnClickListener { callback.onShareCallback() }
+    }
 }

@@ -11,6 +11,10 @@ data class AppRemoteConfig(
     val limitUsageServices: List<String>? = null,
     /** Whether the editor asks for text in the image, and the accuracy a detection needs. */
     val textDetection: TextDetection? = null,
+    /** Whether the video tools are on; off when missing. */
+    val videoEnabled: Boolean? = null,
 ) {
+    fun isVideoEnabled(): Boolean? = videoEnabled
+
     data class TextDetection(val enable: Boolean? = null, val accuracy: Float? = null)
 }

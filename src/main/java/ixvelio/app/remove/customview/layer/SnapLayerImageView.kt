@@ -13,4 +13,11 @@ class SnapLayerImageView @JvmOverloads constructor(context: Context, attrs: Attr
     class Binding(val image: ImageView)
 
     val binding = Binding(ImageView(context).also { addView(it, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)) })
+
+    /** Told when the user has changed the layer (see DispatchingAction kind 8). */
+    var updateUI: (() -> Any?)? = null
+
+    fun setListener(listener: (() -> Any?)?) {
+        updateUI = listener
+    }
 }

@@ -15,7 +15,7 @@ data class ScanObjectResponse(
  * of the box's size, and the mask id that selects it.
  */
 data class DetectObjectModel(
-    val requiredMaskId: String?,
+    val requiredMaskId: String,
     val type: String?,
     val box: List<Float>,
     val mask: String?

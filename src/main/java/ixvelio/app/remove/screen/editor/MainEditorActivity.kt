@@ -1,7 +1,9 @@
 package ixvelio.app.remove.screen.editor
 
 import android.annotation.SuppressLint
+import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.MotionEvent
@@ -97,6 +99,29 @@ class MainEditorActivity : BaseActivity() {
         fun openTool(activity: MainEditorActivity, name: String) {
             val service = AppConfigProvider.getServices().firstOrNull { it.key == name } ?: return
             activity.viewModel._state.update { it.copy(service = service) }
+        }
+
+        /**
+         * Opens the editor on [uri] at [service], from [source], with [initialTemplate] and the
+         * photos for its layers.
+         */
+        @JvmStatic
+        fun start(
+            context: Context,
+            uri: Uri,
+            service: String,
+            source: String?,
+            initialTemplate: Template?,
+            photoUris: List<RemovedImageData>
+        ) {
+            context.startActivity(
+                Intent(context, MainEditorActivity::class.java)
+                    .putExtra("uri", uri)
+                    .putExtra("service", service)
+                    .putExtra("source", source)
+                    .putExtra("template", initialTemplate)
+                    .putParcelableArrayListExtra("removed_image_data_list", ArrayList(photoUris))
+            )
         }
 
         /** Suspends until the canvas has been laid out. */
@@ -497,4 +522,7 @@ class MainEditorActivity : BaseActivity() {
             onOk = { viewModel.clearToolSelection() },
             onCancel = {})
     }
+
+    /** The LUT filter of the live preview, set while the filter strength slider moves. */
+    val filter = LutPreviewFilter()
 }

@@ -24,8 +24,11 @@ import shared.PanelHeightProvider
 import databinding.PhotoCollageBinding
 import app.util.launchInLifecycle
 
-import android.content.Intent
 import android.os.Bundle
+
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.lifecycleScope
+import android.content.Intent
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import collage.CollageMenu
@@ -33,9 +36,6 @@ import ixvelio.app.remove.data.SaveImageResult
 import ixvelio.app.remove.melvovan.data.template.AspectRatio
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity
 import minebex.ui.CollageUiState
-
-import androidx.activity.result.contract.ActivityResultContracts
-import androidx.lifecycle.lifecycleScope
 
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase

@@ -1,9 +1,38 @@
 package ixvelio.app.remove.screen.removeobj
 
+import android.os.Bundle
+import androidx.lifecycle.lifecycleScope
+import app.editor.input.ProvidersLambda
+import app.erase.RemoveObjectViewModel
 import app.subscription.BaseActivity
+import kotlinx.coroutines.launch
 
 /**
  * The remove-object tool's screen (extra "input_uri"); its RemoveObjectViewModel comes from this
  * screen's store and Koin scope through ProvidersLambda kind 19.
  */
-class RemoveObjectActivity : BaseActivity()
+internal class RemoveObjectActivity : BaseActivity() {
+    /** The views that the compare button uses. */
+    val binding: RemoveObjectBinding by lazy(LazyThreadSafetyMode.NONE) { RemoveObjectBinding(this) }
+
+    /** The erase session of the tool's view model; null before the first scan. */
+    fun currentSessionId(): String? = (viewModel as? RemoveObjectViewModel)?.sessionId
+
+    override val viewModel: RemoveObjectViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ProvidersLambda(this, 19).invoke() as RemoveObjectViewModel
+    }
+
+    /** The erase session the backend opened for the photo, null before its scan. */
+    fun getSessionId(): String? = viewModel.sessionId
+
+    /** Shows the screen's views; the pad shows each new preview of the photo. */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+        lifecycleScope.launch {
+            viewModel.previewFlow.collect { bitmap ->
+                if (bitmap != null) binding.padView.setImageBitmap(bitmap)
+            }
+        }
+    }
+}

@@ -51,4 +51,9 @@ class MaskPointBoardView @JvmOverloads constructor(
     }
 
     override fun exportMask(): Bitmap? = mask?.copy(Bitmap.Config.ALPHA_8, false)
+
+    /** Shows or hides the drawn mask. */
+    fun showMask(show: Boolean) {
+        visibility = if (show) VISIBLE else GONE
+    }
 }

@@ -26,4 +26,15 @@ class SelectiveEditorAdjustMenu @JvmOverloads constructor(
 
     /** The selected key (empty when none) and each item's value. */
     fun getAdjustState(): AdjustState = AdjustState(selectedKey.orEmpty(), adjustList.associate { it.key to it.value })
+
+    /** Told of value changes made with the menu's slider. */
+    var listener: SelectiveAdjustListener? = null
+
+    /** The items and the selected one, as the slider handlers edit them. */
+    val controller = AdjustController({ adjustList }, { adjustList = it }, { selectedKey })
+
+    /** The menu's reset button, on while any item is changed. */
+    val binding: SelectiveAdjustMenuBinding by lazy(LazyThreadSafetyMode.NONE) {
+        SelectiveAdjustMenuBinding(android.widget.ImageButton(context).also { addView(it) })
+    }
 }

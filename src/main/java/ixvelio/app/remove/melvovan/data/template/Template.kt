@@ -14,6 +14,8 @@ data class Template(
     val concepts: List<Concept?>? = null,
     /** Whether only premium users may apply it. */
     val requiredPro: Boolean? = null,
+    val name: String? = null,
+    val background: Background? = null,
 ) : Serializable {
     /** The layers that are there. */
     val nonNullConcepts: List<Concept>

@@ -1,14 +1,16 @@
 package ixvelio.app.remove.melvovan.screen.backgroundgeneration
 
 import android.content.Context
+import android.graphics.Bitmap
 import android.net.Uri
 import android.util.Size
 import androidx.lifecycle.viewModelScope
 import app.account.ImageUtils
-import app.account.RemoveUiState
+import app.account.BillingManager
 import app.auth.IxveLioApi
-import app.editor.util.EditorUtils
-import app.util.AppUtils
+import base.BaseViewModel
+import app.editor.util.toObjectConcept
+import app.util.unboxOrFalse
 import editor.EditorComponentFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -17,7 +19,12 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import java.io.ByteArrayOutputStream
+import java.io.File
 import java.util.regex.Pattern
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import sizing.SizeUtils
 import ixvelio.app.remove.melvovan.data.MelvoVanHomeTemplateCategory
 import ixvelio.app.remove.melvovan.data.backgroundgeneration.BackgroundGenerationStyle
@@ -28,11 +35,11 @@ import ixvelio.app.remove.melvovan.data.template.Template
 import ixvelio.app.remove.melvovan.screen.removebg.RemovedImageData
 
 class BackgroundGenerationViewModel(
-  imageUtils: ImageUtils,
-  removeUiState: RemoveUiState,
+  private val imageUtils: ImageUtils,
+  billingManager: BillingManager,
   context: Context,
-  api: IxveLioApi,
-) : BaseViewModel(imageUtils, removeUiState, context, api) {
+  private val api: IxveLioApi,
+) : BaseViewModel(imageUtils, billingManager, context, api) {
   private var loadJob: Job? = null
   val categoriesFlow: StateFlow<List<MelvoVanHomeTemplateCategory>>
   val categoriesState: MutableStateFlow<List<MelvoVanHomeTemplateCategory>>
@@ -58,7 +65,7 @@ class BackgroundGenerationViewModel(
     styleList: List<BackgroundGenerationStyle>
   ): List<Template> {
     // One editor object is shared by every template in the batch
-    val editorObject = EditorUtils.toLocalObjectConcept(removeImageData, aspectRatio)
+    val editorObject = removeImageData.toObjectConcept(aspectRatio)
 
     return styleList.map { style ->
       val imageUri = style.thumbnailUrl?.let { Uri.parse(it) }
@@ -82,7 +89,7 @@ class BackgroundGenerationViewModel(
       Template(
         id = id,
         name = style.styleId,
-        premium = AppUtils.unboxOrFalse(style.premium),
+        requiredPro = style.premium.unboxOrFalse(),
         aspectRatio = aspectRatio,
         background =
           Background(
@@ -94,7 +101,7 @@ class BackgroundGenerationViewModel(
               ),
             generationStyleId = style.styleId,
           ),
-        nonNullConcepts = listOf(editorObject),
+        concepts = listOf(editorObject),
       )
     }
   }
@@ -125,7 +132,7 @@ class BackgroundGenerationViewModel(
           // Templates without a replaceable concept that has an image are skipped
           val targetConcept =
             currentTemplate.nonNullConcepts.firstOrNull {
-              AppUtils.unboxOrFalse(it.isReplaceable)
+              it.isReplaceable.unboxOrFalse()
             } ?: continue
 
           val conceptImage = targetConcept.image ?: continue
@@ -170,4 +177,48 @@ class BackgroundGenerationViewModel(
    */
   fun getLatestTemplates(): List<Template>? =
     categoriesState.value.firstOrNull()?.items
+
+  /** How the list stands; EMPTY when there was nothing to show. */
+  val loadState = MutableStateFlow<LoadState?>(null)
+
+  fun setLoadState(state: LoadState) {
+    loadState.value = state
+  }
+
+  /**
+   * Asks the server for a background in the style [generationStyleId] at the size of [aspectRatio],
+   * made for the object at [contentUri] ([width] x [height] px, its mask at [objectMaskUri]), and
+   * keeps it as a file. Null when the object can't be read or the request fails.
+   */
+  suspend fun generateImage(
+    generationStyleId: String,
+    aspectRatio: AspectRatio,
+    contentUri: Uri?,
+    width: Int,
+    height: Int,
+    objectMaskUri: Uri,
+  ): Image? {
+    val content = imageUtils.prepareUri(contentUri) ?: return null
+    val mask = imageUtils.prepareUri(objectMaskUri)
+    return runCatching {
+      val response =
+        api.generateBackground(
+          pngPart("image", Bitmap.createScaledBitmap(content, width, height, true)),
+          mask?.let { pngPart("mask", Bitmap.createScaledBitmap(it, width, height, true)) },
+          generationStyleId,
+          aspectRatio.width,
+          aspectRatio.height,
+        )
+      val bytes = response.body()?.bytes() ?: return null
+      val file = File(imageUtils.imageDirectory(), "generated_${System.currentTimeMillis()}.png")
+      file.writeBytes(bytes)
+      Image(path = file.absolutePath, width = aspectRatio.width.toFloat(), height = aspectRatio.height.toFloat())
+    }.getOrNull()
+  }
+
+  private fun pngPart(name: String, bitmap: Bitmap): MultipartBody.Part {
+    val stream = ByteArrayOutputStream()
+    bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
+    return MultipartBody.Part.createFormData(name, "$name.png", stream.toByteArray().toRequestBody("image/png".toMediaType()))
+  }
 }

@@ -5,4 +5,9 @@ interface AdjustMenuListener {
     fun onAdjustItemClick(adjustItem: AdjustItem)
 
     fun applyAdjustment(item: AdjustItem)
+
+    /** Told of the whole list after a slider moved one item's value; each item is applied. */
+    fun onItemsChanged(items: List<AdjustItem>) {
+        items.forEach { applyAdjustment(it) }
+    }
 }

@@ -64,4 +64,14 @@ class AdjustMenuView(context: Context, attrs: AttributeSet? = null) : LinearLayo
     fun selectAdjustment(item: AdjustItem) {
         adjustState = adjustState.copy(mode = item.key)
     }
+
+    /** The items (each key with its value) and the selected one, as the slider handlers edit them. */
+    val controller = AdjustController(
+        { adjustState.values.map { (key, value) -> AdjustItem(key, value) } },
+        { items -> adjustState = AdjustState(adjustState.mode, items.associate { it.key to it.value }) },
+        { adjustState.mode },
+    )
+
+    /** The selected item, as the slider's touch handler reads it. */
+    val adjustList = AdjustListSelection(controller)
 }

@@ -69,4 +69,9 @@ class EditorCanvasView(context: Context, attrs: AttributeSet? = null) : FrameLay
     fun setDrawingEnabled(enabled: Boolean) {
         binding.graphicView.isEnabled = !enabled
     }
+
+    /** Shows or hides the original over the edit. */
+    fun setOriginalImageVisible(visible: Boolean) {
+        binding.original.visibility = if (visible) View.VISIBLE else View.GONE
+    }
 }

@@ -17,4 +17,14 @@ class StickerMenuView(context: Context, attrs: AttributeSet? = null) : FrameLayo
             if (item != null) view.listener?.onStickerSelected(item)
         }
     }
+
+    /** The sticker pages. */
+    val binding: StickerMenuBinding = StickerMenuBinding(androidx.viewpager2.widget.ViewPager2(context)).also { addView(it.pager) }
+
+    /** Told when the shown sticker page changes. */
+    var pageCallback: androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback =
+        object : androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback() {}
 }
+
+/** The sticker menu's views. */
+class StickerMenuBinding(val pager: androidx.viewpager2.widget.ViewPager2)

@@ -152,4 +152,8 @@ class AssetPickerActivity : BaseActivity() {
             viewModel.loadAssets()
         }
     }
+
+    /** The service the picker was opened for, which the editor opened from it is told. */
+    val editorSource: String
+        get() = viewModel.uiState.value.config.service
 }

@@ -174,4 +174,45 @@ class RemoveBackgroundEditorView(context: Context, attrs: AttributeSet?) : View(
         }
         return true
     }
+
+    /** Keeps the stroke history in the given stacks, so that it outlives the view. */
+    fun observeStack(undoStack: Stack<Bitmap>, redoStack: Stack<Bitmap>) = setHistoryStacks(undoStack, redoStack)
+
+    fun setBrushMode(mode: editor.BrushMode) {
+        isRestoreMode = mode == editor.BrushMode.RESTORE
+    }
+
+    @JvmName("applyBrushSize")
+    fun setBrushSize(size: Int) {
+        brushSize = size
+    }
+
+    /** Makes the editor [size] x [size] px. */
+    fun updateCanvasBounds(size: Int) = setCanvasSize(size)
+
+    /**
+     * Hands [callback] the edit of the loaded image: null when the mask is unchanged, else the
+     * edited mask's file (as the second of the pair). Nothing is handed before an image is loaded.
+     */
+    fun setOnLoadImageDone(callback: (Pair<String?, String?>?) -> Unit) {
+        val currentMask = mask ?: return
+        callback(
+            if (undoStack.isEmpty()) null
+            else null to app.account.ImageUtils.saveTempBitmap(currentMask, "mask", Bitmap.CompressFormat.PNG)
+        )
+    }
+
+    companion object {
+        /** Shows the loupe as soon as a stroke starts, before the view's own touch handling. */
+        fun handleTouch(view: RemoveBackgroundEditorView, event: MotionEvent) {
+            if (event.actionMasked == MotionEvent.ACTION_DOWN && view.mask != null) {
+                view.miniMapView?.showCursor(view, event.x, event.y, view.brushSize / 2f, true)
+            }
+        }
+    }
+
+    /** Hands the edited mask (null before an image is loaded) to [callback]. */
+    fun requestBitmap(callback: (Bitmap?) -> Unit) {
+        callback(getMaskBitmap())
+    }
 }

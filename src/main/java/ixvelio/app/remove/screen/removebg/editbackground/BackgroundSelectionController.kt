@@ -4,6 +4,8 @@ import android.os.Bundle
 import androidx.core.os.bundleOf
 import colorpicker.ColorPickerDialog
 import com.airbnb.epoxy.EpoxyController
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import result.FragmentResultAdapter
 
 /**
@@ -12,21 +14,21 @@ import result.FragmentResultAdapter
  */
 class BackgroundSelectionController : EpoxyController() {
 
-    var backgroundType: BackgroundType? by ModelRebuildObserver(this, 0)
+    var backgroundType: EditBackgroundArguments? by ModelRebuildObserver(this, 0)
     var selectedItemId: String? by ModelRebuildObserver(this, 1)
     var callbacks: EditBackgroundCallback? by ModelRebuildObserver(this, 2)
 
     override fun buildModels() {
         // Copied to a local so the type checks below can smart-cast a mutable property.
         val backgroundType = backgroundType
-        if (backgroundType is BackgroundType.Color) {
+        if (backgroundType is ColorGroup) {
             buildColorModels(backgroundType)
-        } else if (backgroundType is BackgroundType.Photo) {
+        } else if (backgroundType is PhotoGroup) {
             buildPhotoModels(backgroundType)
         }
     }
 
-    private fun buildColorModels(colorGroup: BackgroundType.Color) {
+    private fun buildColorModels(colorGroup: ColorGroup) {
         // An empty palette hides the color-picker tile too.
         if (colorGroup.colors.isEmpty()) return
         AddColorItemViewModel()
@@ -47,7 +49,7 @@ class BackgroundSelectionController : EpoxyController() {
                         FragmentResultAdapter(1, EditBackgroundCallback2(fragment, 1))
                     )
                     ColorPickerDialog().show(childFragmentManager, null)
-                    m8.a_2.a().logEvent("REMOVEBG_EDITBG_COLOR_PICKER_LAUNCH", Bundle())
+                    Firebase.analytics.logEvent("REMOVEBG_EDITBG_COLOR_PICKER_LAUNCH", Bundle())
                 }
             }
             .addTo(this)
@@ -63,14 +65,14 @@ class BackgroundSelectionController : EpoxyController() {
                     callbacks?.let {
                         val colorType = model.colorType()
                         (it as PickerLauncher).fragment.viewModel.selectBackground(colorType, colorId)
-                        m8.a_2.a().logEvent("REMOVEBG_EDITBG_COLOR_SELECT", bundleOf(Pair("color_id", colorId)))
+                        Firebase.analytics.logEvent("REMOVEBG_EDITBG_COLOR_SELECT", bundleOf(Pair("color_id", colorId)))
                     }
                 }
                 .addTo(this)
         }
     }
 
-    private fun buildPhotoModels(photoGroup: BackgroundType.Photo) {
+    private fun buildPhotoModels(photoGroup: PhotoGroup) {
         // Only local photo groups get an add tile; the large one stands in when there are no
         // photos yet.
         if (photoGroup.isLocalPhoto) {
@@ -107,7 +109,7 @@ class BackgroundSelectionController : EpoxyController() {
                         val photoType = model.photoType()
                         val photoUrl = model.photoUrl()
                         (it as PickerLauncher).fragment.viewModel.selectBackground(photoType, photoUrl)
-                        m8.a_2.a().logEvent("REMOVEBG_EDITBG_IMAGE_CLICK_IMAGE", bundleOf(Pair("image_link", photoUrl)))
+                        Firebase.analytics.logEvent("REMOVEBG_EDITBG_IMAGE_CLICK_IMAGE", bundleOf(Pair("image_link", photoUrl)))
                     }
                 }
                 .addTo(this)
@@ -115,16 +117,17 @@ class BackgroundSelectionController : EpoxyController() {
     }
 
     // Each item is preceded by a spacer model, so the adapter position is (index + 1) * 2.
-    private fun getSelectedPosition(backgroundType: BackgroundType, selectedItemId: String): Int? {
+    private fun getSelectedPosition(backgroundType: EditBackgroundArguments, selectedItemId: String): Int? {
         // Position 0 is the add tile, so index 2 maps to (2 + 1) * 2 = 6; a missing id (-1) gives
         // null.
         val selectIndex = when (backgroundType) {
-            is BackgroundType.Color -> {
+            is ColorGroup -> {
                 backgroundType.colors.indexOf(selectedItemId)
             }
-            is BackgroundType.Photo -> {
+            is PhotoGroup -> {
                 backgroundType.backgrounds.indexOfFirst { it.url == selectedItemId }
             }
+            else -> -1
         }
         return if (selectIndex == -1) null else (selectIndex + 1) * 2
     }

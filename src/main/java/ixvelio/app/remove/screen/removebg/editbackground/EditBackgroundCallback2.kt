@@ -1,7 +1,7 @@
 package ixvelio.app.remove.screen.removebg.editbackground
 
 import editor.EditorSelection
-import kotlin.jvm.functions.Function1
+import kotlin.Function1
 import kotlinx.coroutines.flow.update
 
 /**
@@ -40,7 +40,7 @@ class EditBackgroundCallback2(
                         colors.add(colorWithHash)
                         // distinct keeps the first occurrence, so re-picking an existing color
                         // neither duplicates nor moves it. A new color goes to the end.
-                        val updatedGroup = ColorGroup(colorGroup.id, colors.distinct())
+                        val updatedGroup = ColorGroup(colorGroup.title, colors.distinct())
                         val updatedGroups = groups.toMutableList()
                         updatedGroups[index] = updatedGroup
                         uiState.update { state ->

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.Z_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import databinding.FragmentEditBackgroundBinding
@@ -14,8 +14,14 @@ import ixvelio.app.remove.customview.ScrollCenterLayoutManager
 import app.editor.CompareTouchListener
 import app.editor.SliderChangeListener
 import ui.SliderTouchListener
-import app.util.AppUtils
+import app.util.launchInViewLifecycle
 import app.util.ViewBinder
+import ixvelio.app.remove.R
+import timber.log.Timber
+import android.widget.Toast
+import com.google.android.material.tabs.TabLayout
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 
 class EditBackgroundFragment : Fragment() {
 
@@ -23,14 +29,14 @@ class EditBackgroundFragment : Fragment() {
     /**
      * Unsynchronized lazy, so the first access has to happen on one thread.
      */
-    val viewModel: EditBackgroundViewModel by lazy(LazyThreadSafetyMode.NONE, FactoryLambda(22, this, FragmentArgumentsProvider(this, 1)))
-    val args by navArgs<EditBackgroundNavArgs>()
+    val viewModel: EditBackgroundViewModel by lazy(LazyThreadSafetyMode.NONE, FactoryLambda(22, this, FragmentArgumentsProvider(this, 1)) as () -> EditBackgroundViewModel)
+    val args by navArgs<EditBackgroundFragmentArgs>()
     val controller = BackgroundSelectionController()
     /**
      * Registered as a property initializer, which is before the fragment is created, as the result
      * API requires.
      */
-    val pickerLauncher = registerForActivityResult(Z_2(2), com.facebook.j_2(this, 24))
+    val pickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), com.facebook.j_2(this, 24))
     val backCallback by lazy(EditBackgroundLazyProvider(this, 1))
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -38,7 +44,7 @@ class EditBackgroundFragment : Fragment() {
         // Runs once per fragment instance, not each time the view is recreated.
         viewModel.initialize(args.editFilePath)
 
-        m8.a_2.a().logEvent("REMOVEBG_EDITBG_LAUNCH", Bundle())
+        Firebase.analytics.logEvent("REMOVEBG_EDITBG_LAUNCH", Bundle())
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -65,8 +71,8 @@ class EditBackgroundFragment : Fragment() {
         binding!!.backgroundList.setLayoutManager(layoutManager)
         binding!!.backgroundList.setController(controller)
 
-        binding!!.slider.a(SliderChangeListener(this, 8))
-        binding!!.slider.b(SliderTouchListener(this, 6))
+        binding!!.slider.addOnChangeListener(SliderChangeListener(this, 8))
+        binding!!.slider.addOnSliderTouchListener(SliderTouchListener(this, 6))
         binding!!.compareButton.setOnTouchListener(CompareTouchListener(this, 14))
         binding!!.undoButton.setOnClickListener(FragmentClickListener(this, 1))
         binding!!.redoButton.setOnClickListener(FragmentClickListener(this, 2))
@@ -78,9 +84,9 @@ class EditBackgroundFragment : Fragment() {
         binding!!.optionLayout.setOnClickListener(FragmentClickListener(this, 3))
         binding!!.iconImage.setOnClickListener(FragmentClickListener(this, 4))
 
-        AppUtils.launchInViewLifecycle(this, UiStateCollector(this, null))
-        AppUtils.launchInViewLifecycle(this, EditBackgroundStateCollector(this, null))
-        AppUtils.launchInViewLifecycle(this, ErrorStateCollector(this, null))
+        launchInViewLifecycle(UiStateCollector(this))
+        launchInViewLifecycle(EditBackgroundStateCollector(this))
+        launchInViewLifecycle(ErrorStateCollector(this))
     }
 
     fun updateButtonStates() {
@@ -90,4 +96,39 @@ class EditBackgroundFragment : Fragment() {
         binding!!.redoButton.isEnabled = viewModel.redoParams.isNotEmpty()
     }
 
+    /** Shows [state]: the object, the chosen background, the group strip and the edit buttons. */
+    fun updateUi(state: EditBackgroundState) {
+        val binding = binding ?: return
+        val view = binding.editBackgroundView
+        state.objectBitmap?.let { bitmap ->
+            view.setAspectRatio(bitmap.width, bitmap.height)
+            view.objectLayerView.binding.image.setImageBitmap(bitmap)
+        }
+        view.showBackground(state.selectedItem)
+        view.backgroundImage.alpha = state.opacity
+        view.setBlur(state.blur)
+        view.showSelection(state.selection)
+        if (binding.slider.value != state.blur) binding.slider.value = state.blur
+        val groups = state.groups.orEmpty()
+        val tabs = binding.groupTabs
+        if (tabs.tabCount != groups.size) {
+            tabs.clearOnTabSelectedListeners()
+            tabs.removeAllTabs()
+            groups.forEach { tabs.addTab(tabs.newTab().setText(it.editFilePath), false) }
+            tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+                override fun onTabSelected(tab: TabLayout.Tab) = viewModel.selectGroup(tab.position)
+                override fun onTabUnselected(tab: TabLayout.Tab) = Unit
+                override fun onTabReselected(tab: TabLayout.Tab) = Unit
+            })
+        }
+        if (tabs.selectedTabPosition != state.selectedGroupIndex) tabs.getTabAt(state.selectedGroupIndex)?.select()
+        controller.backgroundType = groups.getOrNull(state.selectedGroupIndex)
+        controller.selectedItemId = state.selectedItem?.second
+        updateButtonStates()
+    }
+
+    fun handleError(error: Throwable) {
+        Timber.e(error)
+        Toast.makeText(requireContext(), R.string.edit_background_failed, Toast.LENGTH_SHORT).show()
+    }
 }

@@ -6,7 +6,7 @@ import base.UnlockChecker
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
 import dialog.UnlockDialogFragment
-import kotlin.jvm.functions.Function0
+import kotlin.Function0
 import util.IntentLauncher
 
 /**

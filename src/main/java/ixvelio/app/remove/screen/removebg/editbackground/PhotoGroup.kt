@@ -1,6 +1,6 @@
 package ixvelio.app.remove.screen.removebg.editbackground
 
-class PhotoGroup(val title: String, val backgrounds: List<Any>, val isLocalPhoto: Boolean) : EditBackgroundArguments() {
+class PhotoGroup(val title: String, val backgrounds: List<BackgroundPhoto>, val isLocalPhoto: Boolean) : EditBackgroundArguments() {
 
     /**
      * The group title doubles as the edit file path.

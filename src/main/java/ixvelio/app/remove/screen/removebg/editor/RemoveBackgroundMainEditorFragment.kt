@@ -67,11 +67,11 @@ class RemoveBackgroundMainEditorFragment : Fragment() {
 
     val mainViewModel: EditorControlsViewModel by viewModel()
 
-    private val bgEditorViewModel: RemoveBackgroundEditorViewModel by viewModel()
+    val bgEditorViewModel: RemoveBackgroundEditorViewModel by viewModel()
 
-    private val resultHolder: BackgroundViewModel by activityViewModel()
+    val resultHolder: BackgroundViewModel by activityViewModel()
 
-    private val sharedViewModel: CutoutEditorViewModel by activityViewModel()
+    val sharedViewModel: CutoutEditorViewModel by activityViewModel()
 
     private val editorPanel by lazy { EditorPanelFragment() }
     /**
@@ -293,13 +293,13 @@ class RemoveBackgroundMainEditorFragment : Fragment() {
         }
     }
 
-    private fun handleBack() {
+    fun handleBack() {
         // Back first closes an open panel. The analytics event is logged either way.
         if (isPanelShown) hidePanel(true) else activity?.finish()
         Firebase.analytics.logEvent("REMOVEBG_RESULT_CLICK_BACK", Bundle())
     }
 
-    private fun sendResultItem(result: Pair<String?, String?>?) {
+    fun sendResultItem(result: Pair<String?, String?>?) {
         // With no stored image or mask URI, no result is sent, even if the export supplied both
         // paths.
         var imageUri = bgEditorViewModel.uiState.value.imageUri?.let { Uri.parse(it) } ?: return
@@ -338,12 +338,12 @@ class RemoveBackgroundMainEditorFragment : Fragment() {
         binding!!.redoButton.isEnabled = binding!!.editorView.canRedo() || mainViewModel.history.canRedo()
     }
 
-    private fun onImageSelected(event: ImageSelectedEvent) {
+    fun onImageSelected(event: ImageSelectedEvent) {
         bgEditorViewModel.loadImage(event.imagePath, event.maskPath, event.metadata)
         binding!!.editorView.loadImageWithMask(event.image, event.mask)
     }
 
-    private fun openPanel() {
+    fun openPanel() {
         showPanel(true)
         // The panel is made visible before the show animation starts, so the animation has a
         // visible view to run on.
@@ -375,7 +375,7 @@ class RemoveBackgroundMainEditorFragment : Fragment() {
         }.also { binding!!.panelContainer.startAnimation(it) }
     }
 
-    private fun showPanel(shown: Boolean) {
+    fun showPanel(shown: Boolean) {
         // Does nothing when the panel is already in the requested state, so repeated requests do
         // not queue duplicate transactions.
         if (shown == isPanelShown) return
@@ -427,4 +427,7 @@ class RemoveBackgroundMainEditorFragment : Fragment() {
         sendResultItem(paths)
         openPanel()
     }
+
+    /** The tool's view model, as the editor's top bar callbacks read it. */
+    val viewModel: Lazy<RemoveBackgroundEditorViewModel> = lazy { bgEditorViewModel }
 }

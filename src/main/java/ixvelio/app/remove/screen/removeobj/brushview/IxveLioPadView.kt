@@ -33,9 +33,9 @@ import zoom.ZoomPanLayout
 
 class IxveLioPadView(context: Context, attrs: AttributeSet?) : ZoomPanLayout(context, attrs, 0) {
 
-    private lateinit var binding: BrushLayoutBinding
+    lateinit var binding: BrushLayoutBinding
     private var brushSize: Float = 70f
-    private val brushState = BrushState()
+    val brushState = BrushState()
     private var currentTool: ToolType = ToolType.MANUAL
     private var firstImage = true
     private var miniMapView: MiniMapImageView? = null

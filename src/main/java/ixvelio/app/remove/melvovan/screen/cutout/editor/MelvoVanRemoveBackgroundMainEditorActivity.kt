@@ -21,6 +21,19 @@ class MelvoVanRemoveBackgroundMainEditorActivity : AppCompatActivity() {
         setContentView(image)
         lifecycleScope.launch { viewModel.bitmap.filterNotNull().collect { image.setImageBitmap(it) } }
     }
+
+    /** The refine views of the cut-out: the remove-background editor's layout. */
+    val binding: app.holder.RemoveBackgroundMainEditorBinding by lazy(LazyThreadSafetyMode.NONE) {
+        app.holder.RemoveBackgroundMainEditorBinding.inflate(layoutInflater, null, false)
+    }
+
+    /** Sets the refine brush's size and shows it on the size preview. */
+    fun setBrushSize(size: Int) {
+        binding.editorView.brushSize = size
+        binding.brushSizePreview.text = size.toString()
+    }
+
+    fun updateBrushSize(size: Int) = setBrushSize(size)
 }
 
 /** The cut-out image of [MelvoVanRemoveBackgroundMainEditorActivity]. */

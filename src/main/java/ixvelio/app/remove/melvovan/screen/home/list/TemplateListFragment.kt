@@ -15,17 +15,18 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import base.BaseTemplateFragment
 import databinding.FragmentTemplateListBinding
+import extensions.fragmentArgument
 import extensions.setOnSingleClickListener
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import lifecycle.repeatOnStarted
+import lifecycleext.repeatOnStarted
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ixvelio.app.remove.melvovan.data.MelvoVanHomeTemplateCategory
 import ixvelio.app.remove.melvovan.data.template.Template
 import tracking.ScreenTracker
 import tracking.events
-import ui.applySystemWindowInsets
+import ui.initInsetsOfPaddingView
 import util.dpToPx
 import kotlin.math.abs
 
@@ -41,8 +42,8 @@ open class TemplateListFragment :
 
     private val screenTracker = ScreenTracker
 
-    private var selectedCategoryId: String? by kotlin.jvm.internal.l_2.v("selectedCategory")
-    private var categories: List<MelvoVanHomeTemplateCategory>? by kotlin.jvm.internal.l_2.v("categories")
+    private var selectedCategoryId: String? by fragmentArgument("selectedCategory")
+    private var categories: List<MelvoVanHomeTemplateCategory>? by fragmentArgument("categories")
 
     val categoryController by lazy {
         TemplateCategoryController()
@@ -120,7 +121,7 @@ open class TemplateListFragment :
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        applySystemWindowInsets(binding.toolbar)
+        initInsetsOfPaddingView(binding.toolbar)
 
         binding.btnBack.setOnSingleClickListener { closeScreen() }
 

@@ -135,4 +135,6 @@ class LutFilterMenuView(context: Context, attrs: AttributeSet?) :
         }
         scrollSyncEnabled = true
     }
+
+    constructor(context: Context) : this(context, null)
 }

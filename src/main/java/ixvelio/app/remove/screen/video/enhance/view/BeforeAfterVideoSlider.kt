@@ -35,4 +35,9 @@ class BeforeAfterVideoSlider(context: Context, attrs: AttributeSet?) : FrameLayo
         val x = if (dividerX < 0) width / 2f else dividerX
         canvas.drawLine(x, 0f, x, height.toFloat(), dividerPaint)
     }
+
+    /** A slider's value, 0..100, moves the divider across the width. */
+    fun onSliderValueChange(slider: com.google.android.material.slider.Slider, value: Float, fromUser: Boolean) {
+        setDividerX(width * (value - slider.valueFrom) / (slider.valueTo - slider.valueFrom))
+    }
 }

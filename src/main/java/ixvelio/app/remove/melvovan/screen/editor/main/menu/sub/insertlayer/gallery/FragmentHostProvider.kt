@@ -2,7 +2,7 @@ package ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.gall
 
 class FragmentHostProvider(
     private val mode: Int,
-    private val fragment: GalleryFragment
+    val fragment: GalleryFragment
 ) : Function0<Any> {
     /**
      * Mode 0 yields the activity, and requireActivity throws if the fragment is detached. Every

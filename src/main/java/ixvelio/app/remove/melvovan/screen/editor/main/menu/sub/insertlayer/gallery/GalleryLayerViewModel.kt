@@ -1,5 +1,9 @@
 package ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.gallery
 
+import android.content.Context
+import app.account.BillingManager
+import app.account.ImageUtils
+import app.auth.IxveLioApi
 import albums.AlbumsState
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -43,4 +47,13 @@ class GalleryLayerViewModel(private val mediaStoreQueries: MediaStoreQueries) : 
     /** Where the album's images are read from. */
     val galleryRepository: MediaStoreQueries
         get() = mediaStoreQueries
+
+    /** As the app's Koin graph (app/di) builds it; the editor's shared services are not kept here. */
+    constructor(
+        mediaStoreQueries: MediaStoreQueries,
+        imageUtils: ImageUtils,
+        billingManager: BillingManager,
+        context: Context,
+        api: IxveLioApi,
+    ) : this(mediaStoreQueries)
 }

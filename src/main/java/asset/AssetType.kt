@@ -1,0 +1,4 @@
+package asset
+
+/** The kind of an asset (see [MediaKind]). */
+typealias AssetType = MediaKind

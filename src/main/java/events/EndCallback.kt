@@ -1,0 +1,6 @@
+package events
+
+/** Told when a slide animation has ended. */
+fun interface EndCallback {
+    fun onEnd()
+}

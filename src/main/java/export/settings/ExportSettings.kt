@@ -1,0 +1,4 @@
+package export.settings
+
+/** The settings the tools export their pictures with. */
+class ExportSettings

@@ -1,0 +1,4 @@
+package ixvelio.app.remove.screen.aiart
+
+/** The list of art styles of the AI art screen. */
+class AiArtStyleEpoxyController

@@ -1,0 +1,4 @@
+package ixvelio.app.remove.screen.minebex.bottommenu.background
+
+/** The list of background images of the collage background menu. */
+class ImageBgEpoxyController

@@ -1,0 +1,4 @@
+package ixvelio.app.remove.screen.removebg.crop
+
+/** The list of crop ratios of the crop screen. */
+class RatioEpoxyController

@@ -1,0 +1,4 @@
+package supererase
+
+/** The template view model, under the name the Super Erase factory imports. */
+typealias TemplateViewModel = project.TemplateViewModel

@@ -1,0 +1,6 @@
+package users
+
+import app.auth.IxveLioApi
+
+/** The signed-in user as the backend knows them. */
+class UserRepository(val api: IxveLioApi)
