@@ -48,4 +48,11 @@ class RestyleBinding private constructor(
             )
         }
     }
+
+    /** The processing effect drawn over the preview. */
+    val effectView: restyle.RestyleEffectView by lazy(LazyThreadSafetyMode.NONE) { restyle.RestyleEffectView(rootView.context) }
+
+    /** The image over the preview that the compare handler loads. */
+    val previewImage: ImageView
+        get() = compareView
 }

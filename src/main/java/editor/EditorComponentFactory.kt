@@ -98,7 +98,7 @@ class EditorComponentFactory(private val factoryType: Int) : () -> Any {
                     AppConfigProvider.gson.fromJson(json, BackgroundGenerationStyleResponse::class.java)
                 }
                 // Null styles become an empty list, so callers never receive null.
-                result.styles ?: emptyList()
+                result.styles.orEmpty()
             }
             // Ids 21 and 27 both produce a ResizeController.
             21 -> ResizeController()

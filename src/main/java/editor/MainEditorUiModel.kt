@@ -13,7 +13,7 @@ data class MainEditorUiModel(
     val cropRect: Rect? = null,
     val editingBitmapPath: String? = null,
     val maskBitmapPath: String? = null,
-    val brushMode: BrushMode = BrushMode.ERASE,
+    val brushMode: BrushMode = BrushMode.REMOVE,
     val exportedImageUri: Uri? = null,
     val shouldShowSaveImagePopup: Boolean = false,
 )

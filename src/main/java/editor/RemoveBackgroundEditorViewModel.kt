@@ -10,6 +10,10 @@ import app.account.BillingManager
 import app.account.ImageUtils
 import app.auth.IxveLioApi
 import app.subscription.BaseToolViewModel
+import app.removebg.flow.CutoutProcessor
+import app.removebg.flow.RemoveBgProcessCoroutine
+import ixvelio.app.remove.melvovan.screen.removebg.RemovedImageData
+import ixvelio.app.remove.network.model.CustomResult
 import export.ExportRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -20,12 +24,12 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
-/** View model of the remove-background screen: the picture it was opened with, loaded. */
+/** View model of the remove-background screen: the picture it was opened with, loaded, and its background removed. */
 class RemoveBackgroundEditorViewModel(
     private val imageUtils: ImageUtils,
     billingManager: BillingManager,
     context: Context,
-    api: IxveLioApi,
+    private val api: IxveLioApi,
     private val savedStateHandle: SavedStateHandle,
     private val exportRepository: ExportRepository,
     private val eraseRepository: EraseRepository,
@@ -40,11 +44,15 @@ class RemoveBackgroundEditorViewModel(
 
     override val toolName: String get() = "remove_background"
 
-    /** Decodes the picture at [uri], its longest side capped at AppConfig.maxImageSize(). */
+    /**
+     * Decodes the picture at [uri], its longest side capped at AppConfig.maxImageSize(), then
+     * removes its background (RemoveBgProcessCoroutine).
+     */
     suspend fun loadInput(uri: Uri) {
         _inputBitmap.value = withContext(Dispatchers.IO) {
             imageUtils.decodeSampledUri(uri, AppConfig.maxImageSize())
         }
+        withContext(Dispatchers.IO) { RemoveBgProcessCoroutine(uri, this@RemoveBackgroundEditorViewModel).run() }
     }
 
     private val _uiState = MutableStateFlow(RemoveBackgroundEditorUiState())
@@ -96,4 +104,27 @@ class RemoveBackgroundEditorViewModel(
 
     /** True when the free uses of the tool are used up, so the service dialog shows instead. */
     fun needsServiceDialog(): Boolean = isDepleted
+
+    /** The photo the last removal uploaded, and the uri it came from. */
+    var lastBitmap: Bitmap? = null
+    var lastUri: Uri? = null
+
+    private val faceResultFlow = MutableStateFlow<Pair<Bitmap, Boolean>?>(null)
+    private val resultFlow = MutableStateFlow<RemovedImageData?>(null)
+    private val processor = CutoutProcessor(imageUtils)
+
+    /** The photo being worked on, with true once it is a cut-out; null when there is none. */
+    fun getFaceResultFlow(): MutableStateFlow<Pair<Bitmap, Boolean>?> = faceResultFlow
+
+    /** The finished removal. */
+    fun getResultFlow(): MutableStateFlow<RemovedImageData?> = resultFlow
+
+    fun getImageUtils(): ImageUtils = imageUtils
+
+    fun getIxveLioApi(): IxveLioApi = api
+
+    fun getProcessor(): CutoutProcessor = processor
+
+    /** Shows the error dialog that fits a failed call. */
+    suspend fun showError(error: CustomResult.Error) = handleErrorResult(error)
 }

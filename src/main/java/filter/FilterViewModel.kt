@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModel
  * The editor's view model, held in the activity's store, that the insert-layer tabs hand their
  * picks to.
  */
-class FilterViewModel : ViewModel() {
+class FilterViewModel() : ViewModel() {
 
     // The last image picked in the gallery tab.
     val selectedGalleryImage = MutableLiveData<Uri>()

@@ -9,4 +9,19 @@ object AppLog {
 
     @JvmStatic
     fun error(throwable: Throwable) = Timber.e(throwable)
+
+    /** The log itself, as callers that name a logger read it. */
+    @JvmStatic
+    val logger: AppLog
+        get() = this
+
+    /** A debug line. */
+    @JvmStatic
+    fun d(message: String) = Timber.d(message)
+
+    /** Tags the next line with [tag]. */
+    @JvmStatic
+    fun tag(tag: String) {
+        Timber.tag(tag)
+    }
 }

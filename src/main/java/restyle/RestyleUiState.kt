@@ -5,4 +5,6 @@ data class RestyleUiState(
     val resultPath: String = "",
     val styleId: String? = null,
     val isLoading: Boolean = false,
+    /** The path of the photo as it was before restyling ("" until known). */
+    val originalPath: String = "",
 )

@@ -29,4 +29,7 @@ class BackgroundViewModel(
     fun setResult(item: MelvoVanRemoveBackgroundItem) {
         _result.value = item
     }
+
+    /** The cut-out exported for a template (RemoveBackgroundJob). */
+    val removedImageState = MutableStateFlow<ixvelio.app.remove.melvovan.screen.removebg.RemovedImageData?>(null)
 }

@@ -2,6 +2,7 @@ package templates
 
 import app.core.AppContextProvider
 import app.ui.NetworkErrorDialog
+import shared.UnknownResultException
 import app.util.isNetworkAvailable
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
@@ -48,7 +49,7 @@ class LoadTemplatesPageJob(
             viewModel.nextPageUrl = url
             viewModel.clearSideEffect()
         } else {
-            throw NoWhenBranchMatchedException()
+            throw UnknownResultException(false, 5)
         }
     }
 }

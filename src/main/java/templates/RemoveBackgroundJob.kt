@@ -1,11 +1,11 @@
 package templates
 
-import appcontext.AppContextProvider
+import app.core.AppContextProvider
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 import ixvelio.app.remove.melvovan.screen.home.MelvoVanRemoveBackgroundItem
 import ixvelio.app.remove.melvovan.screen.removebg.RemovedImageData
-import app.util.AppUtils
+import app.util.getBooleanPref
 
 class RemoveBackgroundJob(
     private val viewModel: BackgroundViewModel,
@@ -17,17 +17,17 @@ class RemoveBackgroundJob(
         val result: RemovedImageData = viewModel.exportRepository.exportRemovedImage(
             item.imageUri,
             item.maskUri,
-            item.id,
-            item.options,
+            item.faceBoxes,
+            item.maskFaceBoxes,
             null
         )
         viewModel.removedImageState.update { result }
-        val context = AppContextProvider.getAppContext()
+        val context = AppContextProvider.getContext()
         // The 1.5 s pause before resetting the UI happens only once the home tutorial is marked
         // shown. Otherwise the reset is immediate.
-        if (AppUtils.getBooleanPref(context, "IS_HOME_TUTORIAL_SHOWN", false)) {
+        if (getBooleanPref(context, "IS_HOME_TUTORIAL_SHOWN", false)) {
             delay(1500L)
         }
-        viewModel.resetUiState()
+        viewModel.clearSideEffect()
     }
 }

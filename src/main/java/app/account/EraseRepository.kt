@@ -14,4 +14,40 @@ class EraseRepository(val context: Context, val api: IxveLioApi, val networkMoni
     @Suppress("UNCHECKED_CAST")
     suspend fun <T> safeApiCall(block: suspend () -> Response<T>): CustomResult<T> =
         SafeApiCall(block).execute() as CustomResult<T>
+
+    /** The image files the scans upload and read back. */
+    val imageUtils: ImageUtils
+        get() = ImageUtils
+
+    /** The folder where the erase results are saved. */
+    val tempPath: String
+        get() = ImageUtils.imageDirectory()
+
+    /** Scans for objects through [ScanObjectFetcher] (the session id or the image of [model]). */
+    suspend fun scanObjectFetcher(model: ixvelio.app.remove.network.model.ScanObjectModel) =
+        ScanObjectFetcher(this, model).fetch()
+
+    /** The erase result: [bitmap] cut by the [masks], over the stored original, with [overlay] on top. */
+    fun applyMask(bitmap: android.graphics.Bitmap?, masks: List<String>, quality: app.erase.ImageQuality, overlay: android.graphics.Bitmap?) =
+        ObjectMaskSaver(this, bitmap, masks, quality, overlay).save()
+
+    /**
+     * One mask of [width] x [height] from [masks] (base64 PNGs, or paths of PNG files), each
+     * stretched over the whole image; null when none of them decodes.
+     */
+    fun buildMask(width: Int, height: Int, masks: List<String>): android.graphics.Bitmap? {
+        var result: android.graphics.Bitmap? = null
+        for (mask in masks) {
+            if (mask.isEmpty()) continue
+            val decoded = if (java.io.File(mask).isFile) {
+                android.graphics.BitmapFactory.decodeFile(mask)
+            } else {
+                val bytes = android.util.Base64.decode(mask.substringAfter("base64,"), android.util.Base64.DEFAULT)
+                android.graphics.BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+            } ?: continue
+            val target = result ?: android.graphics.Bitmap.createBitmap(width, height, android.graphics.Bitmap.Config.ARGB_8888).also { result = it }
+            android.graphics.Canvas(target).drawBitmap(decoded, null, android.graphics.Rect(0, 0, width, height), null)
+        }
+        return result
+    }
 }

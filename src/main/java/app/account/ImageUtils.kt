@@ -721,6 +721,10 @@ object ImageUtils {
 
     /** The folder of the app's working images, where temp_ files are kept. */
     fun getCacheDirPath(): String = imageDirectory()
+
+    /** Saves [bitmap] as [format] in [directory] under a new temp name ending in [index]; its path, or null. */
+    fun saveBitmapToTempFile(directory: String, bitmap: Bitmap, format: Bitmap.CompressFormat, index: Int): String? =
+        saveBitmap(bitmap, "${directory}temp_${System.currentTimeMillis()}_$index${extensionFor(format)}", format)
 }
 
 const val IXVELIO_TEMP_LARGE_IMG_PATH = "snap_edit_temp_large.jpg"

@@ -7,7 +7,7 @@ import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import android.net.Uri
-import app.erase.EraseListener
+import app.erase.ImageQuality
 import logging.AppLog
 import java.io.File
 import kotlin.math.min
@@ -19,14 +19,14 @@ import kotlin.math.min
 class ObjectMaskSaver(
     val repository: EraseRepository,
     val sourceBitmap: Bitmap?,
-    val maskPoints: List<EllipsePoint>,
-    val priority: EraseListener,
+    val maskPoints: List<String>,
+    val priority: ImageQuality,
     val overlayBitmap: Bitmap?,
 ) {
     fun save(): Uri? {
         // Only HIGH priority caps the longest side at its value. Every other priority keeps the
         // full size.
-        val maxSize = if (priority == EraseListener.HIGH) priority.value else Int.MAX_VALUE
+        val maxSize = if (priority == ImageQuality.HIGH) priority.value else Int.MAX_VALUE
 
         // Reads only the dimensions of the temp image here. No pixels are decoded.
         val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }

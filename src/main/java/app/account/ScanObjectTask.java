@@ -4,8 +4,8 @@ import com.mbridge.msdk.nativex.view.mbfullview.lS.LJVxTBfxGBUf;
 
 import java.io.File;
 
-import detection.ScanResult;
-import errors.UnknownResultException;
+import app.account.ScanResult;
+import shared.UnknownResultException;
 import app.ui.helpers.EditorUtils;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
@@ -25,10 +25,10 @@ import app.util.AppUtils;
  */
 public final class ScanObjectTask extends SuspendLambda implements Function2 {
     public final File previewFile;
-    public final ScanRepository repository;
+    public final EraseRepository repository;
     public int label;
 
-    public ScanObjectTask(File file, ScanRepository scanRepository, Continuation continuation) {
+    public ScanObjectTask(File file, EraseRepository scanRepository, Continuation continuation) {
         super(2, continuation);
         this.previewFile = file;
         this.repository = scanRepository;
@@ -52,21 +52,21 @@ public final class ScanObjectTask extends SuspendLambda implements Function2 {
         int state = this.label;
         if (state != 0) {
             if (state == 1) {
-                EditorUtils.throwIfFailure(outcome);
+                kotlin.ResultKt.throwOnFailure(outcome);
                 customResult = (CustomResult) outcome;
             } else {
                 throw new IllegalStateException(LJVxTBfxGBUf.SIzEgcekPI);
             }
         } else {
-            EditorUtils.throwIfFailure(outcome);
+            kotlin.ResultKt.throwOnFailure(outcome);
             // Each run builds a fresh model, and only the original preview image is set on it.
-            ScanObjectModel scanObjectModel = new ScanObjectModel(null, null, 3, null);
+            ScanObjectModel scanObjectModel = new ScanObjectModel();
             scanObjectModel.setOriginalPreviewImage(this.previewFile);
             DetectObjectJob detectObjectJob = new DetectObjectJob(this.repository, scanObjectModel, null);
             // Label 1 is set before the await, so a resume reads the detection result from the
             // outcome argument.
             this.label = 1;
-            detected = com.facebook.appevents.j_2.z(detectObjectJob, this);
+            detected = kotlinx.coroutines.CoroutineScopeKt.coroutineScope(detectObjectJob, this);
             if (detected == suspended) {
                 return suspended;
             }

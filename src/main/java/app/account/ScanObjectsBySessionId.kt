@@ -2,6 +2,7 @@ package app.account
 
 import ixvelio.app.remove.network.model.CustomResult
 import ixvelio.app.remove.network.model.ScanObjectModel
+import logging.AppLog
 
 /**
  * A null or empty sessionId sends the temp image file instead. Any other value sends only the

@@ -24,7 +24,10 @@ import app.auth.IxveLioApi
 import app.auth.TokenAuthenticator
 import app.auth.TokenInterceptor
 import app.core.AppDispatchers
+import app.editor.EditorViewModel
+import app.editor.NavigationStacks
 import app.erase.RemoveObjectViewModel
+import app.files.FileRepository
 import app.melvovan.cache.TemplateCache
 import app.melvovan.cache.TemplateRepository
 import app.melvovan.cache.TemplateRepository2
@@ -34,6 +37,8 @@ import app.time.TimeStore
 import batch.BatchRemoveViewModel
 import com.facebook.B_2
 import converter.ConverterFactory
+import data.AssetRepository
+import data.EditorRepository
 import editor.EditorControlsViewModel
 import editor.RemoveBackgroundEditorViewModel
 import export.ExportRepository
@@ -50,12 +55,16 @@ import platform.PreferenceStore
 import picker.AssetPickerViewModel
 import premium.PremiumViewModel
 import removebg.RemoveBgViewModel
+import restoration.SettingsViewModel
+import restyle.PaywallViewModel
 import retrofit2.Retrofit
 import templates.BackgroundViewModel
 import ixvelio.app.remove.R
+import ixvelio.app.remove.melvovan.screen.home.list.TemplateListViewModel
 import ixvelio.app.remove.repository.room.IxveLioDatabase
 import ixvelio.app.remove.screen.removebg.crop.CropImageViewModel as CropViewModel
 import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundViewModel
+import ixvelio.app.remove.screen.removebg.editor.CutoutEditorViewModel
 import ixvelio.app.remove.screen.skywizard.SkyWizardViewModel
 import coil.ImageLoader
 import timeclient.NtpClient
@@ -137,6 +146,21 @@ val viewModelModule = module {
     }
     viewModel {
         BackgroundViewModel(get(), get(), get(), get(), androidContext(), get())
+    }
+    viewModel {
+        SettingsViewModel(get(), get(), androidContext(), get(), get(), get(), get())
+    }
+    viewModel {
+        PaywallViewModel(get(), get(), androidContext(), get(), get(), get())
+    }
+    viewModel {
+        TemplateListViewModel(get(), get(), get(), androidContext(), get())
+    }
+    viewModel {
+        CutoutEditorViewModel()
+    }
+    viewModel {
+        EditorViewModel(get(), get(), get(), androidContext(), get(), get(), get(), get(), get(), get(), get())
     }
 }
 
@@ -226,7 +250,19 @@ val allAppModule = module {
     single {
         ProStatusStore(get())
     }
+    single {
+        AssetRepository()
+    }
+    single {
+        EditorRepository()
+    }
+    single {
+        FileRepository(androidContext())
+    }
     // Each lookup gets its own undo/redo history.
+    factory {
+        NavigationStacks()
+    }
     factory {
         ImageProcessor()
     }

@@ -233,7 +233,7 @@ class CompareTouchListener(val owner: Any, val mode: Int) : View.OnTouchListener
                     // A new loader is built from the shared one on every press and release. The
                     // load is enqueued, so the image changes asynchronously.
                     val imageLoader = Coil.imageLoader(this).newBuilder()
-                    imageLoader.d()
+                    imageLoader.crossfade(true)
                     imageLoader.build().enqueue(
                         ImageRequest.Builder(imageView.context)
                             .data(originalFile)
@@ -249,7 +249,7 @@ class CompareTouchListener(val owner: Any, val mode: Int) : View.OnTouchListener
                     val resultFile = File(viewModel.uiState.value.resultPath)
 
                     val imageLoader = Coil.imageLoader(this).newBuilder()
-                    imageLoader.d()
+                    imageLoader.crossfade(true)
                     imageLoader.build().enqueue(
                         ImageRequest.Builder(imageView.context)
                             .data(resultFile)

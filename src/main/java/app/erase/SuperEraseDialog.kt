@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import app.databinding.LayoutBinding
-import app.util.AppUtils
+import app.util.refreshUserState
 import com.google.android.material.button.MaterialButton
 import kotlinx.coroutines.launch
 import ixvelio.app.remove.R
@@ -28,7 +28,7 @@ internal class SuperEraseDialog : DialogFragment() {
         // Bound to the fragment lifecycle, so the refresh is cancelled if the dialog is destroyed
         // first.
         lifecycleScope.launch {
-            AppUtils.refreshUserState()
+            refreshUserState()
         }
     }
 
@@ -41,7 +41,7 @@ internal class SuperEraseDialog : DialogFragment() {
 
         val view = inflater.inflate(R.layout.super_erase_dialog, container, false)
 
-        val button = com.facebook.appevents.j_2.m(R.id.btn_submit, view) as MaterialButton?
+        val button = androidx.viewbinding.ViewBindings.findChildViewById<MaterialButton>(view, R.id.btn_submit) as MaterialButton?
         if (button == null) {
             // Fails at once and names the missing id when the layout has no btn_submit.
             val resourceName = view.resources.getResourceName(R.id.btn_submit)

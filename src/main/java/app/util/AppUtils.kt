@@ -305,3 +305,8 @@ fun setBackgroundState(isInBackground: Boolean) {
 /** Fetches the remote config and activates it; true when new values were activated. */
 suspend fun refreshConfig(): Boolean =
     FirebaseRemoteConfig.getInstance().fetchAndActivate().await()
+
+/** Notes that the user has seen the super-erase explanation (LoginStatusChecker reads it). */
+suspend fun refreshUserState() {
+    AppContextProvider.get().editorDataStore.edit { it[SUPER_ERASE_TOOLTIP_SHOWN_KEY] = true }
+}

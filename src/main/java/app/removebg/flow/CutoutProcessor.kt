@@ -31,27 +31,37 @@ class CutoutProcessor(private val imageUtils: ImageUtils) {
             val maskBytes = response.mask?.let { Base64.decode(it, Base64.DEFAULT) } ?: return@withContext null
             val photo = imageUtils.decodeFile(inputUri.path ?: return@withContext null)
             val decodedMask = BitmapFactory.decodeByteArray(maskBytes, 0, maskBytes.size) ?: return@withContext null
-            val mask = Bitmap.createScaledBitmap(decodedMask, photo.width, photo.height, true)
-            val result = photo.copy(Bitmap.Config.ARGB_8888, true)
-            val paint = Paint(Paint.FILTER_BITMAP_FLAG)
-            paint.xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_IN)
-            Canvas(result).drawBitmap(mask, 0f, 0f, paint)
-            val originBox = Rect(0, 0, photo.width, photo.height)
-            if (!box.intersect(originBox) || box.isEmpty) return@withContext null
-            val objectBitmap = Bitmap.createBitmap(result, box.left, box.top, box.width(), box.height())
-            val objectMask = Bitmap.createBitmap(mask, box.left, box.top, box.width(), box.height())
-            RemovedImageData(
-                originUri,
-                save(mask, "mask") ?: return@withContext null,
-                save(objectBitmap, "object") ?: return@withContext null,
-                save(result, "result") ?: return@withContext null,
-                save(objectMask, "object_mask") ?: return@withContext null,
-                originBox,
-                box,
-                null,
-                null,
-            )
+            cutOut(originUri, photo, decodedMask, box, null)
         }
+
+    /**
+     * The cut-out of [photo] through [mask]'s alpha (scaled to the photo), saved as PNGs with the
+     * mask and, cropped to [box] (clipped to the photo), the object and its mask. Null when the box
+     * holds no pixel of the photo or a file can't be written.
+     */
+    fun cutOut(originUri: Uri, photo: Bitmap, mask: Bitmap, box: Rect, assetUri: Uri?): RemovedImageData? {
+        val scaledMask = Bitmap.createScaledBitmap(mask, photo.width, photo.height, true)
+        val result = photo.copy(Bitmap.Config.ARGB_8888, true)
+        val paint = Paint(Paint.FILTER_BITMAP_FLAG)
+        paint.xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_IN)
+        Canvas(result).drawBitmap(scaledMask, 0f, 0f, paint)
+        val originBox = Rect(0, 0, photo.width, photo.height)
+        val objectBox = Rect(box)
+        if (!objectBox.intersect(originBox) || objectBox.isEmpty) return null
+        val objectBitmap = Bitmap.createBitmap(result, objectBox.left, objectBox.top, objectBox.width(), objectBox.height())
+        val objectMask = Bitmap.createBitmap(scaledMask, objectBox.left, objectBox.top, objectBox.width(), objectBox.height())
+        return RemovedImageData(
+            originUri,
+            save(scaledMask, "mask") ?: return null,
+            save(objectBitmap, "object") ?: return null,
+            save(result, "result") ?: return null,
+            save(objectMask, "object_mask") ?: return null,
+            originBox,
+            objectBox,
+            null,
+            assetUri,
+        )
+    }
 
     private fun save(bitmap: Bitmap, name: String): Uri? =
         imageUtils.saveTempBitmap(bitmap, name, Bitmap.CompressFormat.PNG)?.let { Uri.fromFile(File(it)) }

@@ -71,4 +71,17 @@ class EditorBottomBar(context: Context, attrs: AttributeSet?) : FrameLayout(cont
         shareButton.visibility = VISIBLE
         shareButton.setOnClickListener { callback.onShareCallback() }
     }
+
+    private val countView = TextView(context).also {
+        it.visibility = GONE
+        addView(it, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.START or Gravity.CENTER_VERTICAL).apply {
+            marginStart = (48 * resources.displayMetrics.density).toInt()
+        })
+    }
+
+    /** Shows [count] beside the cancel button; null hides it. */
+    fun setCount(count: Int?) {
+        countView.text = count?.toString()
+        countView.visibility = if (count == null) GONE else VISIBLE
+    }
 }

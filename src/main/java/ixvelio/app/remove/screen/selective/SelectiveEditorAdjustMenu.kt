@@ -31,7 +31,7 @@ class SelectiveEditorAdjustMenu @JvmOverloads constructor(
     var listener: SelectiveAdjustListener? = null
 
     /** The items and the selected one, as the slider handlers edit them. */
-    val controller = AdjustController({ adjustList }, { adjustList = it }, { selectedKey })
+    val controller = ixvelio.app.remove.screen.editor.adjustment.AdjustController({ adjustList }, { adjustList = it }, { selectedKey })
 
     /** The menu's reset button, on while any item is changed. */
     val binding: SelectiveAdjustMenuBinding by lazy(LazyThreadSafetyMode.NONE) {

@@ -4,4 +4,5 @@ package com.mbridge.msdk.nativex.view.mbfullview.lS;
 
 public final class LJVxTBfxGBUf {
     public static final String GthLtHbHmQpQ = "LJVxTBfxGBUf.GthLtHbHmQpQ";
+    public static final String SIzEgcekPI = "LJVxTBfxGBUf.SIzEgcekPI";
 }

@@ -9,8 +9,10 @@ import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
 import app.constants2.StringConstants
 import kotlinx.coroutines.flow.update
-import provider.AppContextProvider
-import app.util.AppUtils
+import app.core.AppContextProvider
+import app.util.getStringPref
+import app.util.unboxOrFalse
+import util.IntentLauncher
 
 /**
  * Action 0 logs a back click, 1 undoes, 2 redoes and 3 opens the editor deep link. Any other value
@@ -25,7 +27,7 @@ class EditBackgroundClickListener(
         val fragment = this.fragment
         when (action) {
             0 -> {
-                com.bumptech.glide.e_2.s(fragment).n()
+                androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigateUp()
                 Firebase.analytics.logEvent("REMOVEBG_EDITBG_CLICK_BACK", Bundle())
             }
 
@@ -86,12 +88,12 @@ class EditBackgroundClickListener(
             3 -> {
                 val activity = fragment.activity as? BaseActivity
                 // A sample image sends no uri, so the link opens the editor without a photo.
-                val uri = if (!AppUtils.isTrue(activity?.isSampleImage)) {
-                    Uri.parse(AppUtils.getStringPref(AppContextProvider.context(), StringConstants.editingPhotoUriKey))
+                val uri = if (!activity?.isSampleImage.unboxOrFalse()) {
+                    Uri.parse(getStringPref(AppContextProvider.getContext(), StringConstants.editingPhotoUriKey))
                 } else {
                     null
                 }
-                val context = fragment.backCallback.value.context
+                val context = (fragment.backCallback as IntentLauncher).context
                 val deepLink = if (uri != null) {
                     "magiccut://edit?uri=$uri"
                 } else {
@@ -115,8 +117,13 @@ class EditBackgroundClickListener(
             }
 
             else -> {
-                fragment.binding.magicCutBanner.visibility = View.GONE
+                fragment.binding!!.magicCutBanner.visibility = View.GONE
             }
         }
     }
 }
+
+/** The background chosen in the snapshot, typed as the screen's state keeps it. */
+@Suppress("UNCHECKED_CAST")
+private val HistoryParams.selectedItem: Pair<EditBackgroundArguments, String>?
+    get() = selectedItemId as Pair<EditBackgroundArguments, String>?

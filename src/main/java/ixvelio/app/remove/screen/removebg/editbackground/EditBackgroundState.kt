@@ -2,6 +2,7 @@ package ixvelio.app.remove.screen.removebg.editbackground
 
 import android.graphics.Bitmap
 import editor.EditorSelection
+import model.ItemInfo
 
 /**
  * What the edit-background screen shows: the cut-out object, the background groups and the chosen
@@ -14,5 +15,6 @@ data class EditBackgroundState(
     val selectedItem: Pair<EditBackgroundArguments, String>? = null,
     val opacity: Float = 1f,
     val blur: Float = 0f,
-    val selection: EditorSelection? = null
+    val selection: EditorSelection? = null,
+    val backgroundInfo: ItemInfo? = null
 )

@@ -136,7 +136,7 @@ class EditBackgroundViewModel(
     }
 
     private fun historyParams(state: EditBackgroundState): HistoryParams =
-        HistoryParams(state.selectedItem, state.opacity, state.blur, null, null)
+        HistoryParams(state.selectedItem, state.opacity, state.blur, null, state.backgroundInfo, state.selection)
 
     private fun renderResult(objectBitmap: Bitmap, state: EditBackgroundState, photo: Bitmap?): Bitmap {
         val width = objectBitmap.width
@@ -181,4 +181,8 @@ class EditBackgroundViewModel(
     companion object {
         private const val KEY_EDIT_FILE_PATH = "editFilePath"
     }
+
+    /** The edits, as undo and redo read them. */
+    val undoStack: Stack<HistoryParams> get() = exportHistoryParams
+    val redoStack: Stack<HistoryParams> get() = redoParams
 }

@@ -12,7 +12,7 @@ class HideBlockViewContinuation(private val fragment: EditBackgroundFragment) : 
      */
     override suspend fun invoke(scope: CoroutineScope) {
         (fragment.activity as? BaseActivity)?.dismissLoading()
-        fragment.binding.blockView.visibility = View.GONE
+        fragment.binding!!.blockView.visibility = View.GONE
     }
 
 }

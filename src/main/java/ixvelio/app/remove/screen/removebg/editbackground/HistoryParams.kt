@@ -1,5 +1,6 @@
 package ixvelio.app.remove.screen.removebg.editbackground
 
+import editor.EditorSelection
 import model.ItemInfo
 
 /**
@@ -10,5 +11,6 @@ data class HistoryParams(
     val opacity: Float,
     val blur: Float,
     val objectInfo: ItemInfo?,
-    val backgroundInfo: ItemInfo?
+    val backgroundInfo: ItemInfo?,
+    val selection: EditorSelection? = null
 )

@@ -14,7 +14,7 @@ class ShowMessageContinuation(
         val message = messageResId?.let { fragment.getString(it) } ?: ""
         (fragment.activity as? BaseActivity)?.showLoadingTitle(message)
         // Stays visible until HideBlockViewContinuation hides it.
-        fragment.binding.blockView.visibility = View.VISIBLE
+        fragment.binding!!.blockView.visibility = View.VISIBLE
     }
 
 

@@ -293,6 +293,9 @@ class IxveLioPadView(context: Context, attrs: AttributeSet?) : ZoomPanLayout(con
             }
             while (tmp.isNotEmpty()) from.push(tmp.pop())
         }
+
+        /** Handles a touch on [view] as its own touch listener does (the dispatching touch listener's mode 6). */
+        fun handleTouch(view: IxveLioPadView, event: MotionEvent) = view.handleTouch(view, event)
     }
 
     fun updateImageRect() {
