@@ -31,6 +31,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 import uistate.ImageSelectedState
+import ixvelio.app.remove.screen.removebg.editor.ImageSelectedEvent
 
 /**
  * View model of the remove-background editor's controls: the image being refined, the brush
@@ -137,6 +138,9 @@ class EditorControlsViewModel(
         _imageState.value = ImageSelectedState(Uri.fromFile(File(path)), AppConfig.maxImageSize())
         _historyChanged.tryEmit(Unit)
     }
+
+    /** The image shown now, as a history entry for an undo ([isUndo]) or a redo. */
+    fun createHistoryItem(isUndo: Boolean): Uri? = (_imageState.value as? ImageSelectedState)?.imageUri
 }
 
 /** The brush of the refine screen, in the order of its tabs. */
@@ -160,4 +164,33 @@ class EditHistory {
     fun canUndo(): Boolean = undoImages.isNotEmpty()
 
     fun canRedo(): Boolean = redoImages.isNotEmpty()
+
+    /** Whether an applied result can be taken back. */
+    fun isBusy(): Boolean = canUndo()
+
+    /**
+     * Takes back the newest applied result: [current] (the image shown now) is kept for redo and
+     * the image before it comes back, loaded; null when there is none or it can't be read.
+     */
+    fun undo(current: Uri?): ImageSelectedEvent? {
+        val previous = undoImages.removeLastOrNull() ?: return null
+        current?.let { redoImages.addLast(it) }
+        return load(previous)
+    }
+
+    /** Applies again the result undo took back; [current] goes back on the undo side. */
+    fun redo(current: Uri?): ImageSelectedEvent? {
+        val next = redoImages.removeLastOrNull() ?: return null
+        current?.let { undoImages.addLast(it) }
+        return load(next)
+    }
+
+    /** The cut-out at [uri] with its mask (its alpha), each also kept in a PNG file. */
+    private fun load(uri: Uri): ImageSelectedEvent? {
+        val image = ImageUtils.decodeSampledUri(uri, AppConfig.maxImageSize()) ?: return null
+        val mask = image.extractAlpha().copy(Bitmap.Config.ARGB_8888, true)
+        val imagePath = ImageUtils.saveTempBitmap(image, "image", Bitmap.CompressFormat.PNG) ?: return null
+        val maskPath = ImageUtils.saveTempBitmap(mask, "mask", Bitmap.CompressFormat.PNG) ?: return null
+        return ImageSelectedEvent(imagePath, maskPath, null, image, mask)
+    }
 }

@@ -1,12 +1,13 @@
 package editor
 
-import analytics.AnalyticsManager
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import android.os.Bundle
 import android.view.View
 import app.account.AppConfigProvider
 import ixvelio.app.remove.screen.removebg.customview.RemoveBackgroundEditorView
 import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragment
-import app.util.AppUtils
+import app.util.unboxOrFalse
 
 /**
  * Click listener for the remove-background result screen: edit background, crop, undo, redo,
@@ -25,7 +26,7 @@ class RemoveBgClickListener(
         when (actionId) {
             ACTION_DONE -> {
                 // A null or false enableMelvoVan flag takes the TYPE_DEFAULT path below.
-                if (AppUtils.unboxOrFalse(AppConfigProvider.config().enableMelvoVan)) {
+                if (AppConfigProvider.getConfig().enableMelvoVan.unboxOrFalse()) {
                     // A bitmap is rendered only when the view has pending history or the
                     // view-model history is busy. Otherwise no rendering happens: a null result is
                     // sent and the panel opens.
@@ -39,13 +40,13 @@ class RemoveBgClickListener(
                     (fragment.binding!!.editorView as RemoveBackgroundEditorView).requestBitmap(EditorBitmapCallback(fragment, EditorBitmapCallback.TYPE_DEFAULT))
                 }
                 // Logged on every branch of this action, including the null-result path.
-                AnalyticsManager.getInstance().measurement.zzy("REMOVEBG_RESULT_CLICK_EDITBG", Bundle())
+                Firebase.analytics.logEvent("REMOVEBG_RESULT_CLICK_EDITBG", Bundle())
             }
             ACTION_CROP -> {
                 // The panel is hidden before the crop bitmap is requested.
                 fragment.animatePanelVisibility(false)
                 (fragment.binding!!.editorView as RemoveBackgroundEditorView).requestBitmap(EditorBitmapCallback(fragment, EditorBitmapCallback.TYPE_CROP))
-                AnalyticsManager.getInstance().measurement.zzy("REMOVEBG_RESULT_CLICK_CROP", Bundle())
+                Firebase.analytics.logEvent("REMOVEBG_RESULT_CLICK_CROP", Bundle())
             }
             ACTION_UNDO -> {
                 // View-level history comes first. Model history is used only when the view has
@@ -61,7 +62,7 @@ class RemoveBgClickListener(
                         fragment.onImageSelected(lastImage)
                     }
                 }
-                AnalyticsManager.getInstance().measurement.zzy("REMOVEBG_RESULT_CLICK_UNDO", Bundle())
+                Firebase.analytics.logEvent("REMOVEBG_RESULT_CLICK_UNDO", Bundle())
             }
             ACTION_REDO -> {
                 if ((fragment.binding!!.editorView as RemoveBackgroundEditorView).hasViewRedo()) {
@@ -73,7 +74,7 @@ class RemoveBgClickListener(
                         fragment.onImageSelected(nextImage)
                     }
                 }
-                AnalyticsManager.getInstance().measurement.zzy("REMOVEBG_RESULT_CLICK_REDO", Bundle())
+                Firebase.analytics.logEvent("REMOVEBG_RESULT_CLICK_REDO", Bundle())
             }
             else -> {
                 // Any id outside 0..3 acts as back.
@@ -88,4 +89,9 @@ class RemoveBgClickListener(
         const val ACTION_UNDO = 2
         const val ACTION_REDO = 3
     }
+}
+
+/** Shows the panel, or hides it at once. */
+private fun RemoveBackgroundMainEditorFragment.animatePanelVisibility(visible: Boolean) {
+    if (visible) openPanel() else showPanel(false)
 }

@@ -13,6 +13,8 @@ data class AppRemoteConfig(
     val textDetection: TextDetection? = null,
     /** Whether the video tools are on; off when missing. */
     val videoEnabled: Boolean? = null,
+    /** Whether the remove-background result goes on to the template editor; off when missing. */
+    val enableMelvoVan: Boolean? = null,
 ) {
     fun isVideoEnabled(): Boolean? = videoEnabled
 

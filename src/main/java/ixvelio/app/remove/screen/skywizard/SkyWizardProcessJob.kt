@@ -1,7 +1,7 @@
 package ixvelio.app.remove.screen.skywizard
 
 import android.support.v4.media.session.PartFactory
-import com.facebook.appevents.j_2
+import kotlinx.coroutines.coroutineScope
 import imaging.BitmapDecoder
 import kotlinx.coroutines.flow.update
 import paths.PathUtils
@@ -28,7 +28,7 @@ class SkyWizardProcessJob(
 
         val inputImage = PartFactory.create(inputFile, "input_image")
 
-        when (val result = j_2.z(SkyWizardUploadBlock(viewModel, inputImage)) as CustomResult<*>) {
+        when (val result = coroutineScope(SkyWizardUploadBlock(viewModel, inputImage)) as CustomResult<*>) {
             is CustomResult.Success -> {
                 val response = result.data as SkyMaskResponse
                 // A success without an output image leaves resultBitmap unchanged, and processing
@@ -47,7 +47,7 @@ class SkyWizardProcessJob(
                     it.copy(isError = true)
                 }
                 // Keeps the error state visible for 1400 ms before processing is finished.
-                viewModel.awaitDelay(1400, SkyWizardDelay)
+                kotlinx.coroutines.delay(1400)
             }
         }
 

@@ -215,4 +215,13 @@ class RemoveBackgroundEditorView(context: Context, attrs: AttributeSet?) : View(
     fun requestBitmap(callback: (Bitmap?) -> Unit) {
         callback(getMaskBitmap())
     }
+
+    /** The brush strokes' own undo and redo, as the refine screen's buttons ask for them. */
+    fun hasViewHistory(): Boolean = canUndo()
+
+    fun hasViewRedo(): Boolean = canRedo()
+
+    fun undoInView() = undoAction()
+
+    fun redoInView() = redoAction()
 }
