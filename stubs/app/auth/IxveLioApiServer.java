@@ -74,6 +74,7 @@ public final class IxveLioApiServer {
                     break;
             }
             if (SkyRoutes.serveFile(exchange, path) || TemplateRoutes.serveThumbnail(exchange, path) || EditorRoutes.handle(exchange, path)) return;
+            if (EraseRoutes.serveFile(exchange, path)) return;
             String device = deviceOf(exchange);
             if (device == null) {
                 send(exchange, 401, message("invalid or expired access token"));
@@ -99,6 +100,7 @@ public final class IxveLioApiServer {
                     return;
                 default:
                     if (scans.handle(exchange, path, userId, requestBody)) return;
+                    if (EraseRoutes.handle(exchange, path, userId, requestBody, scans)) return;
                     if (SkyRoutes.handle(exchange, path, requestBody) || VideoRoutes.handle(exchange, path) || TemplateRoutes.handle(exchange, path, params)) return;
                     if (PhotoToolRoutes.handle(exchange, path, params, requestBody)) return;
                     if (BackgroundRoutes.handle(exchange, path, params, requestBody)) return;

@@ -215,4 +215,34 @@ final class ScanRoutes {
         }
         return -1;
     }
+
+    /** The image that [sessionId] holds for [userId], or null. */
+    BufferedImage sessionImage(String sessionId, String userId) {
+        return userId.equals(sessionUsers.get(sessionId)) ? sessionImages.get(sessionId) : null;
+    }
+
+    /** Opens a session of [userId] that holds [image]; its id. */
+    String openSession(String userId, BufferedImage image) {
+        String sessionId = UUID.randomUUID().toString();
+        sessionUsers.put(sessionId, userId);
+        sessionImages.put(sessionId, image);
+        return sessionId;
+    }
+
+    /** Makes [image] the image of [sessionId] (an edit of it). */
+    void replaceSessionImage(String sessionId, BufferedImage image) {
+        sessionImages.put(sessionId, image);
+    }
+
+    /** Per pixel of [image]: whether it lies in one of the regions that a scan of it names [ids]. */
+    static boolean[] objectMask(BufferedImage image, List<String> ids) {
+        boolean[] mask = new boolean[image.getWidth() * image.getHeight()];
+        List<Region> regions = regions(image);
+        for (int i = 0; i < regions.size(); i++) {
+            if (!ids.contains("mask_" + (i + 1))) continue;
+            for (int p : regions.get(i).pixels) mask[p] = true;
+        }
+        return mask;
+    }
 }
+

@@ -17,4 +17,11 @@ class Analytics private constructor(val tracker: FirebaseAnalytics) {
 
     /** As the app's Koin graph builds it: the events go to [sink]'s tracker. */
     constructor(api: IxveLioApi, sink: AnalyticsSink, imageUtils: ImageUtils) : this(sink.tracker)
+
+    /** Logs that the tool [name] was used on an image from [source] (its scheme is logged), with [params]. */
+    fun logEvent(name: String, source: android.net.Uri?, params: android.os.Bundle?) {
+        val bundle = android.os.Bundle(params ?: android.os.Bundle.EMPTY)
+        source?.scheme?.let { bundle.putString("source", it) }
+        tracker.logEvent(name, bundle)
+    }
 }

@@ -14,4 +14,8 @@ data class ProductDetailsHolder(
     val productDetails: ProductDetails? = null,
     val subscriptionType: String? = null,
     val billingPeriod: String? = null,
-)
+) {
+    /** The base plan's offer: the subscription offer with no offer id. */
+    fun getBaseOffer(): ProductDetails.SubscriptionOfferDetails? =
+        productDetails?.subscriptionOfferDetails?.firstOrNull { it.offerId == null }
+}

@@ -66,4 +66,12 @@ class ActivityMainEditorBinding private constructor(
 
     /** The filtered preview of the editor area. */
     val layoutEditor: LayoutEditorBinding by lazy(LazyThreadSafetyMode.NONE) { LayoutEditorBinding.create(root.context) }
+
+    /** The bottom menu, as the menu collectors name it. */
+    val editorMenu: EditorMenuView
+        get() = menuView
+
+    /** The canvas, as the original-image preview names it. */
+    val previewView: EditorCanvasView
+        get() = canvas
 }

@@ -7,3 +7,6 @@ suspend fun RemoveBackgroundMainEditorFragment.collectStateFlow() {
     // this is the fragment, not the emitted state; newer states cancel unfinished calls.
     bgEditorViewModel.editorState.collectLatest { collectState(this) }
 }
+
+/** A new editor state (a loaded cut-out) refreshes the undo and redo buttons. */
+private fun collectState(fragment: RemoveBackgroundMainEditorFragment) = fragment.updateUndoRedoState()

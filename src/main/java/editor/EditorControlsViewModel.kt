@@ -29,6 +29,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 import uistate.ImageSelectedState
 import ixvelio.app.remove.screen.removebg.editor.ImageSelectedEvent
@@ -141,6 +142,21 @@ class EditorControlsViewModel(
 
     /** The image shown now, as a history entry for an undo ([isUndo]) or a redo. */
     fun createHistoryItem(isUndo: Boolean): Uri? = (_imageState.value as? ImageSelectedState)?.imageUri
+
+    /** The count the bottom bar's badge shows; null while there is none. */
+    val badgeState = MutableStateFlow<badge.BadgeInfo?>(null)
+
+    /** Failures of the refine screen's work, each shown once. */
+    val errorFlow = MutableSharedFlow<Throwable>()
+
+    /** Asks the screen to load its input again. */
+    val retryState = MutableSharedFlow<Unit>()
+
+    /** Emits after an applied result changed the history, so the undo and redo buttons follow. */
+    val secondaryState get() = historyChanged
+
+    /** The brush the refine screen draws with, as an editor state. */
+    val uiModelFlow = uiState.map { MainEditorUiModel(brushMode = it.brushMode) }
 }
 
 /** The brush of the refine screen, in the order of its tabs. */

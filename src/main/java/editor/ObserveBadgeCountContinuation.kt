@@ -12,3 +12,6 @@ fun RemoveBackgroundMainEditorFragment.observeBadgeCount(value: BadgeInfo?) {
     if (value != null) viewLifecycleOwner.lifecycleScope.launchWhenStarted { updateBadgeCount(badge) }
     else viewLifecycleOwner.lifecycleScope.launchWhenStarted { hideBlockView() }
 }
+
+/** The badge's count is shown on the bottom bar. */
+private suspend fun RemoveBackgroundMainEditorFragment.updateBadgeCount(count: Int?) = updateBottomBarCount(count)

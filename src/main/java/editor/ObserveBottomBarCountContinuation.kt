@@ -5,5 +5,5 @@ import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragm
 
 suspend fun RemoveBackgroundMainEditorFragment.observeBottomBarCount() {
     // Each new count cancels an update still running for the previous count.
-    sharedViewModel.value.countFlow.collectLatest { updateBottomBarCount(it) }
+    sharedViewModel.countFlow.collectLatest { updateBottomBarCount(it) }
 }

@@ -7,3 +7,6 @@ suspend fun RemoveBackgroundMainEditorFragment.observeRetryFlow() {
     // this is the fragment, not the retry state; newer emissions cancel unfinished calls.
     mainViewModel.retryState.collectLatest { retryCollector(this) }
 }
+
+/** Loads the screen's input again. */
+private fun retryCollector(fragment: RemoveBackgroundMainEditorFragment) = fragment.mainViewModel.loadInitialState()

@@ -22,6 +22,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.withContext
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
 /** View model of the remove-background screen: the picture it was opened with, loaded, and its background removed. */
@@ -99,6 +101,7 @@ class RemoveBackgroundEditorViewModel(
                 )
             }
             imageUtils.saveToGallery(result, compressFormat = Bitmap.CompressFormat.PNG)
+                ?: errorFlow.emit(IllegalStateException("The cut-out could not be saved"))
         }
     }
 
@@ -127,4 +130,10 @@ class RemoveBackgroundEditorViewModel(
 
     /** Shows the error dialog that fits a failed call. */
     suspend fun showError(error: CustomResult.Error) = handleErrorResult(error)
+
+    /** The cut-out's files as the refine screen's editor state. */
+    val editorState = uiState.map { MainEditorUiModel(editingBitmapPath = it.imageUri, maskBitmapPath = it.maskUri) }
+
+    /** Failures of the save, each shown once. */
+    val errorFlow = MutableSharedFlow<Throwable>()
 }

@@ -24,4 +24,11 @@ object AppLog {
     fun tag(tag: String) {
         Timber.tag(tag)
     }
+
+    /** The log, as callers that name its instance read it. */
+    @JvmStatic
+    val instance: AppLog
+        get() = this
+
+    fun logError(error: Throwable) = Timber.e(error)
 }

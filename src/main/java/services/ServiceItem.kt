@@ -50,4 +50,12 @@ data class ServiceItem(
     /** The media the service works on. */
     val type: ServiceInfo
         get() = mediaType
+
+    /** The media the service works on. */
+    val kind: ServiceInfo
+        get() = mediaType
+
+    /** Whether the editor's tools tab lists the service. */
+    val enabled: Boolean
+        get() = isEditorTools
 }

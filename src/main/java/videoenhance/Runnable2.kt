@@ -16,4 +16,7 @@ class Runnable2(
             ActionCallable(16, activity, Uri.fromFile(File(path))).invoke()
         }
     }
+
+    /** Runs the action as a function (DispatchingAction kind 27). */
+    fun invoke() = run()
 }

@@ -9,4 +9,7 @@ class I0_2(initial: Float) {
     fun m(value: Float) {
         state.floatValue = value
     }
+
+    /** The value, as R8 named its getter (getFloatValue). */
+    fun l(): Float = state.floatValue
 }

@@ -85,4 +85,8 @@ object AppConfigProvider {
     fun removeBgConfig(): ixvelio.app.remove.data.RemoveBgConfig =
         ixvelio.app.remove.data.RemoveBgConfig::class.java.readConfig("REMOVE_BG_CONFIG")
             ?: ixvelio.app.remove.data.RemoveBgConfig()
+
+    /** The services of the editor's menus. */
+    @JvmStatic
+    fun getItems(): List<ServiceItem> = getServices()
 }

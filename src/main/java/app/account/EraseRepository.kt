@@ -6,6 +6,8 @@ import app.auth.SafeApiCall
 import ixvelio.app.remove.network.model.CustomResult
 import platform.NetworkMonitor
 import retrofit2.Response
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
  * The backend calls of the remove-object, text and wire tools; the scans are its extensions.
@@ -49,5 +51,37 @@ class EraseRepository(val context: Context, val api: IxveLioApi, val networkMoni
             android.graphics.Canvas(target).drawBitmap(decoded, null, android.graphics.Rect(0, 0, width, height), null)
         }
         return result
+    }
+
+    /**
+     * Erases from the session's image the objects [strokes] names (their mask ids) or, with none,
+     * the pixels [mask] keeps opaque. Without a session the stored temp image is uploaded and a
+     * session opens. The edited image comes back with the answer, with [selectedObjectTypes] as
+     * the erased types. The deal, url, label, original, tags, prompt and name are not sent: the
+     * backend's erase route takes the session, the ids, the mask and the image only.
+     */
+    suspend fun eraseObject(
+        isLimitedDeal: Boolean,
+        sessionId: String,
+        imageUrl: String,
+        mask: android.graphics.Bitmap?,
+        objectLabel: String?,
+        originalImage: android.graphics.Bitmap?,
+        strokes: List<String>,
+        promptTags: List<String>,
+        selectedObjectTypes: List<String>,
+        prompt: String?,
+        name: String?,
+    ): CustomResult<EraseResult> {
+        val maskPart = mask?.let {
+            val png = java.io.ByteArrayOutputStream().also { out -> it.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out) }
+            okhttp3.MultipartBody.Part.createFormData("mask", "mask.png", png.toByteArray().toRequestBody("image/png".toMediaType()))
+        }
+        val imagePart = if (sessionId.isEmpty()) android.support.v4.media.session.PartFactory.create(imageUtils.tempImageFile(), "image") else null
+        val result = safeApiCall { api.eraseObject(sessionId.ifEmpty { null }, strokes.joinToString(","), maskPart, imagePart) }
+        if (result !is CustomResult.Success) return result as CustomResult.Error
+        val preview = result.data.editedImage?.image?.let { imageUtils.downloadImage(it) }
+            ?.let { imageUtils.decodeSampledUri(it, AppConfig.maxImageSize()) }
+        return CustomResult.Success(EraseResult(result.data, preview, ArrayList(selectedObjectTypes)))
     }
 }

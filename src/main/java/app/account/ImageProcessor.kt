@@ -17,4 +17,7 @@ class ImageProcessor {
     /** The redo stack, as the tool bar reads it. */
     val redoStack: Stack<MaskHistoryItem>
         get() = redo
+
+    /** The auto-select results of the current image, oldest first. */
+    val value = ArrayList<app.erase.AutoSelectResult>()
 }

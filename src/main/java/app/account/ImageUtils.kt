@@ -725,6 +725,13 @@ object ImageUtils {
     /** Saves [bitmap] as [format] in [directory] under a new temp name ending in [index]; its path, or null. */
     fun saveBitmapToTempFile(directory: String, bitmap: Bitmap, format: Bitmap.CompressFormat, index: Int): String? =
         saveBitmap(bitmap, "${directory}temp_${System.currentTimeMillis()}_$index${extensionFor(format)}", format)
+
+    /** The image at [uri], at most [maxSize] pixels a side; null when it can't be read. */
+    fun loadBitmap(uri: Uri, maxSize: Int): Bitmap? = decodeSampledUri(uri, maxSize)
+
+    /** Saves [bitmap] to the gallery in [format], with the watermark when [watermarkEnabled]. */
+    fun saveBitmap(bitmap: Bitmap, format: Bitmap.CompressFormat, watermarkEnabled: Boolean): SaveImageResult? =
+        saveToGallery(bitmap, compressFormat = format, addWatermark = watermarkEnabled)
 }
 
 const val IXVELIO_TEMP_LARGE_IMG_PATH = "snap_edit_temp_large.jpg"

@@ -89,14 +89,16 @@ interface IxveLioApi {
 
     /**
      * Erases from the session's image the part a mask (multipart "mask", PNG, opaque = erase)
-     * covers, or the objects named in "object_ids"; the edited image's urls come back.
+     * covers, or the objects named in "object_ids"; the edited image's urls come back. With no
+     * session, multipart "image" is the image to erase from, and a session opens for it.
      */
     @Multipart
     @POST("api/erase/v1/objects")
     suspend fun eraseObject(
         @Part("session_id") sessionId: String?,
         @Part("object_ids") objectIds: String,
-        @Part mask: MultipartBody.Part?
+        @Part mask: MultipartBody.Part?,
+        @Part image: MultipartBody.Part?
     ): Response<ixvelio.app.remove.network.model.EraseObjectResponse>
 
     /** The editor's sticker tabs, each with its icon and stickers. */

@@ -2,7 +2,7 @@ package app.editor
 
 import android.graphics.Bitmap
 import android.net.Uri
-import app.util.AppUtils
+import app.util.isWatermarkEnabled
 import app.account.AppConfigProvider
 import ixvelio.app.remove.data.SaveImageResult
 import ixvelio.app.remove.melvovan.data.template.Template
@@ -22,7 +22,7 @@ internal class BitmapExporter(
 
         // With watermark enabled the load is uncapped; otherwise the configured high dimension
         // caps it, or 1920 if that is unset.
-        val maxDimension = if (AppUtils.isWatermarkEnabled()) {
+        val maxDimension = if (isWatermarkEnabled()) {
             Int.MAX_VALUE
         } else {
             AppConfigProvider.getConfig().highDimension ?: DEFAULT_MAX_DIMENSION

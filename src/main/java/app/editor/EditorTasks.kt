@@ -98,7 +98,7 @@ class PrepareUriBlock(
 /** The tools of the tools tab: the editor tools for photos. */
 class PrimaryItemsBlock : suspend (FlowCollector<List<Any>>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<List<Any>>) {
-        collector.emit(AppConfigProvider.getServices().filter { it.isEditorTools && it.mediaType == ServiceInfo.PHOTO })
+        PhotoItemsEmitter(collector).run()
     }
 }
 

@@ -646,4 +646,73 @@ class EditorViewModel(
             customView = if (sticker != null) customView.copy(stickers = customView.stickers + sticker) else null,
         )
     }
+
+    // Read by the editor's save, sticker and collector jobs (ImageSaveWorker, BitmapExporter, ...).
+
+    /** The image to save: the one on screen. */
+    fun getImageUri(): Uri? = _state.value.image
+
+    /** The editor state as the export reads it. */
+    val filterState: StateFlow<EditorUiState>
+        get() = _state
+
+    val imageUtils: ImageUtils
+        get() = getBitmapHandler()
+
+    /** Loading while a save runs, app.ui.Idle after it. */
+    val loadingState: MutableStateFlow<Any>
+        get() = _loadState
+
+    /** The last save's result, and whether the done popup shows. */
+    val saveState: MutableStateFlow<SaveUiState> = MutableStateFlow(SaveUiState())
+
+    /** Where the services of the undo steps are read from (see [items]). */
+    val rendererService: EditorViewModel
+        get() = this
+
+    /** The services of the undo steps, the newest last. */
+    val items: List<String>
+        get() = editHistory.undoStack.map { it.service }
+
+    fun showError(error: app.ui.DialogEvent) = executeWithSideEffect(error)
+
+    val ixveLioApi: IxveLioApi
+        get() = api
+
+    /** The job that prepares the editor; saved items wait for it before they open. */
+    @JvmField
+    var pendingInitJob: Job? = null
+
+    /** The items to open, as a flow that the screen collects. */
+    val processingState: MutableStateFlow<Flow<app.item.EditorItem>> = MutableStateFlow(kotlinx.coroutines.flow.emptyFlow())
+
+    /** Opens [item] as a new undo step; [itemId] names the service when the item has none. */
+    fun open(item: app.item.EditorItem, isFromCamera: Boolean, itemId: String?) {
+        openEditor(item.uri, item.service ?: itemId, isFromCamera)
+    }
+
+    /** The menu follows the tool group open. */
+    val menuState: StateFlow<ToolGroupUiState>
+        get() = currentTabState
+
+    /** The menu shows while this is true. */
+    val secondaryMenuState: StateFlow<Boolean>
+        get() = isMenuVisible
+
+    /** The services asked for, one at a time. */
+    val pendingActionFlow: SharedFlow<String>
+        get() = serviceRequests
+
+    /** Messages shown on top of the editor. */
+    val topMessage: MutableSharedFlow<String> = MutableSharedFlow(extraBufferCapacity = 1)
+
+    /** The image the editor was opened on. */
+    fun originalImage(): Uri = getInitialUri()
+
+    /** The template categories of the template menu (TemplateCategoryLoader). */
+    val stickerState: MutableStateFlow<CategoryState> = MutableStateFlow(CategoryState.Loading)
+
+    /** Finds text in a bitmap (TextDetectionCheckLambda asks it before a text removal). */
+    val textDetector: TextDetector by lazy { TextDetector(api) }
 }
+

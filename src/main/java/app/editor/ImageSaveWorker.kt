@@ -28,7 +28,7 @@ internal class ImageSaveWorker(
         if (result != null) {
             editorViewModel.saveState.update { it.copy(result, true) }
             (getCurrent(editorViewModel.rendererService.items) as UsedService?)?.let {
-                editorViewModel.removedImages.add(it)
+                editorViewModel.usedServices.add(it)
             }
         } else {
             editorViewModel.showError(ErrorMessage())

@@ -1,9 +1,9 @@
 package app.editor
 
 import android.graphics.Bitmap
-import logging.Logger
-import repository.ConfigRepository
-import util.isTrue
+import logging.AppLog as Logger
+import app.account.AppConfigProvider
+import app.util.unboxOrFalse
 
 class TextDetectionCheckLambda(
     private val viewModel: EditorViewModel,
@@ -14,11 +14,11 @@ class TextDetectionCheckLambda(
      * result can give false. Accuracy falls back to 0.5.
      */
     internal suspend operator fun invoke(): Boolean {
-        val textDetection = ConfigRepository.getOneDeviceConfig().textDetection
-        if (!(textDetection?.enable).isTrue()) return true
-        val threshold = ConfigRepository.getOneDeviceConfig().textDetection?.accuracy ?: 0.5f
+        val textDetection = AppConfigProvider.get().textDetection
+        if (!(textDetection?.enable).unboxOrFalse()) return true
+        val threshold = AppConfigProvider.get().textDetection?.accuracy ?: 0.5f
         // Wait until the detector has been set up.
-        viewModel.initJob?.join()
+        viewModel.textDetectionJob?.join()
         return try {
             viewModel.textDetector?.detect(bitmap, threshold) ?: true
         } catch (e: Exception) {

@@ -1,18 +1,18 @@
 package app.erase
 
 import android.graphics.Bitmap
-import app.util.AppUtils.isNetworkAvailable
+import app.util.isNetworkAvailable
 import ixvelio.app.remove.network.model.CustomResult
 
-suspend fun RemoveObjectViewModel.eraseRequest(
+internal suspend fun RemoveObjectViewModel.eraseRequest(
     original: Bitmap?,
     mask: Bitmap?,
-    strokes: List<Stroke>,
+    strokes: List<String>,
     hadTypedPrompt: Boolean,
     hadTypedName: Boolean
 ) {
     // Checked first, so an offline attempt logs nothing and never reaches the repository.
-    if (!context.isNetworkAvailable()) {
+    if (!isNetworkAvailable(context)) {
         emitError(1600, Mode.ERASE)
         return
     }
@@ -47,7 +47,7 @@ suspend fun RemoveObjectViewModel.eraseRequest(
     val state = viewState.value
     val state1 = state.isDealActive && state.isDealSelected
     val sessionId = sessionId ?: ""
-    val result = repository.eraseObject(
+    val result = eraseStore.eraseObject(
         isLimitedDeal = state1,
         sessionId = sessionId,
         imageUrl = imageUrl,
@@ -72,7 +72,7 @@ suspend fun RemoveObjectViewModel.eraseRequest(
             applyEraseResult(data.response, data.objects, hadTypedPrompt, hadTypedName)
             // Cleared so this runs once until initialized is set again.
             if (initialized) {
-                kotlin.jvm.internal.l_2.G(getImageUrl()).w()
+                logD("RemoveObj: first erase result: ${getImageUrl()}")
                 initialized = false
             }
         }

@@ -8,4 +8,13 @@ data class EraseUiState(
     val isRedo: Boolean = false,
     val isOpenSelected: Boolean = false,
     val detectedObjects: List<DetectObjectModel>? = null,
+    /** A limited-time deal is on, and the user picked it. */
+    val isDealActive: Boolean = false,
+    val isDealSelected: Boolean = false,
+    /** The tags, prompt and name the user typed for the erase, and whether each was already sent. */
+    val promptTags: List<String>? = null,
+    val prompt: String? = null,
+    val promptApplied: Boolean = false,
+    val name: String? = null,
+    val nameApplied: Boolean = false,
 )

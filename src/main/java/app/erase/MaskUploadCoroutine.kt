@@ -1,8 +1,10 @@
 package app.erase
 
 import android.graphics.Bitmap
+import app.state.LoadingState
+import app.state.ResultState
 
-suspend fun RemoveObjectViewModel.uploadMask(
+internal suspend fun RemoveObjectViewModel.uploadMask(
     target: AutoSelectOptionUtils.UpdateTarget,
     maskBitmap: Bitmap?
 ) {

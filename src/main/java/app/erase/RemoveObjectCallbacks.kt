@@ -7,7 +7,7 @@ import app.analytics.FirebaseAnalyticsHelper
 import app.brush.BrushType
 import app.listeners.PremiumResultListener
 import app.premium.PremiumDialog
-import app.util.AppUtils
+import app.util.isFeatureEnabled
 import kotlinx.coroutines.launch
 import ixvelio.app.remove.screen.removeobj.RemoveObjectActivity
 import ixvelio.app.remove.screen.removeobj.brushview.SnapDrawingView
@@ -28,7 +28,7 @@ internal class RemoveObjectCallbacks(
             0 -> {
                 // With the feature enabled the toggle applies directly. Otherwise the premium
                 // dialog is shown, and its result comes back through type 1.
-                if (AppUtils.isFeatureEnabled()) {
+                if (isFeatureEnabled()) {
                     val viewModel = activity.viewModel
                     viewModel.viewModelScope.launch {
                         viewModel.toggleSuperErase()
@@ -80,7 +80,7 @@ internal class RemoveObjectCallbacks(
                 tool.brushState.brushType = selectedTool
                 // Restore mode is on only for the RESTORE brush. Any other brush turns it off.
                 val isRestore = selectedTool == BrushType.RESTORE
-                (tool.binding.drawingView as SnapDrawingView).isRestoreMode = isRestore
+                (tool.binding.snapDrawingView as SnapDrawingView).isRestoreMode = isRestore
 
             }
 
@@ -93,7 +93,7 @@ internal class RemoveObjectCallbacks(
                 if (mode == 2) {
                     val binding = activity.binding
                     val tool = binding.padView
-                    val brushView = tool.binding.drawingView as SnapDrawingView
+                    val brushView = tool.binding.snapDrawingView as SnapDrawingView
                     val selectedMaskIds = brushView.selectedMaskIds
 
                     selectedMaskIds.clear()

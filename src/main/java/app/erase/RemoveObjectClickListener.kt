@@ -8,7 +8,7 @@ import ixvelio.app.remove.screen.removeobj.brushview.SnapDrawingView
 /**
  * Type 0 submits an erase. Any other type only collapses the sliding panel.
  */
-class RemoveObjectClickListener(
+internal class RemoveObjectClickListener(
     private val activity: RemoveObjectActivity,
     private val type: Int
 ) : View.OnClickListener {
@@ -25,19 +25,19 @@ class RemoveObjectClickListener(
 
                 val viewModel = activity.viewModel
                 val screenBinding = activity.binding
-                val ids = screenBinding.padView.selectedIds
-                val objectTypes = activity.binding.padView.selectedObjectTypes
-                val brushBitmap = activity.binding.padView.brushBitmap
-                val restoreMask = activity.binding.padView.restoreMaskBitmap
+                val ids = screenBinding.padView.getSelectedIds()
+                val objectTypes = activity.binding.padView.getSelectedObjectTypes()
+                val brushBitmap = activity.binding.padView.getBrushBitmap()
+                val restoreMask = activity.binding.padView.getRestoreMaskBitmap()
 
                 val sessionBinding = activity.binding
-                val drawingView = sessionBinding.padView.binding.drawingView as SnapDrawingView
+                val drawingView = sessionBinding.padView.binding.snapDrawingView as SnapDrawingView
                 val isBrushErasing = drawingView.hasBrushMask()
 
                 val binding = activity.binding
                 val binding2 = binding.padView
                 val binding3 = binding2.binding
-                val drawingView2 = binding3.drawingView as SnapDrawingView
+                val drawingView2 = binding3.snapDrawingView as SnapDrawingView
                 val isRestoreMode = drawingView2.hasRestoreMask()
 
                 // isManual comes from whether a brush mask exists, and superErase from whether a

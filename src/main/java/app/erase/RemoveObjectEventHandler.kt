@@ -45,7 +45,7 @@ internal class RemoveObjectEventHandler(
                     val engine = binding6.engine
 
                     // Brush size on screen converted into image coordinates, halved to a radius
-                    val originalBrushSize = size / (engine.i.e() / engine.h.c) / 2
+                    val originalBrushSize = size / binding6.realZoom / 2
 
                     // With a screen-to-image ratio of 2.0, a 60 px brush becomes 60 / 2 / 2 = 15.
                     binding6.brushState.radius = originalBrushSize
@@ -113,7 +113,7 @@ internal class RemoveObjectEventHandler(
                 val binding2 = binding.padView
 
                 val binding3 = binding2.binding
-                val list = binding3.drawingView as SnapDrawingView
+                val list = binding3.snapDrawingView as SnapDrawingView
 
                 val selectedIds = list.selectedMaskIds
 
@@ -191,7 +191,7 @@ internal class RemoveObjectEventHandler(
                 val binding = activity.binding
                 val binding2 = binding.objectListView
 
-                val indexValue = com.facebook.appevents.j_2.B(maskId)
+                val indexValue = maskId.toInt()
                 // Unlike type 1, the list item is set straight to isSelected rather than toggled.
                 binding2.setItemSelected(indexValue, isSelected)
 

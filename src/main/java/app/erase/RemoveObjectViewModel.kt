@@ -23,10 +23,6 @@ import app.account.requestObjectScan
 import ixvelio.app.remove.network.model.CustomResult
 import ixvelio.app.remove.network.model.ScanObjectModel
 import kotlinx.coroutines.withContext
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.MultipartBody
-import okhttp3.RequestBody.Companion.toRequestBody
-import java.io.ByteArrayOutputStream
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -35,18 +31,26 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import ixvelio.app.remove.network.model.EraseObjectResponse
+import analytics.Analytics
+import app.core.AppContextProvider
+import app.editor.editorDataStore
+import app.util.SUPER_ERASE_ENABLED_KEY
+import app.util.setEnabledSuspend
+import app.util.unboxOrFalse
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
 
 /**
  * View model for the remove-object tool. The undo/redo stacks in resultStore and the step state
  * flow decide what the screen shows after each erase.
  */
 internal class RemoveObjectViewModel(
-    private val repository: ImageUtils,
+    internal val repository: ImageUtils,
     private val config: BillingManager,
-    private val context: Context,
+    internal val context: Context,
     private val resourceProvider: IxveLioApi,
-    private val eraseStore: EraseRepository,
-    private val resultStore: ImageProcessor,
+    internal val eraseStore: EraseRepository,
+    internal val resultStore: ImageProcessor,
     private val savedState: SavedStateHandle,
     private val dispatchers: AppDispatchers,
 ) : BaseToolViewModel(repository, config, context, resourceProvider) {
@@ -55,7 +59,7 @@ internal class RemoveObjectViewModel(
     val selectedObjectTypes = ArrayList<String>()
     private val _stepState = MutableStateFlow<StepState>(StepIdle)
     private val _viewState = MutableStateFlow(EraseUiState())
-    private var initialized = true
+    internal var initialized = true
 
     private val _selectedIdsFlow = MutableSharedFlow<List<String>>()
     val selectedIdsFlow = _selectedIdsFlow.asSharedFlow()
@@ -75,7 +79,7 @@ internal class RemoveObjectViewModel(
         viewModelScope.launch { observeResults() }
     }
 
-    private fun setUiState(newState: StepState) {
+    internal fun setUiState(newState: StepState) {
         _stepState.update { newState }
     }
 
@@ -83,7 +87,7 @@ internal class RemoveObjectViewModel(
      * Records one finished erase as a history entry, then publishes the new selection, the
      * undo/redo flags and StepDone, in that order.
      */
-    private suspend fun applyEraseResult(
+    internal suspend fun applyEraseResult(
         result: EraseObjectResponse,
         selectedObjectTypes: ArrayList<String>,
         isManual: Boolean,
@@ -126,7 +130,7 @@ internal class RemoveObjectViewModel(
 
     }
 
-    private fun updatePreviewBitmap(bitmap: Bitmap?) {
+    internal fun updatePreviewBitmap(bitmap: Bitmap?) {
         // A null bitmap keeps the previous preview as it is.
         bitmap?.let { safeBitmap ->
             logD("RemoveObj: updatePreviewBitmap: ${safeBitmap.width}x${safeBitmap.height}")
@@ -246,6 +250,7 @@ internal class RemoveObjectViewModel(
         }
     }
 
+    /** Sends one erase: the brush mask, the restore mask as the original, the selected ids as its strokes. */
     private suspend fun runEraseRequest(
         maskBitmap: Bitmap?,
         restoreBitmap: Bitmap?,
@@ -253,22 +258,7 @@ internal class RemoveObjectViewModel(
         isManual: Boolean,
         superErase: Boolean
     ) {
-        if (!isNetworkAvailable(context)) {
-            setUiState(StepNoNetwork)
-            return
-        }
-        val maskPart = maskBitmap?.let { mask ->
-            val bytes = ByteArrayOutputStream().also { mask.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
-            MultipartBody.Part.createFormData("mask", "mask.png", bytes.toRequestBody("image/png".toMediaType()))
-        }
-        val result = eraseStore.safeApiCall {
-            eraseStore.api.eraseObject(sessionId, selectedIds.joinToString(","), maskPart)
-        }
-        if (result is CustomResult.Success) {
-            eraseResults.emit(result.data to (ArrayList(selectedIds) to booleanArrayOf(isManual, superErase)))
-        } else {
-            logD("RemoveObj: erase failed: $result")
-        }
+        eraseRequest(restoreBitmap, maskBitmap, selectedIds, isManual, superErase)
     }
 
     /** Scans the preview for objects and keeps the session the scan opened. */
@@ -332,5 +322,29 @@ internal class RemoveObjectViewModel(
             repository.downloadImage(url)?.let { repository.decodeSampledUri(it, AppConfig.maxImageSize()) }
         }
         updatePreviewBitmap(bitmap)
+    }
+
+    /** The app's analytics, where the tool logs its use. */
+    internal val analytics: Analytics
+        get() = Analytics.getInstance()
+
+    /** The stored images; a first erase starts from the temp image. */
+    internal val imageStorage: ImageUtils
+        get() = repository
+
+    /** What the screen shows around the image. */
+    val viewState: StateFlow<EraseUiState>
+        get() = _viewState
+
+    /** Ends a failed step of [mode]: the step goes idle and the error dialog for [code] shows. */
+    internal suspend fun emitError(code: Int, mode: Mode) {
+        setUiState(StepIdle)
+        handleErrorResult(CustomResult.Error(code, Exception("$mode failed: $code")))
+    }
+
+    /** Turns the stored super-erase setting on or off. */
+    suspend fun toggleSuperErase() {
+        val enabled = AppContextProvider.get().editorDataStore.data.first()[SUPER_ERASE_ENABLED_KEY].unboxOrFalse()
+        setEnabledSuspend(!enabled)
     }
 }

@@ -69,4 +69,11 @@ class RemoveBackgroundMainEditorBinding(
       )
     }
   }
+
+  /** Covers the screen and takes its touches while work runs; hidden until then. */
+  val blockView: View = View(root.context).also {
+    it.isClickable = true
+    it.visibility = View.GONE
+    root.addView(it, ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT))
+  }
 }

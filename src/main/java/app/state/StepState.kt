@@ -11,3 +11,9 @@ data object StepDone : StepState
 
 /** A step needed the network and none was available. */
 data object StepNoNetwork : StepState
+
+/** A step is loading (true) or stopped loading (false) with no result to show. */
+data class LoadingState(val isLoading: Boolean) : StepState
+
+/** A step finished with the file at [uri]. */
+data class ResultState(val uri: android.net.Uri) : StepState

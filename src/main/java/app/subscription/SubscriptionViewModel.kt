@@ -284,4 +284,8 @@ open class SubscriptionViewModel(
     fun emitState(state: UiState) {
         _sideEffect.value = state
     }
+
+    /** Whether a save adds the watermark. */
+    val watermarkEnabled: StateFlow<Boolean>
+        get() = isWatermarkEnabled
 }

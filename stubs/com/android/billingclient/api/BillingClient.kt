@@ -183,11 +183,11 @@ class ProductDetails internal constructor(val productId: String, val productType
 
     class OneTimePurchaseOfferDetails(val formattedPrice: String)
 
-    class SubscriptionOfferDetails(val pricingPhases: PricingPhases)
+    class SubscriptionOfferDetails(val pricingPhases: PricingPhases, val offerTags: List<String> = emptyList(), val offerId: String? = null)
 
     class PricingPhases(val pricingPhaseList: List<PricingPhase>)
 
-    class PricingPhase(val formattedPrice: String)
+    class PricingPhase(val formattedPrice: String, val priceAmountMicros: Long = 0L)
 }
 
 data class ProductDetailsResult(val billingResult: BillingResult, val productDetailsList: List<ProductDetails>?)

@@ -192,4 +192,8 @@ class AssetThumbnailPainter(
             painter.onStateChanged?.invoke(newState)
         }
     }
+
+    /** The painter's state, observable (DispatchingAction kind 13 reads it). */
+    val uiState: androidx.compose.runtime.State<PainterState>
+        get() = stateHolder
 }

@@ -11,11 +11,11 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.compose.runtime.I0_2
 import androidx.compose.runtime.O0_2
-import androidx.compose.runtime.a1_2
+import androidx.compose.runtime.State
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.d0_2
 import billing.ProductDetailsHolder
-import category.CategoryMapper
+import mappers.CategoryMapper
 import com.android.billingclient.api.ProductDetails
 import com.facebook.appevents.j_2
 import com.google.android.material.button.e_2
@@ -38,11 +38,11 @@ import holder.HolderInfoBinding
 import holder.HolderPermissionBinding
 import app.remove.progress.TrackedAction
 import kotlin.jvm.internal.m_2
-import model.UiModel
+import app.asset.thumbnail.PainterState as UiModel
 import app.asset.thumbnail.AssetThumbnailPainter
 import passport.AdjustCallback
 import permission.PermissionHost
-import premium.PremiumIntents
+import app.premium.PremiumIntents
 import removebg.ColorPickerJob
 import removebg.ColorPickerState
 import ixvelio.app.remove.customview.BeforeAfterImageSlider
@@ -61,8 +61,8 @@ import ixvelio.app.remove.screen.setting.editor.EditorSettingActivity
 import ixvelio.app.remove.screen.splash.SplashScreenActivity
 import ixvelio.app.remove.melvovan.screen.cutout.editor.MelvoVanRemoveBackgroundMainEditorActivity
 import ixvelio.app.remove.melvovan.screen.home.category.TemplateCategoryItemController
-import tasks.Runnable2
-import app.util.AppUtils
+import videoenhance.Runnable2
+import app.util.unboxOrFalse
 import app.util.ViewBinder
 
 /**
@@ -82,7 +82,7 @@ class DispatchingAction(public open val target: Any, public open val kind: Int) 
         Unit
       }
       1 -> {
-        (target as EnhanceImageActivity).getBinding().vUnlockPro.setVisibility(8)
+        (target as EnhanceImageActivity).binding.upgradeButton.setVisibility(8)
         Unit
       }
       2 -> {
@@ -95,7 +95,7 @@ class DispatchingAction(public open val target: Any, public open val kind: Int) 
       }
       4 -> (target as I0_2).l()
       5 -> {
-        ((target as BeforeAfterImageSlider).binding.zoomLayout as SnapZoomLayout).engine.i(4.0f, 0)
+        ((target as BeforeAfterImageSlider).binding.zoomLayout as SnapZoomLayout).engine.setMaxZoom(4.0f, 0)
         Unit
       }
       6 -> {
@@ -134,7 +134,7 @@ class DispatchingAction(public open val target: Any, public open val kind: Int) 
         val category = (target as TemplateCategoryHost).getCategory()
         // With no category, isPremium is null and orFalse receives null rather than a flag.
         val isPremium: Boolean? = if (category != null) CategoryMapper.isPremium(category) else null
-        TemplateCategoryItemController(AppUtils.orFalse(isPremium))
+        TemplateCategoryItemController(isPremium.unboxOrFalse())
       }
       10 -> m_2.k(target as Array<Any?>)
       11 -> {
@@ -176,7 +176,7 @@ class DispatchingAction(public open val target: Any, public open val kind: Int) 
         // once it moves past the last row.
         if (cursor.moveToNext()) cursor else null
       }
-      13 -> ((target as AssetThumbnailPainter).uiState as O0_2).value as UiModel
+      13 -> ((target as AssetThumbnailPainter).uiState as State<*>).value as UiModel
       14 -> {
         // The layout is inflated with no parent and attachToRoot false, so nothing is attached
         // here and the root gets no parent layout params.
@@ -442,7 +442,7 @@ class DispatchingAction(public open val target: Any, public open val kind: Int) 
         activity.finish()
         Unit
       }
-      25 -> (target as a1_2).value as Boolean
+      25 -> (target as State<*>).value as Boolean
       26 -> {
         val state = (target as e_2).b as ColorPickerState
         val job = state.job

@@ -11,7 +11,7 @@ class UpdateUiCollector(private val activity: MelvoVanRemoveBackgroundMainEditor
         // The name and descriptor strings must match activity.updateUi taking MainEditorUiModel,
         // or the reference breaks.
         Flows.collect(
-            activity.getViewModel().editorUiState,
+            activity.viewModel.editorUiState,
             FunctionReference2(2, activity, MelvoVanRemoveBackgroundMainEditorActivity::class.java, "updateUi", "updateUi(Lsnapedit/app/remove/screen/removebg/editor/MainEditorUiModel;)V", 4, 9)
         )
     }

@@ -18,4 +18,10 @@ class BeforeAfterImageSlider(context: Context, attrs: AttributeSet?) : FrameLayo
     fun loadImage(path: String, isBefore: Boolean) {
         (if (isBefore) beforeView else afterView).load(path)
     }
+
+    /** The slider's zoom layout (DispatchingAction kind 5 sets its max zoom). */
+    val binding: BeforeAfterImageSliderBinding = BeforeAfterImageSliderBinding(SnapZoomLayout(context))
 }
+
+/** The views of a [BeforeAfterImageSlider]. */
+class BeforeAfterImageSliderBinding(val zoomLayout: SnapZoomLayout)

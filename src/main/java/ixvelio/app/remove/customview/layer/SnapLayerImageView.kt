@@ -20,4 +20,11 @@ class SnapLayerImageView @JvmOverloads constructor(context: Context, attrs: Attr
     fun setListener(listener: (() -> Any?)?) {
         updateUI = listener
     }
+
+    /** The layer's current move and scale, its offsets in parts of its size. */
+    fun getTransformInfo(): transform.TransformInfo = transform.TransformInfo(
+        if (width == 0) 0f else translationX / width,
+        if (height == 0) 0f else translationY / height,
+        scaleX,
+    )
 }

@@ -31,4 +31,21 @@ class ColorEpoxyController : EpoxyController() {
                 .addTo(this)
         }
     }
+
+    companion object {
+        /** A swatch's click (EpoxyClickDispatcher kind 1): [color] is selected and told to the callback. */
+        @JvmStatic
+        fun onColorClick(
+            controller: ColorEpoxyController,
+            color: String,
+            model: ColorItemModel,
+            view: ixvelio.app.remove.screen.removebg.editbackground.ColorItemView,
+            itemView: android.view.View,
+            position: Int,
+        ) {
+            controller.selectedColor = color
+            controller.requestModelBuild()
+            controller.callback?.invoke(color)
+        }
+    }
 }

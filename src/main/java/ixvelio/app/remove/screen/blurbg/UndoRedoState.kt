@@ -1,6 +1,6 @@
 package ixvelio.app.remove.screen.blurbg
 
-import Ce.EditorAdjustment
+import ixvelio.app.remove.screen.editor.adjustment.EditorAdjustment
 
 /**
  * Equality and copy cover both fields; selectedFilter may be null.

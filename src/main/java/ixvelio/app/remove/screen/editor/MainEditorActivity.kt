@@ -494,16 +494,14 @@ class MainEditorActivity : BaseActivity() {
     /** Saves the image on screen to the gallery; its last edit then counts as kept. */
     fun saveImage() {
         lifecycleScope.launch {
-            val image = viewModel.uiState.value.image
-            val saved = withContext(Dispatchers.IO) {
-                ImageUtils.decodeSampledUri(image, 4096)?.let { ImageUtils.saveToGallery(it) }
-            }
-            if (saved == null) {
-                Toast.makeText(this@MainEditorActivity, R.string.edt_save_failed, Toast.LENGTH_SHORT).show()
-                return@launch
-            }
-            viewModel.editHistory.undoStack.lastOrNull()?.let { viewModel.usedServices.add(it.service) }
-            Toast.makeText(this@MainEditorActivity, R.string.edt_saved, Toast.LENGTH_SHORT).show()
+            viewModel.saveState.value = app.editor.SaveUiState()
+            app.editor.ImageSaveWorker(viewModel, null).run()
+            val saved = viewModel.saveState.value.saveResult
+            Toast.makeText(
+                this@MainEditorActivity,
+                if (saved == null) R.string.edt_save_failed else R.string.edt_saved,
+                Toast.LENGTH_SHORT
+            ).show()
         }
     }
 
@@ -525,4 +523,22 @@ class MainEditorActivity : BaseActivity() {
 
     /** The LUT filter of the live preview, set while the filter strength slider moves. */
     val filter = LutPreviewFilter()
+
+    /** Shows the assistant's state in its menu. */
+    fun updateAssistantUi(state: ToolGroupUiState) {
+        binding.menuView.menuAssistant.setState(state)
+    }
+
+    /** Opens the editor's items. */
+    val mainEditorUtils: MainEditorViewModel
+        get() = viewModel
+
+    /** Runs the service asked for. */
+    fun handlePendingAction(service: String) {
+        startService(service)
+    }
+
+    fun showTopMessage(message: String) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
+    }
 }

@@ -208,4 +208,9 @@ class HomeComposeActivity : BaseActivity() {
         dialog.onCloseListener = { deleteTempFilesAndFinish() }
         dialog.show(supportFragmentManager, "")
     }
+
+    /** The close action of home's dialogs: the same end as the back path. */
+    fun handleAction() {
+        deleteTempFilesAndFinish()
+    }
 }

@@ -7,4 +7,12 @@ import emaillogin.EmailLoginViewModel
 /** Email-link sign-in. */
 class LoginActivity : AppCompatActivity() {
     val viewModel: EmailLoginViewModel by viewModels()
+
+    companion object {
+        /** Closes the sign-in screen. */
+        @JvmStatic
+        fun closeScreen(activity: LoginActivity) {
+            activity.finish()
+        }
+    }
 }

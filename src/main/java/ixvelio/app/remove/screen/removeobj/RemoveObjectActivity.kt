@@ -35,4 +35,23 @@ internal class RemoveObjectActivity : BaseActivity() {
             }
         }
     }
+
+    /** The panel of the detected objects' list. */
+    val slidingPanel: SlidingPanel?
+        get() = binding.slidingPanel
+
+    /** Shows the pad's selected objects as selected in the objects' list. */
+    fun refreshSelection() {
+        val snapView = binding.padView.binding.snapDrawingView
+        snapView.detectedObjects.keys.forEachIndexed { index, model ->
+            binding.objectListView.setItemSelected(index, model.requiredMaskId in snapView.selectedMaskIds)
+        }
+    }
+
+    /** Redraws the pad's masks after a bulk change and shows the new selection in the list. */
+    fun refreshMasks() {
+        binding.padView.binding.snapDrawingView.invalidate()
+        refreshSelection()
+    }
 }
+

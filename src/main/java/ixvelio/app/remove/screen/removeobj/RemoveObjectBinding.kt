@@ -20,6 +20,27 @@ class RemoveObjectBinding(context: Context) {
         addView(canvasView)
         addView(compareButton, FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT))
     }
+
+    /** The tool menu at the bottom, with the super-erase check box. */
+    val bottomMenu = RemoveObjectBottomMenu(context)
+
+    /** A square of the brush's size, shown over the pad while the size slider moves. */
+    val brushSizePreview = View(context).apply {
+        visibility = View.GONE
+        setBackgroundColor(0x80FFFFFF.toInt())
+    }
+
+    /** The detected objects' list, one row per object. */
+    val objectListView = ObjectListView(context)
+
+    /** The panel that holds the objects' list; collapsed once an erase is sent. */
+    val slidingPanel = SlidingPanel(context).apply { addView(objectListView) }
+
+    init {
+        root.addView(brushSizePreview, FrameLayout.LayoutParams(0, 0, android.view.Gravity.CENTER))
+        root.addView(slidingPanel, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, android.view.Gravity.BOTTOM))
+        root.addView(bottomMenu, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, android.view.Gravity.BOTTOM))
+    }
 }
 
 /** The remove-object canvas: the original image under the edit, shown while comparing. */
@@ -31,3 +52,31 @@ class RemoveObjectCanvasView(context: Context) : FrameLayout(context) {
         addView(it)
     })
 }
+
+/** The remove-object tool menu: its super-erase check box. */
+class RemoveObjectBottomMenu(context: Context) : android.widget.LinearLayout(context) {
+    val superEraseCheckBox = android.widget.CheckBox(context).also { addView(it) }
+
+    fun setSuperEraseChecked(checked: Boolean) {
+        superEraseCheckBox.isChecked = checked
+    }
+}
+
+/** The list of detected objects; row [index] is object [index]. */
+class ObjectListView(context: Context) : android.widget.LinearLayout(context) {
+    init {
+        orientation = VERTICAL
+    }
+
+    fun setItemSelected(index: Int, selected: Boolean) {
+        getChildAt(index)?.isSelected = selected
+    }
+}
+
+/** A panel at the bottom of the screen that expands to show its content or collapses to hide it. */
+class SlidingPanel(context: Context) : FrameLayout(context) {
+    fun setExpanded(expanded: Boolean) {
+        visibility = if (expanded) View.VISIBLE else View.GONE
+    }
+}
+

@@ -20,4 +20,8 @@ data class Template(
     /** The layers that are there. */
     val nonNullConcepts: List<Concept>
         get() = concepts.orEmpty().filterNotNull()
+
+    /** The name of its cached thumbnail file. */
+    val cacheThumbnailName: String
+        get() = "template_thumb_$id.jpg"
 }

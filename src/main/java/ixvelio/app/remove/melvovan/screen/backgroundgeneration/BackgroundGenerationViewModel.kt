@@ -221,4 +221,16 @@ class BackgroundGenerationViewModel(
     bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
     return MultipartBody.Part.createFormData(name, "$name.png", stream.toByteArray().toRequestBody("image/png".toMediaType()))
   }
+
+  /** Whether templates are being loaded. */
+  val isLoading = MutableStateFlow(false)
+
+  fun setLoading(loading: Boolean) {
+    isLoading.value = loading
+  }
+
+  /** Stops the generation job that runs, if any. */
+  fun cancelPending() {
+    loadJob?.cancel()
+  }
 }

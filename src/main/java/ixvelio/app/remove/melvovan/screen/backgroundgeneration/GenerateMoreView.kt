@@ -7,6 +7,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import ixvelio.app.remove.R
 import app.remove.util.MultiModeDispatcher
 
 class GenerateMoreView(context: Context) : FrameLayout(context, null) {

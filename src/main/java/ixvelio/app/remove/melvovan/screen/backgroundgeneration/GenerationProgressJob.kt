@@ -3,7 +3,7 @@ package ixvelio.app.remove.melvovan.screen.backgroundgeneration
 import android.view.View
 import kotlinx.coroutines.delay
 import ixvelio.app.remove.melvovan.data.template.Template
-import util.PathUtils
+import paths.PathUtils
 import kotlin.math.max
 
 suspend fun generationProgressJob(

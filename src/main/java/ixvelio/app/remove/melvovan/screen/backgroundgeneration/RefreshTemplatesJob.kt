@@ -14,7 +14,7 @@ suspend fun BackgroundGenerationViewModel.refreshTemplatesJob() {
             try {
 
                 val cacheFilePath = CacheFiles.cacheFileFor(template.cacheThumbnailName)
-                ac.k.F(cacheFilePath)
+                cacheFilePath.delete()
             } catch (error: Exception) {
 
                 AppLog.instance.logError(error)

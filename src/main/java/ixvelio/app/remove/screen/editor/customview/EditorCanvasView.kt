@@ -74,4 +74,9 @@ class EditorCanvasView(context: Context, attrs: AttributeSet? = null) : FrameLay
     fun setOriginalImageVisible(visible: Boolean) {
         binding.original.visibility = if (visible) View.VISIBLE else View.GONE
     }
+
+    /** Shows the original at [uri] over the edit. */
+    fun setOriginalImage(uri: Uri) {
+        setOriginalUri(uri, null)
+    }
 }

@@ -32,4 +32,30 @@ class EditorMenuView(context: Context, attrs: AttributeSet? = null) : FrameLayou
         menuAdjust.visibility = if (tab == app.editor.EditorTab.ADJUST) VISIBLE else GONE
         menuAssistant.visibility = if (tab == app.editor.EditorTab.ASSISTANT) VISIBLE else GONE
     }
+
+    /** Shows the menu of the tool group open. */
+    fun updateState(state: app.editor.ToolGroupUiState) {
+        state.toolGroup?.let { setSelectedTab(it) }
+    }
+
+    /** Shows the menu while [visible]. */
+    fun updateSecondary(visible: Boolean) {
+        visibility = if (visible) VISIBLE else GONE
+    }
+
+    /** The tools of the tools tab. */
+    val allTools = ArrayList<app.editor.EditorTool>()
+
+    /** The tools of the portrait tab. */
+    val portraitTools = ArrayList<app.editor.EditorTool>()
+
+    fun setAllTools(tools: List<app.editor.EditorTool>) {
+        allTools.clear()
+        allTools.addAll(tools)
+    }
+
+    fun setPortraitTools(tools: List<app.editor.EditorTool>) {
+        portraitTools.clear()
+        portraitTools.addAll(tools)
+    }
 }

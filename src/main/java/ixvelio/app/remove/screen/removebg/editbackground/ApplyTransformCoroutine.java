@@ -1,26 +1,26 @@
 package ixvelio.app.remove.screen.removebg.editbackground;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutineimpl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import functions2.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import ixvelio.app.remove.customview.layer.SnapLayerImageView;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import transform.TransformInfo;
 
-import app.ui.helpers.EditorUtils;
+import kotlin.ResultKt;
 
-public final class ApplyTransformCoroutine extends ContinuationImpl implements SuspendFunction2 {
+public final class ApplyTransformCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
    public final EditBackgroundFragment fragment;
 
@@ -49,7 +49,7 @@ public final class ApplyTransformCoroutine extends ContinuationImpl implements S
    public final Object invokeSuspend(Object result) {
       Object value;
       CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-      EditorUtils.throwIfFailure(result);
+      ResultKt.throwOnFailure(result);
       EditBackgroundViewModel editBackgroundViewModel = this.fragment.getViewModel();
       // Read once before the loop, so every retry stores the same transform snapshot.
       TransformInfo transformInfo = this.view.getTransformInfo();

@@ -131,4 +131,22 @@ class BackgroundSelectionController : EpoxyController() {
         }
         return if (selectIndex == -1) null else (selectIndex + 1) * 2
     }
+
+    companion object {
+        /** A colour swatch's click (EpoxyClickDispatcher kind 0): [colorId] becomes the background. */
+        @JvmStatic
+        fun onColorItemClick(
+            controller: BackgroundSelectionController,
+            colorId: String,
+            model: ColorItemModel,
+            view: ColorItemView,
+            itemView: android.view.View,
+            position: Int,
+        ) {
+            controller.callbacks?.let {
+                (it as PickerLauncher).fragment.viewModel.selectBackground(model.colorType(), colorId)
+                Firebase.analytics.logEvent("REMOVEBG_EDITBG_COLOR_SELECT", bundleOf(Pair("color_id", colorId)))
+            }
+        }
+    }
 }

@@ -142,5 +142,10 @@ class EditBackgroundView @JvmOverloads constructor(context: Context, attrs: Attr
         fun onInitialLayout(view: EditBackgroundView) {
             view.requestLayout()
         }
+
+        /** Applies the view's transform again, at its current size (DispatchingAction kind 22). */
+        fun refresh(view: EditBackgroundView) {
+            view.showSelection(view.selection)
+        }
     }
 }

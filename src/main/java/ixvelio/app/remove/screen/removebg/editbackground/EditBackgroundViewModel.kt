@@ -39,6 +39,7 @@ class EditBackgroundViewModel(
 
     override val toolName: String get() = "remove_background"
 
+    @JvmField
     val uiState = MutableStateFlow(EditBackgroundState())
 
     /** Every edit, oldest first; the top entry is the current one and the first is never undone. */
@@ -185,4 +186,11 @@ class EditBackgroundViewModel(
     /** The edits, as undo and redo read them. */
     val undoStack: Stack<HistoryParams> get() = exportHistoryParams
     val redoStack: Stack<HistoryParams> get() = redoParams
+
+    /** Moves and scales the background as the state's transform says, as one edit. */
+    fun applyTransform() {
+        val info = uiState.value.transformInfo ?: return
+        uiState.update { it.copy(selection = EditorSelection(info.offsetX, info.offsetY, info.scale)) }
+        onEditChanged()
+    }
 }

@@ -1,20 +1,20 @@
 package ixvelio.app.remove.screen.removebg.editbackground;
 
-import collectors.FlowEmitter;
+import kotlinx.coroutines.flow.FlowCollector;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutineimpl.ContinuationCallback;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class EmitContinuation extends ContinuationCallback {
+public final class EmitContinuation extends ContinuationImpl {
 
    public int label;
 
    public Object result;
 
-   public final FlowEmitter collector;
+   public final FlowCollector collector;
 
-   public EmitContinuation(FlowEmitter flowEmitter, Continuation continuation) {
+   public EmitContinuation(FlowCollector flowEmitter, Continuation continuation) {
       super(continuation);
       this.collector = flowEmitter;
    }

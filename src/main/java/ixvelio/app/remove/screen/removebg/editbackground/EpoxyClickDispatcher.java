@@ -3,19 +3,19 @@ package ixvelio.app.remove.screen.removebg.editbackground;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.k0_2;
-import androidx.lifecycle.d0_2;
+import androidx.fragment.app.FragmentResultListener;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import com.airbnb.epoxy.C_2;
-import com.airbnb.epoxy.V_2;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.OnModelClickListener;
 
-import commands.ImageCommand;
+import media.SnapAlbum;
 
-import scope.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import ixvelio.app.remove.melvovan.customview.ColorEpoxyController;
-import ixvelio.app.remove.melvovan.customview.ColorEpoxyHolder;
-import ixvelio.app.remove.melvovan.customview.ColorEpoxyModel;
 import ixvelio.app.remove.melvovan.data.editor.stock.StockCollectionItem;
 import ixvelio.app.remove.melvovan.data.editor.stock.StockPhotoItem;
 import ixvelio.app.remove.melvovan.data.template.Template;
@@ -46,7 +46,7 @@ import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.view.
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.view.TabEpoxyController;
 
 // Shared listener: "kind" selects which controller callback handles the event
-public final class EpoxyClickDispatcher implements V_2, k0_2 {
+public final class EpoxyClickDispatcher implements OnModelClickListener, FragmentResultListener {
 
    /**
     * Must match the concrete types of target, data, model and holder; a mismatch fails with
@@ -72,7 +72,7 @@ public final class EpoxyClickDispatcher implements V_2, k0_2 {
    }
 
    @Override
-   public void e(Bundle result, String requestKey) {
+   public void onFragmentResult(String requestKey, Bundle result) {
       // Read only for its value; the fragment result itself is handled below.
       int stable = BackgroundGenerationActivity.stable;
       // The requestKey is ignored. A missing "data" flag counts as false, so only a result that
@@ -84,12 +84,12 @@ public final class EpoxyClickDispatcher implements V_2, k0_2 {
          // results.
          BackgroundGenerationActivity backgroundGenerationActivity = (BackgroundGenerationActivity) this.target;
          // The template coroutine is started, not awaited, so this callback returns at once.
-         CoroutineBuilders.launch(d0_2.g(backgroundGenerationActivity), null, null, new ApplyTemplateCoroutine(backgroundGenerationActivity, (Template) this.data, null), 3);
+         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(backgroundGenerationActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ApplyTemplateCoroutine(backgroundGenerationActivity, (Template) this.data, null));
       }
    }
 
    @Override
-   public void f(C_2 model, Object holder, View itemView, int position) {
+   public void onClick(EpoxyModel model, Object holder, View itemView, int position) {
 
       // Every branch forwards the same itemView and position, so handlers see the adapter position
       // as it was at click time.
@@ -104,8 +104,8 @@ public final class EpoxyClickDispatcher implements V_2, k0_2 {
             return;
          // Color swatch in a shared color controller; data is also a color string.
          case 1:
-            ColorEpoxyHolder colorEpoxyHolder = (ColorEpoxyHolder) holder;
-            ColorEpoxyModel colorEpoxyModel = (ColorEpoxyModel) model;
+            ColorItemView colorEpoxyHolder = (ColorItemView) holder;
+            ColorItemModel colorEpoxyModel = (ColorItemModel) model;
             ColorEpoxyController colorEpoxyController = (ColorEpoxyController) this.target;
             String str2 = (String) this.data;
             ColorEpoxyController.onColorClick(colorEpoxyController, str2, colorEpoxyModel, colorEpoxyHolder, itemView, position);
@@ -138,7 +138,7 @@ public final class EpoxyClickDispatcher implements V_2, k0_2 {
             GalleryItemView galleryItemView = (GalleryItemView) holder;
             GalleryItemModel galleryItemModel = (GalleryItemModel) model;
             GalleryCategoryController galleryCategoryController = (GalleryCategoryController) this.target;
-            ImageCommand imageCommand = (ImageCommand) this.data;
+            SnapAlbum imageCommand = (SnapAlbum) this.data;
             GalleryCategoryController.onAlbumClick(galleryCategoryController, imageCommand, galleryItemModel, galleryItemView, itemView, position);
             return;
          // Stock collection entry; the handler receives the collection item.

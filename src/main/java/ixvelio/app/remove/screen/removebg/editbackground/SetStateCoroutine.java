@@ -1,20 +1,20 @@
 package ixvelio.app.remove.screen.removebg.editbackground;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutineimpl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import functions2.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.ui.helpers.EditorUtils;
+import kotlin.ResultKt;
 
-public final class SetStateCoroutine extends ContinuationImpl implements SuspendFunction2 {
+public final class SetStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
    public Object value;
 
@@ -47,7 +47,7 @@ public final class SetStateCoroutine extends ContinuationImpl implements Suspend
       Object value;
       EditBackgroundState editBackgroundState;
       CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-      EditorUtils.throwIfFailure(result);
+      ResultKt.throwOnFailure(result);
       Integer newValue = (Integer)this.value;
 
       MutableStateFlow mutableStateFlow = this.viewModel.uiState;

@@ -167,4 +167,23 @@ class SnapDrawingView(context: Context, attrs: AttributeSet?) : View(context, at
         } ?: return
         canvas.drawBitmap(bitmap, null, rect, maskPaint)
     }
+
+    /** True while the restore brush is picked: strokes then mark what to bring back. */
+    var isRestoreMode = false
+
+    /** The lasso's points in this view, while a lasso is drawn. */
+    var lassoPoints: List<android.graphics.PointF>? = null
+
+    /** Removes the drawn strokes. */
+    fun resetPaths() {
+        actions = emptyList()
+        onBrushChange?.invoke()
+    }
+
+    /** Whether any stroke is drawn. */
+    fun hasBrushMask(): Boolean = actions.isNotEmpty()
+
+    /** Whether strokes were drawn with the restore brush. */
+    fun hasRestoreMask(): Boolean = isRestoreMode && actions.isNotEmpty()
 }
+

@@ -34,9 +34,17 @@ class MelvoVanRemoveBackgroundMainEditorActivity : AppCompatActivity() {
     }
 
     fun updateBrushSize(size: Int) = setBrushSize(size)
+
+    /** Shows the editor state (UpdateUiCollector feeds each one): the refine view draws with its brush. */
+    fun updateUi(model: editor.MainEditorUiModel) {
+        binding.editorView.setBrushMode(model.brushMode)
+    }
 }
 
 /** The cut-out image of [MelvoVanRemoveBackgroundMainEditorActivity]. */
 class MelvoVanRemoveBackgroundMainEditorViewModel : ViewModel() {
     val bitmap = MutableStateFlow<Bitmap?>(null)
+
+    /** The refine editor's state. */
+    val editorUiState = MutableStateFlow(editor.MainEditorUiModel())
 }

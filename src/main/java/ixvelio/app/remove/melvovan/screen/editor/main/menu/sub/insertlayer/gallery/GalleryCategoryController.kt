@@ -33,4 +33,22 @@ class GalleryCategoryController(private var listener: GalleryCategoryListener) :
             add(epoxyModel)
         }
     }
+
+    companion object {
+        /** An album's click (EpoxyClickDispatcher kind 6): it becomes the selected album. */
+        @JvmStatic
+        fun onAlbumClick(
+            controller: GalleryCategoryController,
+            album: SnapAlbum,
+            model: GalleryItemModel,
+            view: GalleryItemView,
+            itemView: android.view.View,
+            position: Int,
+        ) {
+            controller.selectedItem = album
+            (controller.listener as GalleryFragment).viewModel.albumsState.update {
+                it.copy(selectedAlbum = album)
+            }
+        }
+    }
 }

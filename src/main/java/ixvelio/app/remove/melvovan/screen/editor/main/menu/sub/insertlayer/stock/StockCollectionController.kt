@@ -30,4 +30,19 @@ class StockCollectionController : EpoxyController() {
             )
         }
     }
+
+    companion object {
+        /** A collection's click (EpoxyClickDispatcher kind 7), told to the callback. */
+        @JvmStatic
+        fun onItemClick(
+            controller: StockCollectionController,
+            item: StockCollectionItem,
+            model: StockCollectionItemModel,
+            view: StockCollectionItemView,
+            itemView: android.view.View,
+            position: Int,
+        ) {
+            controller.callback?.invoke(item)
+        }
+    }
 }

@@ -26,4 +26,19 @@ class StockPhotoController : EpoxyController() {
             )
         }
     }
+
+    companion object {
+        /** A photo's click (EpoxyClickDispatcher kind 8), told to the callback. */
+        @JvmStatic
+        fun onItemClick(
+            controller: StockPhotoController,
+            item: StockPhotoItem,
+            model: StockPhotoItemModel,
+            holder: StockPhotoItemHolder,
+            itemView: android.view.View,
+            position: Int,
+        ) {
+            controller.callback?.invoke(item)
+        }
+    }
 }

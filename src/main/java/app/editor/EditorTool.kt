@@ -1,0 +1,4 @@
+package app.editor
+
+/** A tool of the editor's tools and portrait tabs. */
+typealias EditorTool = services.ServiceItem
