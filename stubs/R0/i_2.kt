@@ -4,4 +4,14 @@ package R0
 object i_2 {
     @JvmField
     val e: Any = Any()
+
+    /** A sheet's actions: u dismiss, s expand, t collapse to partly expanded. */
+    @JvmField
+    val u: Any = androidx.compose.ui.semantics.SemanticsActions.Dismiss
+
+    @JvmField
+    val s: Any = androidx.compose.ui.semantics.SemanticsActions.Expand
+
+    @JvmField
+    val t: Any = androidx.compose.ui.semantics.SemanticsActions.Collapse
 }

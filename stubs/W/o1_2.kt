@@ -22,7 +22,19 @@ class o1_2(@JvmField val sheet: SheetState, confirmValueChange: (p1_2) -> Boolea
     @JvmField
     val c = DragState(confirmValueChange)
 
-    class DragState(@JvmField val a: (p1_2) -> Boolean)
+    inner class DragState(@JvmField val a: (p1_2) -> Boolean) {
+        /** The sheet's current value, as a state. */
+        val i: androidx.compose.runtime.O0_2
+            get() = androidx.compose.runtime.O0_2(p1_2.valueOf(sheet.currentValue.name))
+
+        /** The sheet's anchors: a the values it can rest at. */
+        fun d(): Anchors = Anchors(
+            p1_2.values().filter { it != p1_2.PartiallyExpanded || sheet.hasPartiallyExpandedState }
+                .associateWith { it.ordinal }
+        )
+    }
+
+    class Anchors(@JvmField val a: Map<p1_2, Int>)
 }
 
 /** Stands in for the merged suspend lambda (W.H0_2) that moves the sheet to PartiallyExpanded. */

@@ -8,4 +8,9 @@ public final class EventNameBuilder {
         builder.append(second);
         return builder;
     }
+
+    /** [name] followed by [suffix]. */
+    public static String withSuffix(String name, String suffix) {
+        return builder(name, suffix).toString();
+    }
 }

@@ -1,13 +1,13 @@
 package Xd
 
-import app.util.AppUtils
+import app.util.isSubscribedBlocking
 
 /**
  * Обнуляет счётчик для режима mode и сохраняет его, если доступа к функции нет.
  */
 internal suspend fun HomeViewModel.saveCounterState(mode: String) {
   // Users with feature access are skipped, so their stored counter is never changed here.
-  if (AppUtils.hasFeatureAccess()) return
+  if (isSubscribedBlocking()) return
 
   val currentCounter = saveCounter ?: return
 
@@ -22,5 +22,5 @@ internal suspend fun HomeViewModel.saveCounterState(mode: String) {
       else -> currentCounter.enhanceVideo
     }
   )
-  AppUtils.saveCounter(updatedCounter)
+  app.util.saveCounter(updatedCounter)
 }

@@ -1,5 +1,6 @@
 package Xd
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
@@ -10,7 +11,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun HomeViewModel.updateCounter(mode: String) {
   // The caller suspends until the save on this context has finished.
-  withContext(nc.w0_2.a) {
+  withContext(Dispatchers.Default) {
     saveCounterState(mode)
   }
 }

@@ -74,4 +74,12 @@ class ActivityMainEditorBinding private constructor(
     /** The canvas, as the original-image preview names it. */
     val previewView: EditorCanvasView
         get() = canvas
+
+    /** The filtered preview's image view. */
+    val gpuImageView: ixvelio.app.remove.customview.SnapGPUImageView
+        get() = layoutEditor.layoutImage.gpuImageView
+
+    /** The canvas, as the Java jobs read it. */
+    @JvmField
+    val editorCanvas: EditorCanvasView = canvas
 }

@@ -14,3 +14,6 @@ fun View.setOnSingleClickListener(action: (View) -> Unit) {
         }
     }
 }
+
+/** Passes single clicks to [action] (see setOnSingleClickListener). */
+fun View.onSingleClick(action: (View) -> Unit) = setOnSingleClickListener(action)

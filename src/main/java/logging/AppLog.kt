@@ -31,4 +31,9 @@ object AppLog {
         get() = this
 
     fun logError(error: Throwable) = Timber.e(error)
+
+    /** An error with a message. */
+    @JvmStatic
+    fun error(throwable: Throwable, message: String) = Timber.e(throwable, message)
 }
+

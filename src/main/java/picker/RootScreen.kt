@@ -1,8 +1,7 @@
 package picker
 
-import android.content.Intent
+import app.remove.actions.DispatchingAction
 import android.net.Uri
-import android.provider.Settings
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.runtime.Composable
@@ -43,9 +42,8 @@ fun RootScreen(activity: AssetPickerActivity) {
         if (option == PermissionOption.REQUEST) {
             activity.permissionHandler.request({ granted -> if (granted) viewModel.loadAssets() }, false)
         } else {
-            activity.startActivity(
-                Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.packageName, null))
-            )
+            // Any kind past 28 opens the app's settings page for the permission's screen.
+            DispatchingAction(activity.permissionHandler, 29).invoke()
         }
     }
     LazyVerticalGrid(columns = GridCells.Fixed(3)) {

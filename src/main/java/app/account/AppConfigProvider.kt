@@ -89,4 +89,14 @@ object AppConfigProvider {
     /** The services of the editor's menus. */
     @JvmStatic
     fun getItems(): List<ServiceItem> = getServices()
+
+    /** The video enhancer's config (VIDEO_ENHANCER_CONFIG); its defaults when not set. */
+    @JvmStatic
+    fun videoEnhancerConfig(): ixvelio.app.remove.data.VideoEnhancerConfig =
+        ixvelio.app.remove.data.VideoEnhancerConfig::class.java.readConfig("VIDEO_ENHANCER_CONFIG")
+            ?: ixvelio.app.remove.data.VideoEnhancerConfig()
+
+    /** The longest side, in px, of a loaded image: APP_CONFIG's highDimension, else 1920. */
+    @JvmStatic
+    fun getMaxDimension(): Int = AppConfig.maxImageSize()
 }

@@ -99,9 +99,11 @@ object ImageUtils {
     fun tempImagePath(): String =
         "${imageDirectory()}$IXVELIO_TEMP_IMG_PATH"
 
+    @JvmStatic
     fun tempImageFile(): File =
         File(tempImagePath())
 
+    @JvmStatic
     fun largeTempImagePath(): String =
         "${imageDirectory()}$IXVELIO_TEMP_LARGE_IMG_PATH"
 
@@ -112,6 +114,7 @@ object ImageUtils {
             }"
         )
 
+    @JvmStatic
     fun newTempFile(): File =
         File(
             "${imageDirectory()}temp_${System.currentTimeMillis()}${
@@ -484,6 +487,7 @@ object ImageUtils {
 
     // ───── URI to File ─────
 
+    @JvmStatic
     fun compressUriToFile(
         uri: Uri,
         maxSize: Int,
@@ -732,6 +736,11 @@ object ImageUtils {
     /** Saves [bitmap] to the gallery in [format], with the watermark when [watermarkEnabled]. */
     fun saveBitmap(bitmap: Bitmap, format: Bitmap.CompressFormat, watermarkEnabled: Boolean): SaveImageResult? =
         saveToGallery(bitmap, compressFormat = format, addWatermark = watermarkEnabled)
+
+    /** [imageUtils]' copy of the image at [uri] into [file], at most [maxSize] pixels a side. */
+    @JvmStatic
+    fun copyUriToFile(imageUtils: ImageUtils, uri: Uri, maxSize: Int, file: File): Boolean =
+        imageUtils.copyUriToFile(uri, maxSize, file)
 }
 
 const val IXVELIO_TEMP_LARGE_IMG_PATH = "snap_edit_temp_large.jpg"

@@ -23,7 +23,7 @@ import app.util.AppUtils;
  * Runs object detection on a preview image file and turns a successful response into a ScanResult
  * for the caller.
  */
-public final class ScanObjectTask extends SuspendLambda implements Function2 {
+public final class ScanObjectTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final File previewFile;
     public final EraseRepository repository;
     public int label;

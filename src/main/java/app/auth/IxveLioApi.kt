@@ -147,4 +147,16 @@ interface IxveLioApi {
     suspend fun removeBackground(
         @Part inputImage: MultipartBody.Part
     ): Response<ixvelio.app.remove.network.model.RemoveBackgroundResponse>
+
+    /** The collections of stock photos. */
+    @GET("api/stock/v1/collections")
+    suspend fun getStockCollections(): Response<List<ixvelio.app.remove.melvovan.data.editor.stock.StockCollectionItem>>
+
+    /** The stock photos found for [query]. */
+    @GET("api/stock/v1/photos")
+    suspend fun searchStockPhotos(@Query("query") query: String): Response<List<ixvelio.app.remove.melvovan.data.editor.stock.StockPhotoItem>>
+
+    /** The stock photos of the collection [id]. */
+    @GET("api/stock/v1/collections/{id}/photos")
+    suspend fun getStockCollectionPhotos(@Path("id") id: String): Response<List<ixvelio.app.remove.melvovan.data.editor.stock.StockPhotoItem>>
 }

@@ -1,9 +1,9 @@
 package app.dialog;
 
 import android.view.View;
-import app.remove.util.ActionHolder;
+import app.dialog.ActionHolder;
 import binding.CropItemBinding;
-import functions2.Function1;
+import kotlin.jvm.functions.Function1;
 import items.DialogItem;
 
 /**

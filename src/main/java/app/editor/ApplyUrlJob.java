@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import android.net.Uri;
 
-import app.ui.helpers.EditorUtils;
+import kotlin.ResultKt;
 
 public final class ApplyUrlJob extends SuspendLambda implements Function2 {
     public final EditorViewModel owner;
@@ -33,9 +33,9 @@ public final class ApplyUrlJob extends SuspendLambda implements Function2 {
 
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        EditorUtils.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // The image Uri is read from state when the job runs, not when it is created.
-        Uri uri = ((EditorUiState) this.owner.editorState.getValue()).imageUri;
+        Uri uri = ((EditorUiState) this.owner.editorState.getValue()).getImageUri();
         // The request goes out before the background task below is started.
         this.owner.submitRequest(this.url, uri,
                 null);

@@ -10,6 +10,9 @@ class BindingInitializer(
 ) : () -> Any? {
     override fun invoke(): Any? = when (kind) {
         9 -> VideoEnhancerBinding.inflate((activity as VideoEnhancerActivity).layoutInflater)
+        10 -> holder.VideoEnhancerEditorBinding.inflate(
+            (activity as ixvelio.app.remove.screen.video.enhance.VideoEnhancerEditorActivity).layoutInflater
+        )
         else -> throw IllegalStateException("Unknown binding $kind")
     }
 }

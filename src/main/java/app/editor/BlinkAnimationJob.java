@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import app.ui.helpers.EditorUtils;
+import kotlin.ResultKt;
 import app.ui.listeners.LayoutChangeListener;
 import ixvelio.app.remove.screen.editor.MainEditorActivity;
 import ixvelio.app.remove.screen.editor.customview.EditorCanvasView;
@@ -37,7 +37,7 @@ public final class BlinkAnimationJob extends SuspendLambda implements Function2 
      */
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        EditorUtils.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         int initialValue = MainEditorActivity.INITIAL_VALUE;
         EditorCanvasView canvas = activity.getBinding().editorCanvas;
         LottieAnimationView blinkAnimView = canvas.getBlinkAnimation();
@@ -53,7 +53,7 @@ public final class BlinkAnimationJob extends SuspendLambda implements Function2 
         if (!blinkAnimView.isLaidOut() || blinkAnimView.isLayoutRequested()) {
             blinkAnimView.addOnLayoutChangeListener(new LayoutChangeListener(blinkAnimView, canvas, 2));
         } else if (blinkAnimView.getVisibility() == 0) {
-            blinkAnimView.l();
+            blinkAnimView.playAnimation();
             EditorCanvasView.onBlinkStarted(canvas);
         }
 

@@ -50,6 +50,10 @@ data class HistoryEntry(
 data class LutSelection(val lut: LUTItem?, val strength: Float, val uri: Uri) {
     val item: LUTItem?
         get() = lut
+
+    /** The strength, 0..100. */
+    val intensity: Float
+        get() = strength
 }
 
 /** What applying a template needs next. */

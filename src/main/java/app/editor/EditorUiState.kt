@@ -26,6 +26,13 @@ data class EditorUiState(
     val showProBanner: Boolean = false,
     val isOriginalPreviewEnabled: Boolean = false,
     val isToolOpen: Boolean = false,
+    /** The message shown while a removal runs (a string resource), null when none runs. */
+    val loadingMessage: Int? = null,
+    /** The text and wire removals: the prompt typed for each, or APPLIED once it ran. */
+    val textResource: RemovalResource? = null,
+    val wireResource: RemovalResource? = null,
+    /** The last removal failed. */
+    val failed: Boolean = false,
 ) {
     /** The image on screen. */
     val uri: Uri
@@ -79,4 +86,16 @@ data class EditorUiState(
 
     /** Edits are unsaved while a tool is open: they are applied only when it closes. */
     fun hasUnsavedEdits(): Boolean = isToolOpen
+
+    /** The image on screen, as the export reads it. */
+    val imageUri: Uri
+        get() = image
+
+    /** The LUT filter applied, as the live preview reads it. */
+    val selectedLut: LutSelection?
+        get() = selectedFilter
+
+    /** The path of the image on screen. */
+    val imagePath: String?
+        get() = image.path
 }

@@ -714,5 +714,27 @@ class EditorViewModel(
 
     /** Finds text in a bitmap (TextDetectionCheckLambda asks it before a text removal). */
     val textDetector: TextDetector by lazy { TextDetector(api) }
-}
 
+    /** The adjustments of the live preview. */
+    val adjustments: MutableStateFlow<List<ixvelio.app.remove.screen.editor.adjustment.EditorAdjustment>> =
+        MutableStateFlow(emptyList())
+
+    /** Shows the error dialog for [code] of a failed step of [mode]. */
+    suspend fun handleError(code: Int, mode: app.erase.Mode) {
+        handleErrorResult(CustomResult.Error(code, Exception("$mode failed: $code")))
+    }
+
+    /** The image helper, as the Java jobs read it. */
+    @JvmField
+    val bitmapHandler: ImageUtils = ImageUtils
+
+    companion object {
+        /** The sticker tabs of [viewModel], as the Java continuations call it. */
+        @JvmStatic
+        suspend fun loadStickers(viewModel: EditorViewModel): List<StickerTabItem> = viewModel.fetchStickerTabs()
+
+        /** [viewModel]'s image with its filter and adjustment applied, as the Java continuations call it. */
+        @JvmStatic
+        suspend fun resolveSelectedUri(viewModel: EditorViewModel): Uri = viewModel.resolveSelectedUri()
+    }
+}

@@ -1,8 +1,8 @@
 package app.editor
 
-import app.erase.EraseErrorSource
+import app.erase.Mode.ERASE as EraseErrorSource
 import app.erase.ImageQuality
-import app.util.AppUtils
+import app.util.isNetworkAvailable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import ixvelio.app.remove.network.model.CustomResult
@@ -13,11 +13,11 @@ import ixvelio.app.remove.network.model.CustomResult
  */
 class EraseSuspendAction(
     private val viewModel: EditorViewModel,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope): Unit = with(viewModel) {
         // Offline is checked before any state change, so no loading message is set and nothing is
         // marked failed on this path.
-        if (!AppUtils.isNetworkAvailable(context)) {
+        if (!isNetworkAvailable(context)) {
             handleError(1600, EraseErrorSource)
             return@with
         }
@@ -25,14 +25,14 @@ class EraseSuspendAction(
         // Every branch after the submit clears this loading message again.
         editorState.update { it.copy(loadingMessage = 2132018340) }
 
-        val tool = filterState.value.toolType
+        val tool = filterState.value.selectedTool
         // Prompts are only sent for the remove-tool that uses them.
         val textPrompt = (editorState.value.textResource as? Prompt)?.value
             ?.takeIf { tool == "remove_text" && it.isNotEmpty() }
         val wirePrompt = (editorState.value.wireResource as? Prompt)?.value
             ?.takeIf { tool == "remove_wire" && it.isNotEmpty() }
 
-        when (val result = templateRepository.submit(
+        when (val result = eraseRepository.eraseObject(
             false,
             editorState.value.imagePath ?: "",
             editorState.value.imagePath ?: "",
@@ -47,12 +47,12 @@ class EraseSuspendAction(
         )) {
             is CustomResult.Success -> {
                 val mask = result.data.response.editedImage?.mask
-                val editedBmp = result.data.bitmap
-                val uri = templateRepository.applyMask(editedBmp, listOf(mask ?: ""), ImageQuality.BEST, null)
+                val editedBmp = result.data.preview
+                val uri = eraseRepository.applyMask(editedBmp, listOf(mask ?: ""), ImageQuality.BEST, null)
                 // A null uri means the masked result was not saved. The editor stays open, loading
                 // is cleared and the state is marked failed.
                 if (uri != null) {
-                    openEditor(uri, tool, closeAfterApply = true)
+                    openEditor(uri, tool, isFromCamera = true)
                     // Any tool other than "remove_text" marks the wire resource as applied.
                     when (tool) {
                         "remove_text" -> editorState.update {

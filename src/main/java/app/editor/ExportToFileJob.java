@@ -12,7 +12,7 @@ import android.net.Uri;
 
 import app.account.AppConfigProvider;
 import app.account.ImageUtils;
-import app.ui.helpers.EditorUtils;
+import kotlin.ResultKt;
 
 import java.io.File;
 
@@ -43,7 +43,7 @@ public final class ExportToFileJob extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        EditorUtils.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         AppConfigProvider appConfigProvider = AppConfigProvider.INSTANCE;
         // The size bound is read from config on each run, so config changes apply to the next
         // export.

@@ -6,17 +6,17 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 
-import qc.j0_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Wraps a j0_2 flow and remaps each collector through a MappingCollector mode picked by kind.
  */
 public final class FlowMapper implements Flow {
 
-    public final j0_2 flow;
+    public final StateFlow flow;
     public final int kind;
 
-    public FlowMapper(j0_2 flow, int kind) {
+    public FlowMapper(StateFlow flow, int kind) {
         this.kind = kind;
         this.flow = flow;
     }

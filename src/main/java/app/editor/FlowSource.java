@@ -6,16 +6,16 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 
-import qc.B0_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Same wrapper as FlowMapper but over a B0_2 state flow, with its own kind-to-mode table.
  */
 public final class FlowSource implements Flow {
-    public final B0_2 flow;
+    public final StateFlow flow;
     public final int kind;
 
-    public FlowSource(B0_2 flow, int kind) {
+    public FlowSource(StateFlow flow, int kind) {
         this.kind = kind;
         this.flow = flow;
     }

@@ -1,7 +1,7 @@
 package app.editor
 
-import adjust.hasModifiedAdjustment
-import adjust.toFilterGroup
+import app.editor.util2.hasModifiedAdjustment
+import app.editor.util2.toFilterGroup
 import android.net.Uri
 import gpu.FilterGroup
 import image.loadBitmap
@@ -22,7 +22,7 @@ class LutFilterApplier(private val activity: MainEditorActivity) {
         val lutItem = selectedLut?.item
         if (lutItem != null) {
             val lutBitmap =
-                loadBitmap(activity, Uri.parse(lutItem.getLutUrl()))
+                loadBitmap(activity, Uri.parse(lutItem.lutUrl.orEmpty()))
             activity.lazyFilterHelper.setLutBitmap(lutBitmap)
             val lutFilter = activity.lazyFilterHelper
             // Intensity is kept as a percentage; for example, 75 becomes 0.75. selectedLut is

@@ -6,7 +6,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import app.ui.helpers.EditorUtils;
+import kotlin.ResultKt;
 import app.util.AppUtils;
 
 import qc.B0_2;
@@ -36,18 +36,18 @@ public final class ResetWatcher extends SuspendLambda implements Function2 {
 
    public final Object invokeSuspend(Object obj) {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-      EditorUtils.throwIfFailure(obj);
+      ResultKt.throwOnFailure(obj);
       Integer count = (Integer)this.value;
       // For a non-null count the flag is count <= 0: 0 gives true, 2 gives false.
       boolean isBusy = AppUtils.unboxOrFalse(count != null ? Boolean.valueOf(count <= 0) : null);
-      B0_2 editorState = this.owner.editorState;
+      kotlinx.coroutines.flow.MutableStateFlow editorState = this.owner.editorState;
       Object previousState;
       EditorUiState newState;
       // Recomputes from the latest value and repeats until j returns true.
       do {
          previousState = editorState.getValue();
          newState = EditorUiState.copy((EditorUiState)previousState, null, null, null, null, null, isBusy, null, null, null, null, 991);
-      } while(!editorState.j(previousState, newState));
+      } while(!editorState.compareAndSet(previousState, newState));
 
       return Unit.INSTANCE;
    }

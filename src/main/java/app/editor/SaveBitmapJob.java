@@ -13,7 +13,7 @@ import android.net.Uri;
 
 import app.account.AppConfigProvider;
 import app.account.ImageUtils;
-import app.ui.helpers.EditorUtils;
+import kotlin.ResultKt;
 
 import java.io.File;
 
@@ -44,7 +44,7 @@ public final class SaveBitmapJob extends SuspendLambda implements Function2 {
   @Override
   public final Object invokeSuspend(Object obj) {
     CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-    EditorUtils.throwIfFailure(obj);
+    ResultKt.throwOnFailure(obj);
     // Dereferencing bitmapHandler throws NullPointerException if it is null, before any file is
     // written.
     this.owner.bitmapHandler.getClass();

@@ -236,7 +236,8 @@ internal class RemoveObjectViewModel(
     private suspend fun observeEditorState() {
         _stepState.collect { step ->
             if (step != StepDone) return@collect
-            val url = getImageUrl().takeIf { it.isNotEmpty() } ?: return@collect
+            // The history keeps the edited image's url in selected_group, which getMaskUrl reads.
+            val url = getMaskUrl().takeIf { it.isNotEmpty() } ?: return@collect
             val bitmap = withContext(dispatchers.io) {
                 repository.downloadImage(url)?.let { repository.decodeSampledUri(it, AppConfig.maxImageSize()) }
             }
@@ -313,7 +314,8 @@ internal class RemoveObjectViewModel(
     /** Publishes the undo/redo flags and shows the latest erase's image, or the input image before any. */
     private suspend fun showHistoryImage() {
         _viewState.update { it.copy(isUndo = resultStore.canUndo(), isRedo = resultStore.canRedo()) }
-        val url = getImageUrl()
+        // The edited image's url (selected_group of the latest entry).
+        val url = getMaskUrl()
         if (!resultStore.hasHistory() || url.isEmpty()) {
             loadImage()
             return

@@ -1,9 +1,9 @@
 package app.subscription
 
-import app.util.AppUtils
+import app.util.isSubscribedBlocking
 
 suspend fun SubscriptionViewModel.incrementUsageCounter(editorFeatureType: String) {
-    if (AppUtils.isSubscribedBlocking()) return
+    if (isSubscribedBlocking()) return
     val current = saveCounter ?: return
 
     val counter = current.copy(
@@ -19,5 +19,5 @@ suspend fun SubscriptionViewModel.incrementUsageCounter(editorFeatureType: Strin
         }
     )
 
-    AppUtils.saveCounter(counter)
+    app.util.saveCounter(counter)
 }

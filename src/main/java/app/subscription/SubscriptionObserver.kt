@@ -8,5 +8,5 @@ internal class SubscriptionObserver(
     /**
      * The result is whatever loadPurchaseCount returns.
      */
-    suspend fun CoroutineScope.observe() = owner.subscriptionRepository.loadPurchaseCount()
+    suspend fun CoroutineScope.observe() = owner.getSubscriptionRepository().loadPurchaseCount()
 }

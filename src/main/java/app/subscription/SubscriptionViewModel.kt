@@ -288,4 +288,18 @@ open class SubscriptionViewModel(
     /** Whether a save adds the watermark. */
     val watermarkEnabled: StateFlow<Boolean>
         get() = isWatermarkEnabled
+
+    /**
+     * Starts Play's purchase flow for [plan]; [isPromotion] tells that the offer came from a
+     * promotion. A plan whose product details are not loaded can't be bought.
+     */
+    fun purchase(activity: android.app.Activity, plan: billing.ProductDetailsHolder, isPromotion: Boolean) {
+        val details = plan.productDetails ?: return
+        val params = com.android.billingclient.api.BillingFlowParams.newBuilder()
+            .setProductDetailsParamsList(
+                listOf(com.android.billingclient.api.BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(details).build())
+            )
+            .build()
+        subscriptionRepository.launchBillingFlow2(activity, params)
+    }
 }

@@ -3,11 +3,8 @@ package app.util
 import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.lifecycle.lifecycleScope
+import app.remove.actions.DispatchingAction
 import ixvelio.app.remove.customview.layer.SnapLayerImageView
-import ixvelio.app.remove.screen.removebg.editbackground.ApplyTransformCoroutine
-import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundFragment
-import kotlinx.coroutines.launch
 
 /**
  * A runtime permission request of [activity] (it must be made before the activity starts), or, as kind 21,
@@ -32,9 +29,6 @@ class ViewBinder : () -> Any? {
         this.layerView = layerView
     }
 
-    override fun invoke(): Any? {
-        val fragment = fragment as EditBackgroundFragment
-        val view = layerView as SnapLayerImageView
-        return fragment.lifecycleScope.launch { ApplyTransformCoroutine(fragment, view, null).invokeSuspend(Unit) }
-    }
+    /** Kind 21: the layer view's transform is stored by DispatchingAction kind 8, which reads this listener. */
+    override fun invoke(): Any? = DispatchingAction(layerView as SnapLayerImageView, 8).invoke()
 }

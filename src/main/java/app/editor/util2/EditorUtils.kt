@@ -26,12 +26,12 @@ import app.ui.helpers.AnalyticsEvent
 import app.ui.helpers.WorkInfoDao
 import app.ui.helpers.WorkSpecInfo
 import app.ui.helpers.WorkSpecKey
-import parsing.ByteReader
+import androidx.media3.common.util.ParsableByteArray as ByteReader
 import room.RoomStatement
 import ixvelio.app.remove.screen.colorpicker.ColorPickerView
 import ixvelio.app.remove.screen.editor.adjustment.AdjustmentValues
 import ixvelio.app.remove.screen.editor.adjustment.EditorAdjustment
-import text.EventNameBuilder
+import strings.EventNameBuilder
 import tracking.EventSource
 import kotlin.math.sqrt
 
@@ -79,8 +79,8 @@ fun WorkInfoDao.findWorkSpecInfo(key: WorkSpecKey): WorkSpecInfo? {
     statement.bindLong(2, key.generation.toLong())
     val workDatabase_Impl =
         (__db as WorkDatabase_Impl)
-    workDatabase_Impl.b()
-    val cursor: Cursor = workDatabase_Impl.m(statement, null)
+    workDatabase_Impl.assertNotSuspendingTransaction()
+    val cursor: Cursor = workDatabase_Impl.query(statement, null)
     try {
         // Column indexes are looked up by name, so column order in the query does not matter.
         val workSpecId = c_2.B(cursor, "work_spec_id")

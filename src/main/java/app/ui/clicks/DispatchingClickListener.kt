@@ -5,8 +5,8 @@ import blur.EditorAdjustment
 import app.erase.RemoveObjectCallbacks
 import com.inmobi.media.N8_2
 import com.inmobi.media.n8_2
-import promotion.ProductDetailsHolder
-import promotion.ServiceItem
+import billing.ProductDetailsHolder
+import services.ServiceItem
 import selection.ImageSelectedState
 import ixvelio.app.remove.data.AIHairStyle
 import ixvelio.app.remove.data.AnimeEffect

@@ -20,8 +20,6 @@ class ProgressView @JvmOverloads constructor(context: Context, attrs: AttributeS
     val rect = RectF()
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = Color.WHITE }
     private val animator = ValueAnimator.ofFloat(0f, 1f).apply {
-        duration = 1000L
-        repeatMode = ValueAnimator.REVERSE
         repeatCount = ValueAnimator.INFINITE
         addUpdateListener(ProgressAnimatorListener(this@ProgressView))
     }

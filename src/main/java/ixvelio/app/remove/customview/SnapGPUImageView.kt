@@ -9,4 +9,13 @@ class SnapGPUImageView(context: Context, attrs: AttributeSet?) : AppCompatImageV
     fun refresh() {
         invalidate()
     }
+
+    /** The filter the image is shown through; null for none. */
+    var currentFilter: filters.FilterBase? = null
+        private set
+
+    fun setGpuImageFilter(filter: filters.FilterBase?) {
+        currentFilter = filter
+        refresh()
+    }
 }

@@ -18,5 +18,9 @@ data class AppRemoteConfig(
 ) {
     fun isVideoEnabled(): Boolean? = videoEnabled
 
+    /** The longest side, in px, of an image a free user exports: highDimension, else 1920. */
+    val freeDimension: Int
+        get() = highDimension ?: 1920
+
     data class TextDetection(val enable: Boolean? = null, val accuracy: Float? = null)
 }

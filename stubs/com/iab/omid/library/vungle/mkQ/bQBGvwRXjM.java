@@ -6,4 +6,5 @@ public final class bQBGvwRXjM {
     public static final String HpAENrI = "bQBGvwRXjM.HpAENrI";
     public static final String LWzKEcEKQkbbW = "bQBGvwRXjM.LWzKEcEKQkbbW";
     public static final String gcujnhfhKDzt = "bQBGvwRXjM.gcujnhfhKDzt";
+    public static final String ZhVsT = "bQBGvwRXjM.ZhVsT";
 }

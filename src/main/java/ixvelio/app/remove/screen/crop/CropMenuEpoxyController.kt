@@ -29,4 +29,12 @@ class CropMenuEpoxyController(
                 .addTo(this)
         }
     }
+
+    companion object {
+        /** A click on [item]'s row (DispatchingClickListener). */
+        @JvmStatic
+        fun upgradeButton(controller: CropMenuEpoxyController, item: CropMenuItem, view: android.view.View) {
+            controller.listener?.invoke(item)
+        }
+    }
 }

@@ -541,4 +541,8 @@ class MainEditorActivity : BaseActivity() {
     fun showTopMessage(message: String) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
     }
+
+    /** The LUT filter of the live preview, as the filter applier names it. */
+    val lazyFilterHelper: LutPreviewFilter
+        get() = filter
 }

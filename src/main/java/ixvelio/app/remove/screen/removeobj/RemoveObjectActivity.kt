@@ -53,5 +53,7 @@ internal class RemoveObjectActivity : BaseActivity() {
         binding.padView.binding.snapDrawingView.invalidate()
         refreshSelection()
     }
-}
 
+    /** The screen's views. */
+    fun requireBinding(): RemoveObjectBinding = binding
+}

@@ -41,6 +41,10 @@ class RemoveObjectBinding(context: Context) {
         root.addView(slidingPanel, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, android.view.Gravity.BOTTOM))
         root.addView(bottomMenu, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, android.view.Gravity.BOTTOM))
     }
+
+    /** The tool menu, as the super-erase click names it. */
+    val toolMenu: RemoveObjectBottomMenu
+        get() = bottomMenu
 }
 
 /** The remove-object canvas: the original image under the edit, shown while comparing. */

@@ -16,4 +16,15 @@ class BackgroundGenerationController(private val moreView: GenerateMoreView) {
         (moreView.binding.primary as TextView).text = moreView.numMore.toString()
         moreView.visibility = if (showGenMore == true) View.VISIBLE else View.GONE
     }
+
+    /** Told of the template the user picked. */
+    var callback: ((ixvelio.app.remove.melvovan.data.template.Template) -> Unit)? = null
+
+    companion object {
+        /** A click on [item]'s row (DispatchingClickListener). */
+        @JvmStatic
+        fun onTemplateClick(controller: BackgroundGenerationController, item: ixvelio.app.remove.melvovan.data.template.Template, view: android.view.View) {
+            controller.callback?.invoke(item)
+        }
+    }
 }

@@ -79,4 +79,23 @@ class EditorCanvasView(context: Context, attrs: AttributeSet? = null) : FrameLay
     fun setOriginalImage(uri: Uri) {
         setOriginalUri(uri, null)
     }
+
+    /** The blink played over the canvas when an edit lands; hidden until played. */
+    val blinkAnimation = com.airbnb.lottie.LottieAnimationView(context).also {
+        it.visibility = View.GONE
+        addView(it, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+    }
+
+    companion object {
+        /** The blink of [canvas] started: it hides again once played. */
+        @JvmStatic
+        fun onBlinkStarted(canvas: EditorCanvasView) {
+            canvas.blinkAnimation.addAnimatorListener(object : android.animation.AnimatorListenerAdapter() {
+                override fun onAnimationEnd(animation: android.animation.Animator) {
+                    canvas.blinkAnimation.removeAnimatorListener(this)
+                    canvas.blinkAnimation.visibility = View.GONE
+                }
+            })
+        }
+    }
 }

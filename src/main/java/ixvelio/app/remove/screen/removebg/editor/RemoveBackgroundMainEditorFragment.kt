@@ -395,7 +395,7 @@ class RemoveBackgroundMainEditorFragment : Fragment() {
         }
     }
 
-    private fun handleEffect(effect: EditorEvent) {
+    fun handleEffect(effect: EditorEvent) {
         if (effect is SaveEffect) {
             bgEditorViewModel.saveResult()
         } else if (effect is ShowEditorCanvasEffect) {

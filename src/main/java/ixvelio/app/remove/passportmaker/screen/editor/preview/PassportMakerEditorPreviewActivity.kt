@@ -1,5 +1,6 @@
 package ixvelio.app.remove.passportmaker.screen.editor.preview
 
+import app.remove.actions.DispatchingAction
 import app.subscription.BaseActivity
 import ixvelio.app.remove.passportmaker.screen.editor.preview.adjust.AdjustMenuEpoxyController
 import org.koin.android.ext.android.getKoinScope
@@ -20,5 +21,5 @@ class PassportMakerEditorPreviewActivity : BaseActivity() {
     }
 
     /** The adjust menu's entries and the selected one. */
-    val adjustController by lazy(LazyThreadSafetyMode.NONE) { AdjustMenuEpoxyController(this) {} }
+    val adjustController by lazy(LazyThreadSafetyMode.NONE) { DispatchingAction(this, 28).invoke() as AdjustMenuEpoxyController }
 }

@@ -32,4 +32,11 @@ class MineBexLayoutEpoxyController : EpoxyController() {
         }
     }
 
+    companion object {
+        /** A click on [item]'s row (DispatchingClickListener). */
+        @JvmStatic
+        fun onLayoutClick(controller: MineBexLayoutEpoxyController, item: Template, view: android.view.View) {
+            controller.callbacks?.onTemplateSelected(item)
+        }
+    }
 }

@@ -28,4 +28,11 @@ class MineBexRatioEpoxyController : EpoxyController() {
         }
     }
 
+    companion object {
+        /** A click on [item]'s row (DispatchingClickListener). */
+        @JvmStatic
+        fun onRatioClick(controller: MineBexRatioEpoxyController, item: MineBexRatioItem, view: android.view.View) {
+            controller.callback?.onRatioItemSelected(item)
+        }
+    }
 }

@@ -49,4 +49,12 @@ class AdjustMenuEpoxyController(
     fun clearCurrentSelected() {
         onItemClickListener(null)
     }
+
+    companion object {
+        /** A click on [item]'s row (DispatchingClickListener). */
+        @JvmStatic
+        fun onAdjustClick(controller: AdjustMenuEpoxyController, item: AdjustOption, view: android.view.View) {
+            controller.onItemClickListener(item)
+        }
+    }
 }

@@ -1,0 +1,4 @@
+package items
+
+/** An item that a dialog's button hands to its callback. */
+interface DialogItem

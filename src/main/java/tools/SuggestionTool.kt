@@ -1,0 +1,4 @@
+package tools
+
+/** A tool that the editor's assistant suggests. */
+data class SuggestionTool(val id: String)
