@@ -1,6 +1,7 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package onboarding
 
-import W.Y1_2
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.padding
@@ -16,6 +17,22 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import widgets.HomeBanner
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.rowMeasurePolicy
+import androidx.compose.material3.Icon
+import androidx.compose.material3.LocalTypography
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.text.TextStyle
+import com.google.accompanist.systemuicontroller.rememberSystemUiController
 
 /**
  * One class serves eight bodies, selected by variant. Variants 0 to 6 return Unit, and any other
@@ -37,7 +54,7 @@ class OnboardingComposables(
                 if (((changed as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val controller = J6.c_2.a(composer)
+                    val controller = composer.call { rememberSystemUiController() }
                     composer.startReplaceGroup(1824893707)
                     // A new effect lambda is built only when controller changed or the stored slot
                     // equals Composer.Empty. Otherwise the stored instance is
@@ -51,8 +68,8 @@ class OnboardingComposables(
                     @Suppress("UNCHECKED_CAST")
                     val onEffect = effect as (DisposableEffectScope) -> DisposableEffectResult
                     composer.endReplaceGroup()
-                    androidx.compose.runtime.v_2.c(controller, onEffect, composer)
-                    r6.f_2.c(null, null, composer, 0)
+                    composer.call { DisposableEffect(controller, onEffect) }
+                    composer.call { OnboardingScreen(null, null) }
                 }
                 return Unit
             }
@@ -72,8 +89,8 @@ class OnboardingComposables(
                 if (((changed as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    W.c0_2.a(
-                        com.facebook.internal.M_2.b0(2131231206, composer, 6),
+                    icon(
+                        painterOf(2131231206, composer, 6),
                         null,
                         null,
                         Color.Unspecified,
@@ -90,9 +107,9 @@ class OnboardingComposables(
                 if (((changed as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val painter = com.facebook.internal.M_2.b0(2131231414, composer, 6)
+                    val painter = painterOf(2131231414, composer, 6)
                     val tint = Color.White
-                    W.c0_2.a(
+                    icon(
                         painter,
                         null,
                         modifier.padding(8.dp).size(16.dp),
@@ -113,11 +130,11 @@ class OnboardingComposables(
                     // "PRO" badge: an icon followed by the label in a row.
                     val rowModifier = modifier.padding(horizontal = 14.dp, vertical = 8.dp)
                     val verticalAlignment = Alignment.CenterVertically
-                    val measurePolicy = E.s0_2.a(Arrangement.Start, verticalAlignment, composer, 48)
+                    val measurePolicy = composer.call { rowMeasurePolicy(Arrangement.Start, verticalAlignment) }
                     val compositeKeyHash = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap
-                    val materializedModifier = ec.a_2.B(composer, rowModifier)
-                    val nodeFactory = J0.k.b
+                    val materializedModifier = composer.materializeModifier(rowModifier)
+                    val nodeFactory = ComposeUiNode.Constructor
                     // The inserting branch picks between composer.createNode with the node factory and
                     // composer.useNode.
                     // The property writes that follow apply in both cases.
@@ -127,17 +144,17 @@ class OnboardingComposables(
                     } else {
                         composer.useNode()
                     }
-                    androidx.compose.runtime.v_2.A(composer, J0.k.f, measurePolicy)
-                    androidx.compose.runtime.v_2.A(composer, J0.k.e, localMap)
-                    val setCompositeKeyHash = J0.k.g
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
                     // The composite key hash is rewritten only when inserting or the stored value
                     // differs, which avoids a write on every recomposition.
                     if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
-                        s1.i_2.n(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+                        Updater<ComposeUiNode>(composer).set(compositeKeyHash, setCompositeKeyHash)
                     }
-                    androidx.compose.runtime.v_2.A(composer, J0.k.d, materializedModifier)
-                    p9.e_2.a(
-                        com.facebook.internal.M_2.b0(2131231335, composer, 6),
+                    Updater<ComposeUiNode>(composer).set(materializedModifier, ComposeUiNode.SetModifier)
+                    image(
+                        painterOf(2131231335, composer, 6),
                         null,
                         modifier.size(18.dp),
                         null,
@@ -148,10 +165,10 @@ class OnboardingComposables(
                         432,
                         120,
                     )
-                    val textStyle = (composer.consume(W.g2_2.a) as Typography).titleSmall
+                    val textStyle = (composer.consume(LocalTypography) as Typography).titleSmall
                     val textColor = Color.White
                     val fontWeight = FontWeight.W900
-                    Y1_2.b(
+                    text(
                         "PRO",
                         modifier.padding(start = 4.dp),
                         textColor,
@@ -186,9 +203,9 @@ class OnboardingComposables(
                 if (((changed as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val painter = com.facebook.internal.M_2.b0(2131231310, composer, 6)
+                    val painter = painterOf(2131231310, composer, 6)
                     val tint = Color.White
-                    W.c0_2.a(painter, null, modifier.padding(4.dp), tint, composer, 3504, 0)
+                    icon(painter, null, modifier.padding(4.dp), tint, composer, 3504, 0)
                 }
                 return Unit
             }
@@ -199,9 +216,9 @@ class OnboardingComposables(
                 if (((changed as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val painter = com.facebook.internal.M_2.b0(2131231310, composer, 6)
+                    val painter = painterOf(2131231310, composer, 6)
                     val tint = Color.White
-                    W.c0_2.a(painter, null, modifier.padding(4.dp), tint, composer, 3504, 0)
+                    icon(painter, null, modifier.padding(4.dp), tint, composer, 3504, 0)
                 }
                 return Unit
             }
@@ -248,3 +265,30 @@ class OnboardingComposables(
         val insetsProvider = OnboardingComposables(7)
     }
 }
+
+/** Runs a composable [block] inside the raw-composer bodies above, in the composer's current group. */
+@Suppress("UNCHECKED_CAST")
+private fun <R> Composer.call(block: @Composable () -> R): R = (block as (Composer, Int) -> R)(this, 0)
+
+/** painterResource(id) for the bodies above. */
+private fun painterOf(id: Int, composer: Composer, changed: Int): Painter = composer.call { painterResource(id) }
+
+/** Material3 Icon for the bodies above; a null modifier is the default one. */
+private fun icon(painter: Painter, contentDescription: String?, modifier: Modifier?, tint: Color, composer: Composer, changed: Int, defaults: Int) =
+    composer.call { Icon(painter, contentDescription, modifier ?: Modifier, tint) }
+
+/** Foundation Image for the bodies above; null arguments take Image's defaults. */
+private fun image(
+    painter: Painter, contentDescription: String?, modifier: Modifier?, alignment: Alignment?, contentScale: ContentScale?,
+    alpha: Float, colorFilter: ColorFilter?, composer: Composer, changed: Int, defaults: Int,
+) = composer.call {
+    Image(painter, contentDescription, modifier ?: Modifier, alignment ?: Alignment.Center, contentScale ?: ContentScale.Fit,
+        if (defaults and 32 != 0) 1.0f else alpha, colorFilter)
+}
+
+/** Material3 Text for the bodies above: the arguments the defaults mask marks as defaulted are left to Text. */
+private fun text(
+    text: String, modifier: Modifier, color: Color, fontSize: Long, fontStyle: Any?, fontWeight: FontWeight?, fontFamily: Any?,
+    letterSpacing: Long, textDecoration: Any?, textAlign: Any?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int,
+    minLines: Int, onTextLayout: Any?, style: TextStyle, composer: Composer, changed: Int, changed1: Int, defaults: Int,
+) = composer.call { Text(text, modifier, color, fontWeight = fontWeight, style = style) }

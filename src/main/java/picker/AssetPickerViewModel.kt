@@ -91,4 +91,13 @@ class AssetPickerViewModel(
 
     /** The file the camera writes a photo taken from the picker into, while the camera is open. */
     var cameraFile: File? = null
+
+    /** False until the picker may go on to set up a deferred target's grid (PickerCallback kind 1 sets it). */
+    val canProceed = MutableStateFlow(false)
+
+    /** The device's media, watched for changes. */
+    val assetSource = AssetSource(context)
+
+    /** Loads the assets again, e.g. once media access is granted. */
+    fun reload() = loadAssets()
 }

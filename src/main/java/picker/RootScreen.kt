@@ -1,6 +1,5 @@
 package picker
 
-import app.remove.actions.DispatchingAction
 import android.net.Uri
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
@@ -12,6 +11,7 @@ import androidx.compose.runtime.remember
 import androidx.paging.PagingData
 import androidx.paging.compose.collectAsLazyPagingItems
 import app.asset.thumbnail.GridContent
+import app.asset.thumbnail.PickerCallback
 import asset.AssetItem
 import ixvelio.app.remove.screen.picker.ui.AssetPickerActivity
 import kotlinx.coroutines.flow.flowOf
@@ -37,15 +37,9 @@ fun RootScreen(activity: AssetPickerActivity) {
         activity.processingEvent.value = Unit
     }
 
-    val onSelect: (AssetItem) -> Unit = { activity.onAssetSelected(it) }
-    val requester = PermissionRequester { option ->
-        if (option == PermissionOption.REQUEST) {
-            activity.permissionHandler.request({ granted -> if (granted) viewModel.loadAssets() }, false)
-        } else {
-            // Any kind past 28 opens the app's settings page for the permission's screen.
-            DispatchingAction(activity.permissionHandler, 29).invoke()
-        }
-    }
+    // A gallery pick (PickerCallback kind 5 and up); the access item's options (kind 3).
+    val onSelect: (AssetItem) -> Unit = PickerCallback(activity, 5)
+    val requester = PermissionRequester { option -> PickerCallback(activity, 3)(option) }
     LazyVerticalGrid(columns = GridCells.Fixed(3)) {
         GridContent(
             state, items, selected, object : PickerTarget {}, onSelect, onSelect,

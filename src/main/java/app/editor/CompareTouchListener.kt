@@ -1,5 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package app.editor
 
 import android.net.Uri
@@ -10,7 +8,6 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import coil.Coil
 import coil.request.ImageRequest
-import com.google.android.material.textfield.DropdownMenuEndIconDelegate
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
 import com.unity3d.ads.adplayer.AndroidWebViewContainer
@@ -188,7 +185,7 @@ class CompareTouchListener(val owner: Any, val mode: Int) : View.OnTouchListener
             true
         }
 
-        8 -> with(owner as DropdownMenuEndIconDelegate) {
+        8 -> with(owner) {
             // Only a raw ACTION_UP is handled, without masking, so every other action passes
             // through untouched.
             if (event.action == MotionEvent.ACTION_UP) {

@@ -3,6 +3,8 @@ package app.asset.thumbnail
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import ixvelio.app.remove.screen.picker.ui.AssetPickerActivity
+import ixvelio.app.remove.screen.picker.ui.getViewModel
+import ixvelio.app.remove.screen.picker.ui.navigator
 import target.DeferredPickerTarget
 import target.PickerTarget
 

@@ -4,6 +4,7 @@ import flows.TargetFlow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import ixvelio.app.remove.screen.picker.ui.AssetPickerActivity
+import ixvelio.app.remove.screen.picker.ui.getViewModel
 
 class ObserveCoroutine(
     private val activity: AssetPickerActivity

@@ -3,9 +3,11 @@ package app.asset.thumbnail
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import picker.PhotoGuideDialog
-import prefs.PrefsUtils
+import app.util.getBooleanPref
+import app.util.setBooleanPref
 import ixvelio.app.remove.IxveLioApplication
 import ixvelio.app.remove.screen.picker.ui.AssetPickerActivity
+import ixvelio.app.remove.screen.picker.ui.getViewModel
 
 /** Shows the photo guide once per feature, shortly after the picker opens. */
 class PhotoGuideCoroutine(
@@ -28,9 +30,9 @@ class PhotoGuideCoroutine(
                 // The flag key includes the feature id, so each listed feature shows the guide
                 // once. The flag is written right after show, so a quick dismissal still counts as
                 // shown.
-                if (!PrefsUtils.getBoolean(prefs, "already_shown_photo_guide_selection_for_".plus(id), false)) {
+                if (!getBooleanPref(prefs, "already_shown_photo_guide_selection_for_".plus(id), false)) {
                     PhotoGuideDialog().show(supportFragmentManager, null)
-                    PrefsUtils.putBoolean(IxveLioApplication.instance, "already_shown_photo_guide_selection_for_".plus(id), true)
+                    setBooleanPref(IxveLioApplication.instance, "already_shown_photo_guide_selection_for_".plus(id), true)
                 }
             }
         }

@@ -8,6 +8,10 @@ import com.google.firebase.ktx.Firebase
 import picker.PermissionOption
 import ixvelio.app.remove.screen.minebex.MineBexActivity
 import ixvelio.app.remove.screen.picker.ui.AssetPickerActivity
+import ixvelio.app.remove.screen.picker.ui.getStateController
+import ixvelio.app.remove.screen.picker.ui.getViewModel
+import ixvelio.app.remove.screen.picker.ui.handleAssetSelected
+import ixvelio.app.remove.screen.picker.ui.navigator
 
 /**
  * classId sets both the behaviour and the type p1 must have. It is Boolean for 0 and 4,

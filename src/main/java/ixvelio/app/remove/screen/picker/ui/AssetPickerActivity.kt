@@ -157,3 +157,16 @@ class AssetPickerActivity : BaseActivity() {
     val editorSource: String
         get() = viewModel.uiState.value.config.service
 }
+
+/** The picker's view model, as its callbacks (app/asset/thumbnail) read it. */
+fun AssetPickerActivity.getViewModel(): AssetPickerViewModel = viewModel
+
+/** The media permission handler, as the picker's callbacks drive it. */
+fun AssetPickerActivity.getStateController(): PermissionHandler = permissionHandler
+
+/** A pick from the gallery grid. */
+fun AssetPickerActivity.handleAssetSelected(asset: AssetItem) = onAssetSelected(asset)
+
+/** Opens the screens the picker hands its picks on to. */
+val AssetPickerActivity.navigator: app.asset.thumbnail.PickerNavigator
+    get() = app.asset.thumbnail.PickerNavigator(this)
