@@ -106,6 +106,7 @@ public final class IxveLioApiServer {
                     if (BackgroundRoutes.handle(exchange, path, params, requestBody)) return;
                     if (RemoveBgRoutes.handle(exchange, path, requestBody)) return;
                     if (StockRoutes.handle(exchange, path, params)) return;
+                    if (DeviceRoutes.handle(exchange, path, params)) return;
                     send(exchange, 404, message("no route " + path));
             }
         } finally {

@@ -36,4 +36,3 @@ object AppLog {
     @JvmStatic
     fun error(throwable: Throwable, message: String) = Timber.e(throwable, message)
 }
-

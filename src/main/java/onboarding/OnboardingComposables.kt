@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 
 package onboarding
 
@@ -27,7 +28,7 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.graphics.painter.Painter
@@ -133,7 +134,7 @@ class OnboardingComposables(
                     val measurePolicy = composer.call { rowMeasurePolicy(Arrangement.Start, verticalAlignment) }
                     val compositeKeyHash = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap
-                    val materializedModifier = composer.materializeModifier(rowModifier)
+                    val materializedModifier = composer.materialize(rowModifier)
                     val nodeFactory = ComposeUiNode.Constructor
                     // The inserting branch picks between composer.createNode with the node factory and
                     // composer.useNode.

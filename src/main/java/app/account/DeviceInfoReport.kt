@@ -4,8 +4,8 @@ import android.os.Build
 import android.provider.Settings
 import app.constants.AdStrings
 import app.util.getStringPref
-import com.facebook.appevents.j_2
-import core.AppContextProvider
+import app.auth.safeApiCall
+import app.core.AppContextProvider
 import logging.AppLog
 import java.math.BigInteger
 import java.security.MessageDigest
@@ -35,7 +35,7 @@ class DeviceInfoReport(val billingManager: BillingManager, val source: String) {
             val digestHex = BigInteger(1, digest).toString(16).padStart(32, '0')
 
             val request = DeviceInfoRequest(billingManager, secureSettingValue, source, countryCode, timestamp, deviceModel, deviceOSVersion, digestHex)
-            j_2.y(request)
+            safeApiCall(request)
         } catch (e: Exception) {
             AppLog.logger.tag("LogService")
             AppLog.logger.error(e, "Unable to submit acknowledgePurchase")

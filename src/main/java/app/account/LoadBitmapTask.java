@@ -2,8 +2,8 @@ package app.account;
 
 import android.graphics.Bitmap;
 
-import app.ui.helpers.EditorUtils;
-import image.BitmapDecoder;
+import kotlin.ResultKt;
+import android.graphics.BitmapFactory;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -42,11 +42,11 @@ public final class LoadBitmapTask extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object result) {
         Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        EditorUtils.throwIfFailure(result);
+        ResultKt.throwOnFailure(result);
         // Stays null if decoding or masking throws, so callers must handle a null bitmap.
         Bitmap bitmap = null;
         try {
-            Bitmap source = BitmapDecoder.decode(this.imagePath);
+            Bitmap source = BitmapFactory.decodeFile(this.imagePath);
             Bitmap applyMask = SelectiveEditSegmenter.applyMask(this.service, source, this.maxSize);
             // The source is released only when a new bitmap was produced.
             if (!source.equals(applyMask)) {

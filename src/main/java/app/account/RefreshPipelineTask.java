@@ -2,13 +2,15 @@ package app.account;
 
 import androidx.work.impl.foreground.ep.bNPRIxgH;
 
-import app.ui.helpers.EditorUtils;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
@@ -47,10 +49,10 @@ public final class RefreshPipelineTask extends SuspendLambda implements Function
         Unit unit = Unit.INSTANCE;
         MediaRepository mediaRepository = this.repository;
         if (state == 0) {
-            EditorUtils.throwIfFailure(result);
+            ResultKt.throwOnFailure(result);
             // The sync must not start until this job has finished, which is why it is joined
             // below.
-            Job job = BuildersKt.g((CoroutineScope) this.scope, null, new PrefetchInBackground(mediaRepository, null), 3);
+            Job job = BuildersKt.launch((CoroutineScope) this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PrefetchInBackground(mediaRepository, null));
             // The label is set before each await so that a resume enters the matching branch.
             this.label = 1;
             if (job.join(this) == suspended) {
@@ -67,7 +69,7 @@ public final class RefreshPipelineTask extends SuspendLambda implements Function
             }
         } else if (state == 1) {
             // Resumed after the join, so the prefetch is done and only the sync remains.
-            EditorUtils.throwIfFailure(result);
+            ResultKt.throwOnFailure(result);
             this.label = 2;
             syncResult = BuildersKt.withContext(Dispatchers.getIO(), new SyncTask(mediaRepository, null), this);
             if (syncResult != suspended) {
@@ -81,7 +83,7 @@ public final class RefreshPipelineTask extends SuspendLambda implements Function
             throw new IllegalStateException(bNPRIxgH.YKPG);
         } else {
             // Resumed after the sync, so only a failed result needs handling.
-            EditorUtils.throwIfFailure(result);
+            ResultKt.throwOnFailure(result);
         }
         return unit;
     }

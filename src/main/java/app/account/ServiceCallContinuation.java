@@ -1,6 +1,6 @@
 package app.account;
 
-import detection.DetectionMeta;
+import ixvelio.app.remove.network.model.DetectObjectModel;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class ServiceCallContinuation extends ContinuationImpl {
     public String sessionId;
     public SelectiveEditSegmenter service;
-    public DetectionMeta detectionInfo;
+    public DetectObjectModel detectionInfo;
     public final SelectiveEditSegmenter outer;
     public Object result;
     public int signBits;

@@ -159,4 +159,17 @@ interface IxveLioApi {
     /** The stock photos of the collection [id]. */
     @GET("api/stock/v1/collections/{id}/photos")
     suspend fun getStockCollectionPhotos(@Path("id") id: String): Response<List<ixvelio.app.remove.melvovan.data.editor.stock.StockPhotoItem>>
+
+    /** Reports the device (DeviceInfoReport): its fields and the MD5 hex [sign] computed over them. */
+    @retrofit2.http.FormUrlEncoded
+    @POST("api/device/v1/report")
+    suspend fun reportDevice(
+        @retrofit2.http.Field("device_id") deviceId: String?,
+        @retrofit2.http.Field("source") source: String,
+        @retrofit2.http.Field("country_code") countryCode: String,
+        @retrofit2.http.Field("timestamp") timestamp: Long,
+        @retrofit2.http.Field("device_model") deviceModel: String,
+        @retrofit2.http.Field("os_version") osVersion: String,
+        @retrofit2.http.Field("sign") sign: String,
+    ): Response<ResponseBody>
 }

@@ -60,4 +60,6 @@ object AdStrings {
 
     @JvmField var googleToHost ="google.to"
 
+    /** The secure setting a device report reads: the device's id (androidIdKey). */
+    @JvmField var secureSettingName = androidIdKey
 }

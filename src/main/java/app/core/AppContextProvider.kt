@@ -13,4 +13,8 @@ object AppContextProvider {
     /** The application, as the editor's components take it. */
     @JvmStatic
     fun application(): IxveLioApplication = IxveLioApplication.instance
+
+    /** The application context, as the config loader takes it. */
+    @JvmStatic
+    fun applicationContext(): IxveLioApplication = IxveLioApplication.instance
 }

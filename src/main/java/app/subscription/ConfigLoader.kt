@@ -1,11 +1,11 @@
 package app.subscription
 
-import appcontext.AppContextProvider
+import app.core.AppContextProvider
 import extensions.FilteredFlow
-import extensions.MappedFlow
+import ui.MappedFlow
 import kotlinx.coroutines.CoroutineScope
-import qc.h
-import qc.k
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.FlowCollector
 import remoteconfig.RemoteConfigRepository
 
 internal class ConfigLoader(private val owner: SubscriptionViewModel) {
@@ -14,7 +14,7 @@ internal class ConfigLoader(private val owner: SubscriptionViewModel) {
         // Config data is fetched with the application context, not a screen context.
         val data = RemoteConfigRepository.execute(AppContextProvider.applicationContext()).data
         // Each value that passes the mapping and filter is forwarded to owner.onConfigChanged.
-        FilteredFlow(MappedFlow(data, 4), 0).k().h { value ->
+        FilteredFlow(MappedFlow(data, 4), 0).distinctUntilChanged().collect { value ->
             owner.onConfigChanged(value)
         }
     }

@@ -302,4 +302,9 @@ open class SubscriptionViewModel(
             .build()
         subscriptionRepository.launchBillingFlow2(activity, params)
     }
+
+    /** Told by ConfigLoader after a remote-config fetch: 1 when it activated new values, which the watermark flag is read from. */
+    fun onConfigChanged(activated: Int) {
+        if (activated == 1) updateWatermarkFlag()
+    }
 }

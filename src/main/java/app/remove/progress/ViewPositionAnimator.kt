@@ -78,4 +78,7 @@ class ViewPositionAnimator(
 
         val interpolator = DecelerateInterpolator()
     }
+
+    /** [animateVisibility] with its arguments named as the subscription panel (DelayedDismissTask) passes them. */
+    fun animateVisibility(isVisible: Boolean, animate: EndCallback?) = animateVisibility(animate, isVisible)
 }

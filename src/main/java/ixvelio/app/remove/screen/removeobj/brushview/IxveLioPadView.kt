@@ -34,7 +34,7 @@ import zoom.ZoomPanLayout
 class IxveLioPadView(context: Context, attrs: AttributeSet?) : ZoomPanLayout(context, attrs, 0) {
 
     lateinit var binding: BrushLayoutBinding
-    private var brushSize: Float = 70f
+    var brushSize: Float = 70f
     val brushState = BrushState()
     private var currentTool: ToolType = ToolType.MANUAL
     private var firstImage = true
