@@ -66,14 +66,14 @@ open class ZoomPanLayout(context: Context, attrs: AttributeSet?, defStyleAttr: I
     }
 
     /** Pan and pinch options of the zoom engine. This layout keeps pans in bounds and has no fling. */
-    var overScrollHorizontal = false
-    var overScrollVertical = false
-    var overPinchable = false
-    var allowFlingInOverscroll = false
-    var flingEnabled = true
+    private var overScrollHorizontal = false
+    private var overScrollVertical = false
+    private var overPinchable = false
+    private var allowFlingInOverscroll = false
+    private var flingEnabled = true
 
     /** With one-finger scrolling off, one finger reaches the touch listener (e.g. to draw) but does not pan. */
-    var oneFingerScrollEnabled = true
+    private var oneFingerScrollEnabled = true
 
     fun setOverScrollHorizontal(value: Boolean) {
         overScrollHorizontal = value
