@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Decodes the image at imagePath and passes it through applyMask with maxSize. Returns the result,
  * or null on failure.
  */
-public final class LoadBitmapTask extends SuspendLambda implements Function2 {
+public final class LoadBitmapTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String imagePath;
     public final SelectiveEditSegmenter service;
     public final int maxSize;

@@ -19,7 +19,7 @@ import kotlinx.coroutines.Job;
  * Runs the prefetch job to completion, then the sync on the IO dispatcher. The label records which
  * await is pending.
  */
-public final class RefreshPipelineTask extends SuspendLambda implements Function2 {
+public final class RefreshPipelineTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public int label;
     public Object scope;
     public final MediaRepository repository;

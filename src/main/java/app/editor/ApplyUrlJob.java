@@ -12,7 +12,7 @@ import android.net.Uri;
 
 import kotlin.ResultKt;
 
-public final class ApplyUrlJob extends SuspendLambda implements Function2 {
+public final class ApplyUrlJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EditorViewModel owner;
     public final String url;
 

@@ -13,7 +13,7 @@ import app.ui.listeners.LayoutChangeListener;
 import ixvelio.app.remove.screen.editor.MainEditorActivity;
 import ixvelio.app.remove.screen.editor.customview.EditorCanvasView;
 
-public final class BlinkAnimationJob extends SuspendLambda implements Function2 {
+public final class BlinkAnimationJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainEditorActivity activity;
 
     public BlinkAnimationJob(MainEditorActivity mainEditorActivity, Continuation continuation) {

@@ -19,7 +19,7 @@ import java.io.File;
 /**
  * Copies the image at uri into a temp file and returns that file's Uri.
  */
-public final class ExportToFileJob extends SuspendLambda implements Function2 {
+public final class ExportToFileJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EditorViewModel owner;
     public final Uri uri;
 

@@ -14,7 +14,7 @@ import qc.B0_2;
 /**
  * Writes a flag derived from each emitted count into editorState.
  */
-public final class ResetWatcher extends SuspendLambda implements Function2 {
+public final class ResetWatcher extends SuspendLambda implements Function2<Object, Object, Object> {
    public final EditorViewModel owner;
    public Object value;
 

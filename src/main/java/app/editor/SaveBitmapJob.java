@@ -20,7 +20,7 @@ import java.io.File;
 /**
  * Runs to completion without suspending and returns the result of the bounded copy.
  */
-public final class SaveBitmapJob extends SuspendLambda implements Function2 {
+public final class SaveBitmapJob extends SuspendLambda implements Function2<Object, Object, Object> {
   public final EditorViewModel owner;
   public final Uri uri;
 

@@ -14,6 +14,7 @@ import ixvelio.app.remove.screen.blurbg.BlurBgActivity
 import ixvelio.app.remove.screen.blurbg.editmask.EditMaskActivity
 import ixvelio.app.remove.screen.editor.MainEditorActivity
 import ixvelio.app.remove.screen.editor.adjustment.AdjustMenuView
+import ixvelio.app.remove.screen.editor.adjustment.onItemsChanged
 import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundFragment
 import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragment
 import ixvelio.app.remove.screen.selective.SelectiveEditorAdjustMenu

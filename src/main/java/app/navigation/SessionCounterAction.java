@@ -23,7 +23,7 @@ import kotlin.ResultKt;
 import ixvelio.app.remove.IxveLioApplication;
 
 
-public final class SessionCounterAction extends SuspendLambda implements Function2 {
+public final class SessionCounterAction extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         return new SessionCounterAction(2, continuation);

@@ -15,4 +15,10 @@ class BackgroundGenerationActivity : BaseActivity() {
 
     /** What the "generate more" button shows. */
     fun generateMoreView(): BackgroundGenerationController = controller
+
+    companion object {
+        /** The class's Compose stability flag ($stable), read by EpoxyClickDispatcher. */
+        @JvmField
+        val stable: Int = 0
+    }
 }
