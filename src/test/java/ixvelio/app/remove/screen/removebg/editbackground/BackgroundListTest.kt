@@ -69,7 +69,7 @@ class BackgroundListTest {
 
     @Test
     fun localPhotoGroupShowsAddTilesAndPhotosAndReportsTaps() {
-        val group = PhotoGroup("Mine", listOf("content://photos/1"), true)
+        val group = PhotoGroup("Mine", listOf(BackgroundPhoto("content://photos/1", "content://photos/1")), true)
         fun photo(url: String) = PhotoItemViewModel().id(url).itemSelected(true).photoUrl(url).thumbnailUrl("")
         val views = show {
             AddPhotoItemViewModel().id("photo_picker_item").clickListener { taps += "picker" }.addTo(this)
