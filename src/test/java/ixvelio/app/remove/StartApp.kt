@@ -43,7 +43,12 @@ class StartApp {
         }
         val activityClass = Class.forName(intent.component!!.className).asSubclass(android.app.Activity::class.java)
         val activity = Robolectric.buildActivity(activityClass, intent).setup().get()
-        ShadowLooper.idleMainLooper()
+        // Up to ten seconds for the screen's own work (its delays, and replies from the backend).
+        val until = System.currentTimeMillis() + 10_000
+        while (shadowOf(activity).peekNextStartedActivity() == null && !activity.isFinishing && System.currentTimeMillis() < until) {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+        }
         println("activity: ${activity.javaClass.name}${if (activity.isFinishing) " (finishing)" else ""}")
         val root = activity.window.decorView
         texts(root).forEach { println("text: $it") }
