@@ -535,10 +535,18 @@ class EditorViewModel(
         ResultHandler(this).handle()
     }
 
+    /** Unlocking a pro preset opens the premium screen; only a subscriber's banner goes away. */
     fun onProPresetUnlock() {
+        if (!app.util.isSubscribedBlocking()) {
+            premiumRequests.tryEmit("select_filter")
+            return
+        }
         _state.update { it.copy(showProBanner = false) }
         reloadRequests.tryEmit(Unit)
     }
+
+    /** The source of each premium screen the editor asks for. */
+    val premiumRequests = MutableSharedFlow<String>(extraBufferCapacity = 1)
 
     /** Closing the offer drops a premium filter. */
     fun onProPresetDismissed() {

@@ -254,6 +254,11 @@ class MainEditorActivity : BaseActivity() {
         repeatOnStarted {
             viewModel.serviceRequests.collect { startService(it) }
         }
+        repeatOnStarted {
+            viewModel.premiumRequests.collect {
+                photoPickerLauncher.launch(app.premium.PremiumIntents.newIntent(this@MainEditorActivity, it, null, 12))
+            }
+        }
         // Unlike the collectors above, this one stays active from CREATED rather than only while
         // STARTED.
         viewModel.proPresetEvents.asSharedFlow()
