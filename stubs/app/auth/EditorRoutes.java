@@ -1,7 +1,7 @@
-// Stands in for the backend's editor lists: the LUT filters (IxveLioApi.fetchLutItems) of the file
-// luts.json beside it, each with the url of its LUT image, which it draws from the filter's id
-// (mono: grey by luminance, warm: red up and blue down, any other: unchanged), 512x512 in 8x8
-// tiles of 64 blue levels; and the sticker tabs (IxveLioApi.getStickers) of stickers.json.
+// Stands in for the backend's editor lists: the LUT filters (IxveLioApi.fetchLutItems) that the folder
+// named by the system property "ixvelio.luts" holds (its luts.json, and one <id>.png LUT image for each
+// item, served under the item's urls; no folder: no filters), and the sticker tabs (IxveLioApi.getStickers)
+// of stickers.json beside this file.
 package app.auth;
 
 import com.google.gson.JsonArray;
@@ -9,13 +9,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import javax.imageio.ImageIO;
 
 public final class EditorRoutes {
     private static final String LUTS = "/api/luts/v1";
@@ -30,9 +27,13 @@ public final class EditorRoutes {
             IxveLioApiServer.send(exchange, 200, read("stickers.json"));
             return true;
         }
+        File folder = new File(System.getProperty("ixvelio.luts", "-"));
         if (path.equals(LUTS)) {
             String base = "http://" + exchange.getRequestHeaders().getFirst("Host") + LUT_FILES;
-            JsonArray items = JsonParser.parseString(read("luts.json")).getAsJsonArray();
+            File list = new File(folder, "luts.json");
+            JsonArray items = list.isFile()
+                ? JsonParser.parseString(new String(Files.readAllBytes(list.toPath()), StandardCharsets.UTF_8)).getAsJsonArray()
+                : new JsonArray();
             for (JsonElement item : items) {
                 JsonObject lut = item.getAsJsonObject();
                 lut.addProperty("lutUrl", base + lut.get("id").getAsString() + ".png");
@@ -42,25 +43,12 @@ public final class EditorRoutes {
             return true;
         }
         if (!path.startsWith(LUT_FILES)) return false;
-        String id = path.substring(LUT_FILES.length()).replaceAll("\\.png$", "");
-        BufferedImage lut = new BufferedImage(512, 512, BufferedImage.TYPE_INT_RGB);
-        for (int y = 0; y < 512; y++) {
-            for (int x = 0; x < 512; x++) {
-                int r = (x % 64) * 255 / 63;
-                int g = (y % 64) * 255 / 63;
-                int b = ((y / 64) * 8 + x / 64) * 255 / 63;
-                if (id.equals("mono")) {
-                    r = g = b = (r * 299 + g * 587 + b * 114) / 1000;
-                } else if (id.equals("warm")) {
-                    r = Math.min(255, r * 11 / 10);
-                    b = b * 9 / 10;
-                }
-                lut.setRGB(x, y, (r << 16) | (g << 8) | b);
-            }
+        File lut = new File(folder, new File(path.substring(LUT_FILES.length())).getName());
+        if (!lut.isFile()) {
+            IxveLioApiServer.send(exchange, 404, IxveLioApiServer.message("no such LUT"));
+            return true;
         }
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(lut, "png", png);
-        IxveLioApiServer.send(exchange, 200, "image/png", png.toByteArray());
+        IxveLioApiServer.send(exchange, 200, "image/png", Files.readAllBytes(lut.toPath()));
         return true;
     }
 
