@@ -2,7 +2,13 @@ package editor
 
 import android.net.Uri
 import android.view.View
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewmodel.CreationExtras
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.factory.KoinViewModelFactory
+import org.koin.core.annotation.KoinInternalApi
 import app.account.ImageUtils
 import app.subscription.BaseActivity
 import app.subscription.BaseToolViewModel
@@ -18,6 +24,14 @@ import kotlinx.coroutines.withContext
  * screen's parts, and the saved result.
  */
 abstract class EditorActivity : BaseActivity() {
+    /** The screens' view models come from the app's Koin graph, with the screen's saved state. */
+    @OptIn(KoinInternalApi::class)
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = object : ViewModelProvider.Factory {
+            override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T =
+                KoinViewModelFactory(modelClass.kotlin, getKoinScope()).create(modelClass, extras)
+        }
+
     abstract fun getBottomBar(): EditorBottomBar
 
     /** The view model that holds the screen's entitlement and usage. */

@@ -38,7 +38,7 @@ class RestorationFragment : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.uiState.collect { state ->
                 progress.isVisible = state.isProcessing
-                image.setImageBitmap(state.resultPath?.let(BitmapFactory::decodeFile))
+                image.setImageBitmap(state.resultPath?.let { java.io.File(it).inputStream().use(BitmapFactory::decodeStream) })
             }
         }
         if (savedInstanceState == null && viewModel.uiState.value.resultPath == null) {

@@ -1,0 +1,69 @@
+package restyle
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.net.Uri
+import android.os.Looper
+import app.auth.Backend
+import app.auth.IxveLioApi
+import ixvelio.app.remove.IxveLioApplication
+import ixvelio.app.remove.screen.restyle.RestyleActivity
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class RestyleTest {
+    private val app = RuntimeEnvironment.getApplication() as IxveLioApplication
+    private lateinit var backend: Backend
+
+    @Before
+    fun setUp() {
+        backend = Backend(app)
+        loadKoinModules(module { single<IxveLioApi> { backend.api } })
+    }
+
+    @After
+    fun tearDown() {
+        backend.server.stop()
+        stopKoin()
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < until) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
+    }
+
+    private fun decode(path: String?) = File(path!!).inputStream().use(BitmapFactory::decodeStream)
+
+    @Test
+    fun screenRestylesThePhotoAndRestylesAgainInAPickedStyle() {
+        val bitmap = Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(100, 150, 200)) }
+        val file = File(app.cacheDir, "photo.png").apply { outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        val intent = Intent(app, RestyleActivity::class.java).putExtra("input_uri", Uri.fromFile(file))
+        val activity = Robolectric.buildActivity(RestyleActivity::class.java, intent).setup().get()
+        idleUntil { activity.binding.saveButton.isEnabled }
+        // The default style: 4 levels a channel (0, 85, 170, 255).
+        val first = activity.viewModel.uiState.value.resultPath
+        assertEquals(Color.rgb(85, 170, 255), decode(first).getPixel(3, 3))
+
+        // "b" hashes to 98: 2 + 98 mod 5 = 5 levels (0, 63, 127, 191, 255).
+        activity.onEvent(StyleSelectedEvent("b"))
+        idleUntil { activity.viewModel.uiState.value.resultPath != first }
+        assertEquals(Color.rgb(63, 127, 191), decode(activity.viewModel.uiState.value.resultPath).getPixel(3, 3))
+    }
+}
