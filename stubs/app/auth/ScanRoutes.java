@@ -67,7 +67,7 @@ final class ScanRoutes {
             JsonArray objects = new JsonArray();
             JsonArray suggested = new JsonArray();
             for (Region region : regions) {
-                String id = "mask_" + (objects.size() + 1);
+                String id = String.valueOf(objects.size() + 1);
                 JsonObject object = new JsonObject();
                 object.addProperty("requiredMaskId", id);
                 JsonArray box = new JsonArray();

@@ -69,7 +69,7 @@ class ScanTest {
         }
         val byFile = backend.call { ScanObjectFetcher(repository, model(file)).fetch() }.body()!!
         assertEquals(listOf(listOf(20f, 20f, 70f, 60f), listOf(100f, 60f, 140f, 100f)), byFile.objects!!.map { it.box })
-        assertEquals(listOf("mask_1", "mask_2"), byFile.suggestObjectIds)
+        assertEquals(listOf("1", "2"), byFile.suggestObjectIds)
 
         val bySession = backend.call { ScanObjectFetcher(repository, model(session = byFile.sessionId)).fetch() }.body()!!
         assertEquals(byFile, bySession)
