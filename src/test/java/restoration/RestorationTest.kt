@@ -80,4 +80,14 @@ class RestorationTest {
         idleUntil { getIntPref(app, "SAVED_RESTORATION_IMAGE_COUNT") == 1 }
         assertEquals(1, getIntPref(app, "SAVED_RESTORATION_IMAGE_COUNT"))
     }
+
+    @Test
+    fun unreachableBackendEndsTheRunWithSaveDisabled() {
+        backend.server.stop()
+        val intent = Intent(app, RestorationActivity::class.java).putExtra("input_uri", photo())
+        val activity = Robolectric.buildActivity(RestorationActivity::class.java, intent).setup().get()
+        idleUntil { !activity.viewModel.uiState.value.isProcessing }
+        assertEquals(RestorationUiState(null, false), activity.viewModel.uiState.value)
+        assertEquals(false, activity.binding.saveButton.isEnabled)
+    }
 }
