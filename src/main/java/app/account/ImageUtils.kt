@@ -91,9 +91,8 @@ object ImageUtils {
             e.printStackTrace()
             return null
         }
-        // Uri.parse on a bare path yields a Uri without a file scheme, unlike Uri.fromFile used
-        // elsewhere.
-        return filePath.toUri()
+        // A file Uri, as Uri.fromFile gives elsewhere, so a content resolver can open it.
+        return File(filePath).toUri()
     }
 
     fun tempImagePath(): String =

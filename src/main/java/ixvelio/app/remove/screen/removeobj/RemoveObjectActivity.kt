@@ -25,14 +25,20 @@ internal class RemoveObjectActivity : BaseActivity() {
     /** The erase session the backend opened for the photo, null before its scan. */
     fun getSessionId(): String? = viewModel.sessionId
 
-    /** Shows the screen's views; the pad shows each new preview of the photo. */
+    /** Shows the screen's views; the pad shows each new preview of the photo and the objects found on it. */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         lifecycleScope.launch {
             viewModel.previewFlow.collect { bitmap ->
-                if (bitmap != null) binding.padView.setImageBitmap(bitmap)
+                if (bitmap == null) return@collect
+                binding.padView.setImageBitmap(bitmap)
+                // The photo's objects are scanned once it shows; the pad then shows them for tapping.
+                viewModel.fetchObjectsIfNeeded()
             }
+        }
+        lifecycleScope.launch {
+            viewModel.viewState.collect { state -> state.detectedObjects?.let(binding.padView::setDetectedObjects) }
         }
     }
 

@@ -1,0 +1,91 @@
+package app.erase
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.net.Uri
+import android.os.Looper
+import androidx.lifecycle.viewModelScope
+import app.auth.Backend
+import app.auth.IxveLioApi
+import ixvelio.app.remove.IxveLioApplication
+import ixvelio.app.remove.screen.removeobj.RemoveObjectActivity
+import java.io.File
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class RemoveObjectTest {
+    private val app = RuntimeEnvironment.getApplication() as IxveLioApplication
+    private lateinit var backend: Backend
+
+    @Before
+    fun setUp() {
+        backend = Backend(app)
+        loadKoinModules(module { single<IxveLioApi> { backend.api } })
+    }
+
+    @After
+    fun tearDown() {
+        backend.server.stop()
+        stopKoin()
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < until) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
+    }
+
+    /** A white photo with a red box (20, 20, 70, 60) and a blue disc at (120, 80). */
+    private fun photo(): Uri {
+        val bitmap = Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888)
+        val paint = Paint()
+        Canvas(bitmap).apply {
+            drawColor(Color.WHITE)
+            paint.color = Color.RED
+            drawRect(20f, 20f, 70f, 60f, paint)
+            paint.color = Color.BLUE
+            drawCircle(120f, 80f, 20f, paint)
+        }
+        val file = File(app.cacheDir, "objects.png")
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return Uri.fromFile(file)
+    }
+
+    @Test
+    fun tappedObjectIsErasedAndUndoBringsItBack() {
+        val intent = Intent(app, RemoveObjectActivity::class.java).putExtra("input_uri", photo())
+        val activity = Robolectric.buildActivity(RemoveObjectActivity::class.java, intent).setup().get()
+        val viewModel = activity.viewModel
+        val objects = activity.binding.padView.binding.snapDrawingView.detectedObjects
+        idleUntil { objects.size == 2 }
+        val box = objects.keys.first { it.box == listOf(20f, 20f, 70f, 60f) }
+
+        // The box tapped, then erased: the edited image comes back from the backend and shows.
+        RemoveObjectEventHandler(activity, 1).invoke(box.requiredMaskId, true)
+        RemoveObjectClickListener(activity, 0).onClick(activity.binding.padView)
+        // The preview is a JPEG now: the box's place is filled near white, the disc stays blue.
+        val green = { x: Int, y: Int -> Color.green(viewModel.previewFlow.value!!.getPixel(x, y)) }
+        idleUntil { viewModel.viewState.value.isUndo && green(45, 40) > 220 }
+        assertEquals(listOf(true, true), listOf(green(45, 40) > 220, green(120, 80) < 20))
+
+        viewModel.viewModelScope.launch(block = UndoTask(viewModel, null))
+        idleUntil { viewModel.previewFlow.value!!.getPixel(45, 40) == Color.RED }
+        assertEquals(listOf(Color.RED, false, true), listOf(viewModel.previewFlow.value!!.getPixel(45, 40), viewModel.viewState.value.isUndo, viewModel.viewState.value.isRedo))
+    }
+}
