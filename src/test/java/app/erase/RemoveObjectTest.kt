@@ -84,6 +84,8 @@ class RemoveObjectTest {
         idleUntil { viewModel.viewState.value.isUndo && green(45, 40) > 220 }
         assertEquals(listOf(true, true), listOf(green(45, 40) > 220, green(120, 80) < 20))
 
+        // The screen loads the finished erase's image once more on its own; that ends first.
+        repeat(50) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
         viewModel.viewModelScope.launch(block = UndoTask(viewModel, null))
         idleUntil { viewModel.previewFlow.value!!.getPixel(45, 40) == Color.RED }
         assertEquals(listOf(Color.RED, false, true), listOf(viewModel.previewFlow.value!!.getPixel(45, 40), viewModel.viewState.value.isUndo, viewModel.viewState.value.isRedo))
