@@ -51,7 +51,7 @@ class RestyleTest {
     private fun decode(path: String?) = File(path!!).inputStream().use(BitmapFactory::decodeStream)
 
     @Test
-    fun screenRestylesThePhotoAndRestylesAgainInAPickedStyle() {
+    fun screenRestylesThePhotoInAPickedStyleAndKeepsItWhenARetryFails() {
         val bitmap = Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(100, 150, 200)) }
         val file = File(app.cacheDir, "photo.png").apply { outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } }
         val intent = Intent(app, RestyleActivity::class.java).putExtra("input_uri", Uri.fromFile(file))
@@ -64,6 +64,13 @@ class RestyleTest {
         // "b" hashes to 98: 2 + 98 mod 5 = 5 levels (0, 63, 127, 191, 255).
         activity.onEvent(StyleSelectedEvent("b"))
         idleUntil { activity.viewModel.uiState.value.resultPath != first }
-        assertEquals(Color.rgb(63, 127, 191), decode(activity.viewModel.uiState.value.resultPath).getPixel(3, 3))
+        val second = activity.viewModel.uiState.value.resultPath
+        assertEquals(Color.rgb(63, 127, 191), decode(second).getPixel(3, 3))
+
+        // A retry that fails keeps the last result, and save stays on.
+        backend.server.stop()
+        activity.onEvent(RetryEvent)
+        idleUntil { !activity.viewModel.uiState.value.isLoading }
+        assertEquals(listOf(second, true), listOf(activity.viewModel.uiState.value.resultPath, activity.binding.saveButton.isEnabled))
     }
 }
