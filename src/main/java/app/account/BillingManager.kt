@@ -217,7 +217,6 @@ class BillingManager(
     private suspend fun startupSync() {
         if (!ensureConnected()) return
         loadProducts()
-        refreshPurchases()
     }
 
     /** The plans, each marked purchased when a purchase of either product type holds its id. */
@@ -251,13 +250,14 @@ class BillingManager(
         handlePurchases(results.flatMap { it!!.purchasesList })
     }
 
-    /** Lifetime plans are one-time products, the others subscriptions. */
+    /** Lifetime plans are one-time products, the others subscriptions; then the purchases owned. */
     private suspend fun loadProductsBlock() {
         val plans = AppConfigProvider.premiumPlans().orEmpty()
         val (lifetime, subscriptions) = plans.partition { it.isLifetime == true }
         val details = queryProductDetails(BillingClient.ProductType.SUBS, subscriptions.mapNotNull { it.productId }).productDetailsList.orEmpty() +
             queryProductDetails(BillingClient.ProductType.INAPP, lifetime.mapNotNull { it.productId }).productDetailsList.orEmpty()
         _productDetails.value = plans.map { plan -> plan.copy(productDetails = details.firstOrNull { it.productId == plan.productId }) }
+        refreshPurchases()
     }
 
     private suspend fun applyPurchases(products: List<Purchase>) {

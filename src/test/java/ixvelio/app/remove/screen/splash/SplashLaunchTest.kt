@@ -1,0 +1,52 @@
+package ixvelio.app.remove.screen.splash
+
+import app.auth.Backend
+import ixvelio.app.remove.IxveLioApplication
+import ixvelio.app.remove.screen.home.HomeComposeActivity
+import ixvelio.app.remove.util.AliveMonitorService
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class SplashLaunchTest {
+    private val app = RuntimeEnvironment.getApplication() as IxveLioApplication
+    private val backend = Backend(app)
+
+    @After
+    fun tearDown() {
+        backend.server.stop()
+        stopKoin()
+    }
+
+    @Test
+    fun launcherCountsTheSessionSyncsUnpaidAndOpensHome() {
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java, intent).setup().get()
+        val until = System.currentTimeMillis() + 10_000
+        while (!splash.isFinishing && System.currentTimeMillis() < until) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+        }
+        assertTrue(splash.isFinishing)
+        val home = shadowOf(splash).nextStartedActivity
+        assertEquals(HomeComposeActivity::class.java.name, home.component?.className)
+        // No splash ad without an ads manager ready: home is told to offer premium.
+        assertTrue(home.getBooleanExtra("bundle_should_open_premium", false))
+        assertEquals(AliveMonitorService::class.java.name, shadowOf(splash).nextStartedService.component?.className)
+        assertEquals(1L, IxveLioApplication.getGlobalLong(app, "SESSION_COUNTER"))
+        // The billing stand-in answers unpaid, and the polling call got a backend token.
+        assertFalse(IxveLioApplication.getGlobalBoolean(app, "IS_LIFETIME", true))
+        assertTrue(IxveLioApplication.getGlobalString(app, "ACCESS_TOKEN")!!.isNotEmpty())
+    }
+}
