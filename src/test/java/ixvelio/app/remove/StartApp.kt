@@ -30,9 +30,11 @@ class StartApp {
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication()
-        // The host's part: the backend stand-in on this machine, and no Play Store (its integrity
-        // service can't be bound, as on a phone without it).
+        // The host's part: the backend stand-in on this machine, a device id as every phone has (the
+        // backend issues tokens per device), and no Play Store (its integrity service can't be
+        // bound, as on a phone without it).
         val backend = IxveLioApiServer.start(8765)
+        android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "device-1")
         shadowOf(app).declareActionUnbindable("com.google.android.play.core.expressintegrityservice.BIND_EXPRESS_INTEGRITY_SERVICE")
         val intent = System.getProperty("start.activity")?.let { Intent().setClassName(app, it) }
             ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
