@@ -8,6 +8,7 @@ import ixvelio.app.remove.IxveLioApplication
 import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.home.HomeComposeActivity
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -23,12 +24,17 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class RateAppDialogTest {
     private val app = RuntimeEnvironment.getApplication() as IxveLioApplication
-    private val backend = Backend(app)
+    private lateinit var backend: Backend
+
+    @Before
+    fun setUp() {
+        backend = Backend(app)
+    }
 
     @After
     fun tearDown() {
-        backend.server.stop()
         stopKoin()
+        backend.server.stop()
     }
 
     /** The rating dialog as home shows it. */

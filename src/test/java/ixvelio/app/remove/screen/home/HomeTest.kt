@@ -9,6 +9,7 @@ import ixvelio.app.remove.screen.picker.data.AssetPickerConfig
 import ixvelio.app.remove.screen.picker.ui.AssetPickerActivity
 import java.io.File
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -23,12 +24,17 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
     private val app = RuntimeEnvironment.getApplication() as IxveLioApplication
-    private val backend = Backend(app)
+    private lateinit var backend: Backend
+
+    @Before
+    fun setUp() {
+        backend = Backend(app)
+    }
 
     @After
     fun tearDown() {
-        backend.server.stop()
         stopKoin()
+        backend.server.stop()
     }
 
     @Test

@@ -36,8 +36,8 @@ class PremiumPlanTest {
 
     @After
     fun tearDown() {
-        backend.server.stop()
         stopKoin()
+        backend.server.stop()
     }
 
     private fun start(screenMode: Int?, defaultsMask: Int) = Robolectric.buildActivity(

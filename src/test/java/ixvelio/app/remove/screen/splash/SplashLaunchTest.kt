@@ -5,6 +5,7 @@ import ixvelio.app.remove.IxveLioApplication
 import ixvelio.app.remove.screen.home.HomeComposeActivity
 import ixvelio.app.remove.util.AliveMonitorService
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -21,12 +22,17 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class SplashLaunchTest {
     private val app = RuntimeEnvironment.getApplication() as IxveLioApplication
-    private val backend = Backend(app)
+    private lateinit var backend: Backend
+
+    @Before
+    fun setUp() {
+        backend = Backend(app)
+    }
 
     @After
     fun tearDown() {
-        backend.server.stop()
         stopKoin()
+        backend.server.stop()
     }
 
     @Test
@@ -41,7 +47,7 @@ class SplashLaunchTest {
         assertTrue(splash.isFinishing)
         val home = shadowOf(splash).nextStartedActivity
         assertEquals(HomeComposeActivity::class.java.name, home.component?.className)
-        // No splash ad without an ads manager ready: home is told to offer premium.
+        // Ads are off in the config: no splash ad, so home is told to offer premium.
         assertTrue(home.getBooleanExtra("bundle_should_open_premium", false))
         assertEquals(AliveMonitorService::class.java.name, shadowOf(splash).nextStartedService.component?.className)
         assertEquals(1L, IxveLioApplication.getGlobalLong(app, "SESSION_COUNTER"))
