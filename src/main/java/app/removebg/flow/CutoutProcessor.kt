@@ -42,6 +42,8 @@ class CutoutProcessor(private val imageUtils: ImageUtils) {
     fun cutOut(originUri: Uri, photo: Bitmap, mask: Bitmap, box: Rect, assetUri: Uri?): RemovedImageData? {
         val scaledMask = Bitmap.createScaledBitmap(mask, photo.width, photo.height, true)
         val result = photo.copy(Bitmap.Config.ARGB_8888, true)
+        // A photo decoded from a JPEG is marked opaque, and so is its copy: the cut-out needs alpha.
+        result.setHasAlpha(true)
         val paint = Paint(Paint.FILTER_BITMAP_FLAG)
         paint.xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_IN)
         Canvas(result).drawBitmap(scaledMask, 0f, 0f, paint)
