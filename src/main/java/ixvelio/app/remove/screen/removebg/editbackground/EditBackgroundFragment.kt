@@ -124,7 +124,9 @@ class EditBackgroundFragment : Fragment() {
         if (tabs.selectedTabPosition != state.selectedGroupIndex) tabs.getTabAt(state.selectedGroupIndex)?.select()
         controller.backgroundType = groups.getOrNull(state.selectedGroupIndex)
         controller.selectedItemId = state.selectedItem?.second
-        updateButtonStates()
+        // An edit keeps its history (onEditChanged) just after the state changes, while this runs
+        // inside that change: the buttons are read once the edit is done.
+        binding.root.post { if (this.binding != null) updateButtonStates() }
     }
 
     fun handleError(error: Throwable) {

@@ -1,0 +1,86 @@
+package ixvelio.app.remove.screen.removebg.editbackground
+
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Looper
+import androidx.core.os.bundleOf
+import androidx.fragment.app.commitNow
+import dialog.UnlockDialogFragment
+import ixvelio.app.remove.IxveLioApplication
+import ixvelio.app.remove.screen.removebg.RemoveBackgroundActivity
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class EditBackgroundTest {
+    private val app = RuntimeEnvironment.getApplication() as IxveLioApplication
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            Thread.sleep(10)
+        } while (!done() && System.currentTimeMillis() < until)
+    }
+
+    /** The screen on a cut-out (a red object on a transparent ground), in the remove-background activity. */
+    private fun open(): EditBackgroundFragment {
+        val cutOut = Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888)
+        cutOut.eraseColor(Color.TRANSPARENT)
+        cutOut.setPixel(10, 5, Color.RED)
+        val file = File(app.cacheDir, "object.png")
+        file.outputStream().use { cutOut.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val activity = Robolectric.buildActivity(RemoveBackgroundActivity::class.java).setup().get()
+        val fragment = EditBackgroundFragment().apply { arguments = bundleOf("editFilePath" to file.path) }
+        activity.supportFragmentManager.commitNow { add(android.R.id.content, fragment) }
+        idleUntil { fragment.viewModel.uiState.value.objectBitmap != null && fragment.binding!!.backgroundList.adapter!!.itemCount > 0 }
+        return fragment
+    }
+
+    @Test
+    fun swatchSetsTheBackgroundWithUndoAndRedo() {
+        val fragment = open()
+        val binding = fragment.binding!!
+        // 0 is the custom-colour tile; each swatch follows a spacer: the second colour (#000000) is at 4.
+        binding.backgroundList.findViewHolderForAdapterPosition(4)!!.itemView.performClick()
+        idleUntil { binding.editBackgroundView.backgroundImage.drawable != null }
+        assertEquals(Color.BLACK, (binding.editBackgroundView.backgroundImage.drawable as ColorDrawable).color)
+        assertTrue(binding.undoButton.isEnabled)
+        binding.undoButton.performClick()
+        idleUntil { binding.editBackgroundView.backgroundImage.drawable == null }
+        assertNull(fragment.viewModel.uiState.value.selectedItem)
+        assertTrue(binding.redoButton.isEnabled)
+        binding.redoButton.performClick()
+        idleUntil { binding.editBackgroundView.backgroundImage.drawable != null }
+        assertEquals("#000000", fragment.viewModel.uiState.value.selectedItem!!.second)
+        assertFalse(binding.redoButton.isEnabled)
+    }
+
+    @Test
+    fun saveOfAnUnpaidUserAsksToUnlock() {
+        val fragment = open()
+        fragment.binding!!.saveButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = fragment.childFragmentManager.fragments.single() as UnlockDialogFragment
+        assertEquals("remove_background", dialog.requireArguments().getString("service"))
+    }
+}
