@@ -266,6 +266,9 @@ val allAppModule = module {
     factory {
         ImageProcessor()
     }
+    single {
+        data.DataRepository()
+    }
 }
 
 val dataModule = module {

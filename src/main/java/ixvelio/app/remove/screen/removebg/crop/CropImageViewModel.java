@@ -1,6 +1,7 @@
 package ixvelio.app.remove.screen.removebg.crop;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 
 import app.auth.IxveLioApi;
 
@@ -57,4 +58,39 @@ public final class CropImageViewModel extends SubscriptionViewModel {
    }
 
    public final DataRepository repository;
+
+   /**
+    * Crops the image at sourcePath to ratio: a fixed ratio keeps the largest centred box of its
+    * shape, FREE and ORIGINAL keep the whole image. The crop is saved as a PNG whose path becomes
+    * resultPath and the crop event. Null when the image can't be read or written.
+    */
+   public final String crop(AspectRatio2 ratio) {
+      Bitmap source;
+      try {
+         source = ImageUtils.INSTANCE.decodeFile(this.sourcePath);
+      } catch (Exception e) {
+         return null;
+      }
+
+      int width = source.getWidth();
+      int height = source.getHeight();
+      if (ratio instanceof FixedRatio) {
+         FixedRatio fixed = (FixedRatio)ratio;
+         // Wider than the ratio: the full height stays; otherwise the full width.
+         if ((long)width * fixed.aspectRatioY > (long)height * fixed.aspectRatioX) {
+            width = height * fixed.aspectRatioX / fixed.aspectRatioY;
+         } else {
+            height = width * fixed.aspectRatioY / fixed.aspectRatioX;
+         }
+      }
+
+      Bitmap cropped = Bitmap.createBitmap(source, (source.getWidth() - width) / 2, (source.getHeight() - height) / 2, width, height);
+      String path = ImageUtils.INSTANCE.saveTempBitmap(cropped, "crop", Bitmap.CompressFormat.PNG);
+      if (path != null) {
+         this.resultPath = path;
+         this.cropEvents.setValue(path);
+      }
+
+      return path;
+   }
 }
