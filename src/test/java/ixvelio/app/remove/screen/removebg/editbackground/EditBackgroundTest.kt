@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
+import app.auth.Backend
 import androidx.core.os.bundleOf
 import androidx.fragment.app.commitNow
 import dialog.UnlockDialogFragment
@@ -28,9 +29,12 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EditBackgroundTest {
     private val app = RuntimeEnvironment.getApplication() as IxveLioApplication
+    // The screen's host syncs with the backend on start.
+    private val backend = Backend(app)
 
     @After
     fun tearDown() {
+        backend.server.stop()
         stopKoin()
     }
 
