@@ -23,6 +23,10 @@ abstract class EditorActivity : BaseActivity() {
     /** The view model that holds the screen's entitlement and usage. */
     abstract fun getSubscriptionViewModel(): SubscriptionViewModel
 
+    /** The screen's dialogs and error states come from its subscription view model. */
+    override val viewModel: SubscriptionViewModel
+        get() = getSubscriptionViewModel()
+
     /** The tool's own view model, for screens that have one. */
     open fun getToolViewModel(): BaseToolViewModel? = null
 

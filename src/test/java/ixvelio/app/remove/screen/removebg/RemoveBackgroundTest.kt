@@ -9,6 +9,9 @@ import android.graphics.Paint
 import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import ixvelio.app.remove.R
 import app.auth.Backend
 import app.auth.IxveLioApi
 import app.removebg.flow.NoObjectState
@@ -59,7 +62,7 @@ class RemoveBackgroundTest {
     }
 
     /** Opens the screen on [uri] as its callers do and waits until [done] holds for its view model. */
-    private fun open(uri: Uri, done: (RemoveBackgroundEditorViewModel) -> Boolean): RemoveBackgroundEditorViewModel {
+    private fun open(uri: Uri, done: (RemoveBackgroundEditorViewModel) -> Boolean): RemoveBackgroundActivity {
         val intent = Intent(app, RemoveBackgroundActivity::class.java).putExtra("input_uri", uri)
         val activity = Robolectric.buildActivity(RemoveBackgroundActivity::class.java, intent).setup().get()
         val viewModel = activity.getToolViewModel() as RemoveBackgroundEditorViewModel
@@ -68,8 +71,10 @@ class RemoveBackgroundTest {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
             Thread.sleep(10)
         }
-        return viewModel
+        return activity
     }
+
+    private val RemoveBackgroundActivity.removal get() = getToolViewModel() as RemoveBackgroundEditorViewModel
 
     private fun decode(uri: Uri): Bitmap = File(uri.path!!).inputStream().use(BitmapFactory::decodeStream)
 
@@ -79,7 +84,7 @@ class RemoveBackgroundTest {
 
     @Test
     fun photoComesBackCutOutAlongTheObject() {
-        val removed = open(photo(true)) { it.getResultFlow().value != null }.getResultFlow().value!!
+        val removed = open(photo(true)) { it.getResultFlow().value != null }.removal.getResultFlow().value!!
         assertEquals(Rect(10, 5, 30, 25), removed.objectBox)
         val result = decode(removed.resultUri)
         assertEquals(0, Color.alpha(result.getPixel(3, 3)))
@@ -88,9 +93,13 @@ class RemoveBackgroundTest {
     }
 
     @Test
-    fun photoWithNothingInItGivesNoObjectState() {
-        val viewModel = open(photo(false)) { it.sideEffect.value === NoObjectState }
-        assertEquals(NoObjectState, viewModel.sideEffect.value)
-        assertNull(viewModel.getResultFlow().value)
+    fun photoWithNothingInItShowsTheNoObjectDialog() {
+        val activity = open(photo(false)) { it.sideEffect.value === NoObjectState }
+        assertNull(activity.removal.getResultFlow().value)
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
+        val found = ArrayList<View>()
+        dialog.requireView().findViewsWithText(found, app.getString(R.string.remove_bg_no_object_message), View.FIND_VIEWS_WITH_TEXT)
+        assertEquals(1, found.size)
     }
 }
