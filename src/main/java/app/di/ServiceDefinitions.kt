@@ -266,6 +266,10 @@ val allAppModule = module {
     factory {
         ImageProcessor()
     }
+    // The services the main editor runs on its image.
+    factory<app.dispatch.ServiceDispatcher> {
+        app.dispatch.EditorServiceDispatcher(androidContext(), app.data.EditRepository(get(), androidContext()))
+    }
 }
 
 val dataModule = module {
