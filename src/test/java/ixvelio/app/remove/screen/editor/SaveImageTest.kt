@@ -1,0 +1,94 @@
+package ixvelio.app.remove.screen.editor
+
+import android.content.ContentUris
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.net.Uri
+import android.os.Looper
+import android.provider.MediaStore
+import app.auth.Backend
+import app.auth.IxveLioApi
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import ixvelio.app.remove.IxveLioApplication
+import java.io.ByteArrayOutputStream
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class SaveImageTest {
+    private val app = RuntimeEnvironment.getApplication() as IxveLioApplication
+    private val ground = Color.rgb(20, 90, 160)
+    private lateinit var backend: Backend
+    /** What the gallery received, per row the shadow MediaStore hands out. */
+    private val written = (0..3).associateWith { ByteArrayOutputStream() }
+
+    @Before
+    fun setUp() {
+        backend = Backend(app)
+        loadKoinModules(module { single<IxveLioApi> { backend.api } })
+        written.forEach { (id, out) ->
+            shadowOf(app.contentResolver).registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id.toLong()), out)
+        }
+    }
+
+    @After
+    fun tearDown() {
+        backend.server.stop()
+        stopKoin()
+    }
+
+    private fun open(): MainEditorActivity {
+        val bitmap = Bitmap.createBitmap(360, 240, Bitmap.Config.ARGB_8888).apply { eraseColor(ground) }
+        val file = File(app.cacheDir, "photo.png")
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val intent = Intent(app, MainEditorActivity::class.java).putExtra("uri", Uri.fromFile(file)).putExtra("service", "filters")
+        return Robolectric.buildActivity(MainEditorActivity::class.java, intent).setup().get()
+    }
+
+    private fun save(activity: MainEditorActivity): Bitmap {
+        activity.saveImage()
+        val until = System.currentTimeMillis() + 10_000
+        while (activity.viewModel.saveState.value.saveResult == null && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
+            Thread.sleep(5)
+        }
+        val uri = activity.viewModel.saveState.value.saveResult!!.uri
+        assertTrue(uri.toString().startsWith(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString()))
+        val bytes = written.getValue(ContentUris.parseId(uri).toInt()).toByteArray()
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+    }
+
+    @Test
+    fun unpaidSaveGoesToTheGalleryWithTheWatermark() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("APP_CONFIG" to "{\"enableWaterMark\":true}", "IS_WATERMARK_AVAILABLE" to "true"))
+        val saved = save(open())
+        assertEquals(360, saved.width)
+        // The watermark sits in the bottom-left corner; the rest of the photo is as it was.
+        assertNotEquals(ground, saved.getPixel(20, 220))
+        assertEquals(ground, saved.getPixel(300, 20))
+    }
+
+    @Test
+    fun whereTheConfigOffersNoWatermarkTheSavedImageIsThePhoto() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("APP_CONFIG" to "{\"enableWaterMark\":true}", "IS_WATERMARK_AVAILABLE" to "false"))
+        val saved = save(open())
+        assertEquals(ground, saved.getPixel(20, 220))
+    }
+}
