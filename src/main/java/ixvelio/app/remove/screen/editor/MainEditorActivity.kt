@@ -236,6 +236,9 @@ class MainEditorActivity : BaseActivity() {
             viewModel.uiState.map { it.image }.distinctUntilChanged().collect { binding.canvas.setImageUri(it) }
         }
         repeatOnStarted {
+            viewModel.uiState.map { it.selectedFilter }.distinctUntilChanged().collect { app.editor.LutFilterApplier(this@MainEditorActivity)() }
+        }
+        repeatOnStarted {
             viewModel.uiState.map { it.showProBanner }.distinctUntilChanged().collect { updateProBanner(it) }
         }
         repeatOnStarted {

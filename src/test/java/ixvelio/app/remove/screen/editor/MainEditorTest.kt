@@ -75,8 +75,15 @@ class MainEditorTest {
         PreviewActionHandler(activity).applyFilter(items[0])
         assertEquals("mono", viewModel.uiState.value.selectedFilter?.item?.id)
         assertEquals(photo, viewModel.uiState.value.image)
+        // The preview shows the image through the backend's mono LUT: pure red maps to grey.
+        idleUntil { activity.binding.gpuImageView.currentFilter === activity.filter && activity.filter.lutImage != null }
+        val lut = activity.filter.lutImage!!
+        val red = lut.getPixel(lut.width * 60 / 512, 0)
+        assertEquals(listOf(Color.red(red), Color.red(red)), listOf(Color.green(red), Color.blue(red)))
+        assertTrue(Color.red(red) in 50..90)
         PreviewActionHandler(activity).onUndo()
         assertEquals(null, viewModel.uiState.value.selectedFilter)
+        idleUntil { activity.binding.gpuImageView.currentFilter == null }
         assertEquals(photo, viewModel.uiState.value.image)
     }
 }
