@@ -16,7 +16,7 @@ public final class VideoRoutes {
     }
 
     static boolean handle(HttpExchange exchange, String path) throws IOException {
-        if (!path.startsWith(PREFIX)) return false;
+        if (!path.startsWith(PREFIX) || !"GET".equals(exchange.getRequestMethod())) return false;
         String id = path.substring(PREFIX.length());
         File video = new File(directory, id + ".mp4");
         if (!id.matches("[A-Za-z0-9_-]+") || !video.isFile()) {

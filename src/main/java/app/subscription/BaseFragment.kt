@@ -58,6 +58,7 @@ abstract class BaseFragment : DialogFragment(), LoadingListener {
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
+        onInitialize()
         // viewLifecycleOwner is only available once the view exists, so this cannot run earlier.
         observeViewModel()
     }
