@@ -269,6 +269,10 @@ val allAppModule = module {
     single {
         data.DataRepository()
     }
+    // The services the main editor runs on its image.
+    factory<app.dispatch.ServiceDispatcher> {
+        app.dispatch.EditorServiceDispatcher(androidContext(), app.data.EditRepository(get(), androidContext()))
+    }
 }
 
 val dataModule = module {
