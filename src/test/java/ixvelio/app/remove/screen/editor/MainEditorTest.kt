@@ -40,11 +40,22 @@ class MainEditorTest {
         val file = File(app.cacheDir, "photo.png")
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         photo = Uri.fromFile(file)
+        // The backend's one filter: a 512x512 LUT (8x8 tiles of 64 blue levels) turning each colour grey.
+        val luts = File(app.cacheDir, "luts").apply { mkdirs() }
+        File(luts, "luts.json").writeText("[{\"id\": \"mono\", \"name\": \"Mono\", \"category\": \"Basic\", \"premium\": false}]")
+        val lut = Bitmap.createBitmap(512, 512, Bitmap.Config.ARGB_8888)
+        for (y in 0 until 512) for (x in 0 until 512) {
+            val grey = ((x % 64) * 255 / 63 * 299 + (y % 64) * 255 / 63 * 587 + ((y / 64) * 8 + x / 64) * 255 / 63 * 114) / 1000
+            lut.setPixel(x, y, Color.rgb(grey, grey, grey))
+        }
+        File(luts, "mono.png").outputStream().use { lut.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        System.setProperty("ixvelio.luts", luts.path)
     }
 
     @After
     fun tearDown() {
         backend.server.stop()
+        System.clearProperty("ixvelio.luts")
         stopKoin()
     }
 
@@ -71,7 +82,7 @@ class MainEditorTest {
         val viewModel = activity.viewModel
         idleUntil { viewModel.uiState.value.lutItems.isNotEmpty() }
         val items = viewModel.uiState.value.lutItems
-        assertEquals(listOf("mono", "warm"), items.map { it.id })
+        assertEquals(listOf("mono"), items.map { it.id })
         PreviewActionHandler(activity).applyFilter(items[0])
         assertEquals("mono", viewModel.uiState.value.selectedFilter?.item?.id)
         assertEquals(photo, viewModel.uiState.value.image)
