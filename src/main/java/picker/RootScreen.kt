@@ -1,25 +1,34 @@
 package picker
 
 import android.net.Uri
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.material3.Button
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.paging.PagingData
 import androidx.paging.compose.collectAsLazyPagingItems
 import app.asset.thumbnail.GridContent
 import app.asset.thumbnail.PickerCallback
 import asset.AssetItem
+import ixvelio.app.remove.R
+import ixvelio.app.remove.screen.editor.MainEditorActivity
+import ixvelio.app.remove.screen.picker.data.SelectionType
 import ixvelio.app.remove.screen.picker.ui.AssetPickerActivity
 import kotlinx.coroutines.flow.flowOf
 import target.PickerTarget
 
 /**
  * The asset picker's screen: the grid of the device's assets, with the access item while access
- * is denied. A processed pick goes on to its tool screen, and the picker closes.
+ * is denied. A processed pick goes on to its tool screen (the editor at its service), and the picker
+ * closes; confirmed multiple picks go on through PickerCallback kind 2.
  */
 @Composable
 fun RootScreen(activity: AssetPickerActivity) {
@@ -32,7 +41,8 @@ fun RootScreen(activity: AssetPickerActivity) {
     val processed by viewModel.processedImage.collectAsState()
 
     LaunchedEffect(processed) {
-        val (_, uri) = processed ?: return@LaunchedEffect
+        val (service, uri) = processed ?: return@LaunchedEffect
+        MainEditorActivity.start(activity, uri, service, activity.editorSource, null, emptyList())
         activity.processImageUri(null, uri)
         activity.processingEvent.value = Unit
     }
@@ -40,10 +50,16 @@ fun RootScreen(activity: AssetPickerActivity) {
     // A gallery pick (PickerCallback kind 5 and up); the access item's options (kind 3).
     val onSelect: (AssetItem) -> Unit = PickerCallback(activity, 5)
     val requester = PermissionRequester { option -> PickerCallback(activity, 3)(option) }
-    LazyVerticalGrid(columns = GridCells.Fixed(3)) {
-        GridContent(
-            state, items, selected, object : PickerTarget {}, onSelect, onSelect,
-            { _: Any? -> }, {}, { _: Any? -> }, permission, requester
-        )(this)
+    Column {
+        LazyVerticalGrid(columns = GridCells.Fixed(3), modifier = Modifier.weight(1f)) {
+            GridContent(
+                state, items, selected, object : PickerTarget {}, onSelect, onSelect,
+                { _: Any? -> }, {}, { _: Any? -> }, permission, requester
+            )(this)
+        }
+        // A multiple pick goes on once the picks are confirmed (PickerCallback kind 2).
+        if (selected.isNotEmpty() && state.config.selectionType is SelectionType.Multiple) {
+            Button(onClick = { PickerCallback(activity, 2)(null) }) { Text(stringResource(R.string.ok)) }
+        }
     }
 }

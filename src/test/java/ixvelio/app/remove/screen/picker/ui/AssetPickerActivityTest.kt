@@ -1,0 +1,150 @@
+package ixvelio.app.remove.screen.picker.ui
+
+import android.Manifest
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
+import android.content.Intent
+import android.database.MatrixCursor
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.net.Uri
+import android.os.Looper
+import android.os.ParcelFileDescriptor
+import android.provider.MediaStore
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.auth.IxveLioApiServer
+import asset.MediaKind
+import ixvelio.app.remove.screen.editor.MainEditorActivity
+import ixvelio.app.remove.screen.minebex.MineBexActivity
+import ixvelio.app.remove.screen.picker.data.AssetPickerConfig
+import ixvelio.app.remove.screen.picker.data.SelectionType
+import java.io.File
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The device's media store as the app reads and writes it: rows of the images table, each row's image a file. */
+class MediaRows : ContentProvider() {
+    override fun onCreate() = true
+    override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?) =
+        MatrixCursor(projection).apply { files.keys.sortedDescending().forEach { addRow(arrayOf(it, "$it.png", 1000L * it, "Camera")) } }
+    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+        ParcelFileDescriptor.open(files.getValue(ContentUris.parseId(uri)), ParcelFileDescriptor.parseMode(mode))
+    override fun getType(uri: Uri) = "image/*"
+    override fun insert(uri: Uri, values: ContentValues?): Uri {
+        val id = (files.keys.maxOrNull() ?: 0L) + 1
+        files[id] = File(context!!.cacheDir, "media$id")
+        return ContentUris.withAppendedId(uri, id)
+    }
+    override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 1
+
+    companion object {
+        val files = HashMap<Long, File>()
+
+        fun install() = Robolectric.setupContentProvider(MediaRows::class.java, MediaStore.AUTHORITY)
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class AssetPickerActivityTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val backend = IxveLioApiServer.start(8765)
+
+    @After
+    fun tearDown() {
+        MediaRows.files.clear()
+        backend.stop()
+        stopKoin()
+    }
+
+    /** Puts [count] photos (ids 1.., 30x20 px, each its own colour) in the media store and opens the picker. */
+    private fun openPicker(config: AssetPickerConfig, count: Int): Activity {
+        for (id in 1L..count) {
+            val file = File(app.cacheDir, "photo$id.png")
+            val bitmap = Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(40 * id.toInt(), 90, 160)) }
+            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            MediaRows.files[id] = file
+        }
+        MediaRows.install()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        val intent = Intent(app, AssetPickerActivity::class.java).putExtra("config", config)
+        return Robolectric.buildActivity(AssetPickerActivity::class.java, intent).setup().get().also { idle() }
+    }
+
+    private fun idle() = repeat(20) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        Thread.sleep(10)
+    }
+
+    private fun nodes(activity: Activity): List<SemanticsNode> {
+        val root = findRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode
+        return generateSequence(listOf(root)) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten().toList()
+    }
+
+    private fun findRoot(view: View): ViewRootForTest? =
+        view as? ViewRootForTest ?: (view as? ViewGroup)?.let { group ->
+            (0 until group.childCount).firstNotNullOfOrNull { findRoot(group.getChildAt(it)) }
+        }
+
+    /** Taps the grid cell at [index] (newest first), or the button showing [text]. */
+    private fun tap(activity: Activity, index: Int = 0, text: String? = null) {
+        val clickable = nodes(activity).filter { it.config.contains(SemanticsActions.OnClick) }
+        val node = if (text == null) clickable[index]
+        else generateSequence(nodes(activity).first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }) { it.parent }
+            .first { it.config.contains(SemanticsActions.OnClick) }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    @Test
+    fun pickReturnsTheTappedPhotosUri() {
+        val activity = openPicker(AssetPickerConfig("remove_background", MediaKind.PHOTO, SelectionType.Single, false, true), 2)
+        tap(activity, index = 1)
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), shadowOf(activity).resultIntent.data)
+    }
+
+    @Test
+    fun singlePickIsCopiedAndOpensTheServiceInTheEditor() {
+        val activity = openPicker(AssetPickerConfig("remove_background", MediaKind.PHOTO, SelectionType.Single, false, false), 1)
+        tap(activity)
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(MainEditorActivity::class.java.name, next.component?.className)
+        assertEquals("remove_background", next.getStringExtra("service"))
+        val copy = BitmapFactory.decodeFile(next.getParcelableExtra<Uri>("uri")!!.path)
+        assertEquals(30 to 20, copy.width to copy.height)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun collagePicksUpToTheLimitGoToTheCollage() {
+        val activity = openPicker(AssetPickerConfig("photo_collage", MediaKind.PHOTO, SelectionType.Multiple(2), false, false), 3)
+        // The cells as first shown (a picked cell's own controls come after it once it is picked).
+        val cells = nodes(activity).filter { it.config.contains(SemanticsActions.OnClick) }
+        cells.forEach { it.config[SemanticsActions.OnClick].action!!.invoke(); idle() }
+        tap(activity, text = "OK")
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(MineBexActivity::class.java.name, next.component?.className)
+        val uris = next.getParcelableArrayListExtra<Uri>("uris")!!
+        assertEquals(listOf(3L, 2L), uris.map { ContentUris.parseId(it) })
+    }
+}
