@@ -1,0 +1,80 @@
+package ixvelio.app.remove.screen.blurbg.editmask
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.net.Uri
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import java.io.File
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class EditMaskActivityTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private fun png(name: String, color: Int): Uri {
+        val file = File(app.cacheDir, name)
+        val bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return Uri.fromFile(file)
+    }
+
+    private fun idle() = repeat(20) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        Thread.sleep(10)
+    }
+
+    private fun touch(view: View, action: Int, x: Float, y: Float) {
+        val time = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, y, 0))
+    }
+
+    /** A stroke across the middle erases the mask there; Done returns the edited mask. */
+    @Test
+    fun brushErasesTheMaskAndDoneReturnsIt() {
+        val intent = Intent(app, EditMaskActivity::class.java)
+            .putExtra("extra_image_uri", png("image.png", Color.GREEN))
+            .putExtra("extra_mask_uri", png("mask.png", Color.WHITE))
+        val activity = Robolectric.buildActivity(EditMaskActivity::class.java, intent).setup().get()
+        idle()
+        val editor = activity.binding.editorView
+        assertEquals(View.VISIBLE, activity.binding.canvasContainer.visibility)
+        assertFalse(activity.binding.undoButton.isEnabled)
+
+        val middle = editor.height / 2f
+        touch(editor, MotionEvent.ACTION_DOWN, editor.width * 0.2f, middle)
+        touch(editor, MotionEvent.ACTION_MOVE, editor.width * 0.8f, middle)
+        touch(editor, MotionEvent.ACTION_UP, editor.width * 0.8f, middle)
+        assertTrue(activity.binding.undoButton.isEnabled)
+
+        activity.binding.doneButton.performClick()
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        val mask = File(shadowOf(activity).resultIntent.getParcelableExtra<Uri>("extra_mask_uri")!!.path).inputStream().use { BitmapFactory.decodeStream(it) }
+        assertEquals(0, Color.alpha(mask.getPixel(20, 20)))
+        assertEquals(255, Color.alpha(mask.getPixel(20, 2)))
+    }
+}
