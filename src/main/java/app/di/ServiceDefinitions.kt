@@ -53,6 +53,7 @@ import org.koin.dsl.module
 import platform.NetworkMonitor
 import platform.PreferenceStore
 import picker.AssetPickerViewModel
+import minebex.ui.CollageViewModel
 import premium.PremiumViewModel
 import removebg.RemoveBgViewModel
 import restoration.SettingsViewModel
@@ -161,6 +162,9 @@ val viewModelModule = module {
     }
     viewModel {
         EditorViewModel(get(), get(), get(), androidContext(), get(), get(), get(), get(), get(), get(), get())
+    }
+    viewModel {
+        CollageViewModel(get(), get(), get(), androidContext(), get(), get(), get())
     }
 }
 
