@@ -52,22 +52,28 @@ class EditMaskActivityTest {
         view.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, y, 0))
     }
 
-    /** A stroke across the middle erases the mask there; Done returns the edited mask. */
-    @Test
-    fun brushErasesTheMaskAndDoneReturnsIt() {
-        val intent = Intent(app, EditMaskActivity::class.java)
-            .putExtra("extra_image_uri", png("image.png", Color.GREEN))
-            .putExtra("extra_mask_uri", png("mask.png", Color.WHITE))
-        val activity = Robolectric.buildActivity(EditMaskActivity::class.java, intent).setup().get()
-        idle()
-        val editor = activity.binding.editorView
-        assertEquals(View.VISIBLE, activity.binding.canvasContainer.visibility)
-        assertFalse(activity.binding.undoButton.isEnabled)
+    /** Opens the editor as its caller does: the image and its mask (all kept, white), or the image alone. */
+    private fun open(withMask: Boolean = true): EditMaskActivity {
+        val intent = Intent(app, EditMaskActivity::class.java).putExtra("extra_image_uri", png("image.png", Color.GREEN))
+        if (withMask) intent.putExtra("extra_mask_uri", png("mask.png", Color.WHITE))
+        return Robolectric.buildActivity(EditMaskActivity::class.java, intent).setup().get().also { idle() }
+    }
 
+    /** A brush stroke across the middle of the editor. */
+    private fun stroke(editor: View) {
         val middle = editor.height / 2f
         touch(editor, MotionEvent.ACTION_DOWN, editor.width * 0.2f, middle)
         touch(editor, MotionEvent.ACTION_MOVE, editor.width * 0.8f, middle)
         touch(editor, MotionEvent.ACTION_UP, editor.width * 0.8f, middle)
+    }
+
+    /** A stroke across the middle erases the mask there; Done returns the edited mask. */
+    @Test
+    fun brushErasesTheMaskAndDoneReturnsIt() {
+        val activity = open()
+        assertEquals(View.VISIBLE, activity.binding.canvasContainer.visibility)
+        assertFalse(activity.binding.undoButton.isEnabled)
+        stroke(activity.binding.editorView)
         assertTrue(activity.binding.undoButton.isEnabled)
 
         activity.binding.doneButton.performClick()
@@ -76,5 +82,22 @@ class EditMaskActivityTest {
         val mask = File(shadowOf(activity).resultIntent.getParcelableExtra<Uri>("extra_mask_uri")!!.path).inputStream().use { BitmapFactory.decodeStream(it) }
         assertEquals(0, Color.alpha(mask.getPixel(20, 20)))
         assertEquals(255, Color.alpha(mask.getPixel(20, 2)))
+    }
+
+    @Test
+    fun undoBringsTheMaskBackAndRedoErasesAgain() {
+        val activity = open()
+        val editor = activity.binding.editorView
+        stroke(editor)
+        activity.binding.undoButton.performClick()
+        assertEquals(255, Color.alpha(editor.getMaskBitmap()!!.getPixel(20, 20)))
+        assertTrue(activity.binding.redoButton.isEnabled && !activity.binding.undoButton.isEnabled)
+        activity.binding.redoButton.performClick()
+        assertEquals(0, Color.alpha(editor.getMaskBitmap()!!.getPixel(20, 20)))
+    }
+
+    @Test
+    fun withoutAMaskTheScreenCloses() {
+        assertTrue(open(withMask = false).isFinishing)
     }
 }
