@@ -30,6 +30,7 @@ import ixvelio.app.remove.screen.picker.data.SelectionType
 import java.io.File
 import java.time.Duration
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -66,17 +67,22 @@ class MediaRows : ContentProvider() {
 @RunWith(RobolectricTestRunner::class)
 class AssetPickerActivityTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val backend = IxveLioApiServer.start(8765)
+    private lateinit var backend: IxveLioApiServer
+
+    @Before
+    fun setUp() {
+        backend = IxveLioApiServer.start(8765)
+    }
 
     @After
     fun tearDown() {
         MediaRows.files.clear()
-        backend.stop()
+        if (::backend.isInitialized) backend.stop()
         stopKoin()
     }
 
     /** Puts [count] photos (ids 1.., 30x20 px, each its own colour) in the media store and opens the picker. */
-    private fun openPicker(config: AssetPickerConfig, count: Int): Activity {
+    private fun openPicker(config: AssetPickerConfig, count: Int, granted: Boolean = true): Activity {
         for (id in 1L..count) {
             val file = File(app.cacheDir, "photo$id.png")
             val bitmap = Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(40 * id.toInt(), 90, 160)) }
@@ -84,7 +90,7 @@ class AssetPickerActivityTest {
             MediaRows.files[id] = file
         }
         MediaRows.install()
-        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        if (granted) shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
         val intent = Intent(app, AssetPickerActivity::class.java).putExtra("config", config)
         return Robolectric.buildActivity(AssetPickerActivity::class.java, intent).setup().get().also { idle() }
     }
@@ -146,5 +152,14 @@ class AssetPickerActivityTest {
         assertEquals(MineBexActivity::class.java.name, next.component?.className)
         val uris = next.getParcelableArrayListExtra<Uri>("uris")!!
         assertEquals(listOf(3L, 2L), uris.map { ContentUris.parseId(it) })
+    }
+
+    @Test
+    fun withoutMediaAccessThePickerAsksAndShowsNoPhotos() {
+        val activity = openPicker(AssetPickerConfig("remove_background", MediaKind.PHOTO, SelectionType.Single, false, true), 2, granted = false)
+        assertTrue(shadowOf(activity).lastRequestedPermission.requestedPermissions.contains(Manifest.permission.READ_MEDIA_IMAGES))
+        val texts = nodes(activity).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+        assertTrue(texts.contains("Allow access"))
+        assertTrue((activity as AssetPickerActivity).viewModel.assets.value.isEmpty())
     }
 }
