@@ -7,11 +7,15 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
+import android.view.View
 import app.auth.IxveLioApiServer
+import collage.CollageItemView
+import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.picker.ui.MediaRows
 import java.io.File
 import java.time.Duration
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,12 +31,17 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MineBexActivityTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val backend = IxveLioApiServer.start(8765)
+    private lateinit var backend: IxveLioApiServer
+
+    @Before
+    fun setUp() {
+        backend = IxveLioApiServer.start(8765)
+    }
 
     @After
     fun tearDown() {
         MediaRows.files.clear()
-        backend.stop()
+        if (::backend.isInitialized) backend.stop()
         stopKoin()
     }
 
@@ -51,21 +60,28 @@ class MineBexActivityTest {
     private fun near(expected: Int, actual: Int) =
         listOf(Color::red, Color::green, Color::blue).all { Math.abs(it(expected) - it(actual)) < 24 }
 
-    /** Two photos side by side: red on the left, blue on the right, on the canvas and in the saved image. */
-    @Test
-    fun cellsShowThePhotosAndSaveRendersThem() {
+    /** The collage as the picker opens it: a red and a blue photo in extra "uris". */
+    private fun open(): MineBexActivity {
         MediaRows.install()
         val uris = arrayListOf(photo("red.png", Color.RED), photo("blue.png", Color.BLUE))
         val intent = Intent(app, MineBexActivity::class.java).putParcelableArrayListExtra("uris", uris)
-        val activity = Robolectric.buildActivity(MineBexActivity::class.java, intent).setup().get()
-        idle()
+        return Robolectric.buildActivity(MineBexActivity::class.java, intent).setup().get().also { idle() }
+    }
 
+    /** The colours shown in the middle of the left and the right half of the canvas. */
+    private fun shownHalves(activity: MineBexActivity): Pair<Int, Int> {
         val canvasView = activity.binding.canvasView
-        assertTrue(canvasView.width > 0 && canvasView.height > 0)
         val shown = Bitmap.createBitmap(canvasView.width, canvasView.height, Bitmap.Config.ARGB_8888)
         canvasView.draw(Canvas(shown))
-        assertTrue(near(Color.RED, shown.getPixel(shown.width / 4, shown.height / 2)))
-        assertTrue(near(Color.BLUE, shown.getPixel(shown.width * 3 / 4, shown.height / 2)))
+        return shown.getPixel(shown.width / 4, shown.height / 2) to shown.getPixel(shown.width * 3 / 4, shown.height / 2)
+    }
+
+    /** Two photos side by side: red on the left, blue on the right, on the canvas and in the saved image. */
+    @Test
+    fun cellsShowThePhotosAndSaveRendersThem() {
+        val activity = open()
+        val (left, right) = shownHalves(activity)
+        assertTrue(near(Color.RED, left) && near(Color.BLUE, right))
 
         activity.binding.topAppBar.getChildAt(3).performClick()
         idle()
@@ -73,5 +89,19 @@ class MineBexActivityTest {
         assertEquals(1080, saved.width)
         assertTrue(near(Color.RED, saved.getPixel(270, saved.height / 2)))
         assertTrue(near(Color.BLUE, saved.getPixel(810, saved.height / 2)))
+    }
+
+    /** A cell tapped, then swap, then the other cell: the two photos change places. */
+    @Test
+    fun swapExchangesThePhotosOfTwoCells() {
+        val activity = open()
+        val cells = (0 until activity.binding.canvasView.childCount).map { activity.binding.canvasView.getChildAt(it) }.filterIsInstance<CollageItemView>()
+        cells[0].performClick()
+        idle()
+        activity.binding.subMenu.findViewById<View>(R.id.swapLayout)!!.performClick()
+        cells[1].performClick()
+        idle()
+        val (left, right) = shownHalves(activity)
+        assertTrue(near(Color.BLUE, left) && near(Color.RED, right))
     }
 }
