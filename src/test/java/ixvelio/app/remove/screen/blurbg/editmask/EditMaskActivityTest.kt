@@ -56,7 +56,10 @@ class EditMaskActivityTest {
     private fun open(withMask: Boolean = true): EditMaskActivity {
         val intent = Intent(app, EditMaskActivity::class.java).putExtra("extra_image_uri", png("image.png", Color.GREEN))
         if (withMask) intent.putExtra("extra_mask_uri", png("mask.png", Color.WHITE))
-        return Robolectric.buildActivity(EditMaskActivity::class.java, intent).setup().get().also { idle() }
+        val activity = Robolectric.buildActivity(EditMaskActivity::class.java, intent).setup().get()
+        val until = System.currentTimeMillis() + 10_000
+        do idle() while (withMask && activity.binding.editorView.getMaskBitmap() == null && System.currentTimeMillis() < until)
+        return activity
     }
 
     /** A brush stroke across the middle of the editor. */

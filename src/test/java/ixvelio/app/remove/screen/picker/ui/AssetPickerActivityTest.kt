@@ -133,6 +133,8 @@ class AssetPickerActivityTest {
     fun singlePickIsCopiedAndOpensTheServiceInTheEditor() {
         val activity = openPicker(AssetPickerConfig("remove_background", MediaKind.PHOTO, SelectionType.Single, false, false), 1)
         tap(activity)
+        val until = System.currentTimeMillis() + 10_000
+        while (shadowOf(activity).peekNextStartedActivity() == null && System.currentTimeMillis() < until) idle()
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(MainEditorActivity::class.java.name, next.component?.className)
         assertEquals("remove_background", next.getStringExtra("service"))
