@@ -72,7 +72,7 @@ class EditorComponentFactory(private val factoryType: Int) : () -> Any {
             }
             6 -> Padding(3)
             // A null setting counts as false.
-            7 -> AppConfigProvider.settings().isVideoEnabled().unboxOrFalse()
+            7 -> AppConfigProvider.getConfig().isVideoEnabled().unboxOrFalse()
             // Nothing is built for this id.
             8 -> Unit
             9 -> ApplicationScope(AppContextProvider.application())

@@ -2,12 +2,6 @@ package mappers
 
 import com.iab.omid.library.vungle.mkQ.bQBGvwRXjM
 import ixvelio.app.remove.R
-import ixvelio.app.remove.data.ServiceConfig
-import services.ServiceCategory
-import services.ServiceInfo
-import services.ServiceItem
-import services.ServiceTag
-import services.ServiceTier
 
 /** The icon, name and description resources of one service. */
 internal class ServiceResources(val icon: Int, val title: Int, val description: Int)
@@ -37,27 +31,3 @@ internal val serviceResources: Map<String, ServiceResources> = mapOf(
     "blur_background" to ServiceResources(R.drawable.ic_blur_background, R.string.service_blur_background, R.string.service_blur_background_desc),
     "selective_edit" to ServiceResources(R.drawable.ic_selective_edit, R.string.service_selective_edit, R.string.service_selective_edit),
 )
-
-/**
- * The service of a config entry. An unknown id takes the resources of remove_object; absent or
- * unmatched tag and section become NONE, media type PHOTO, category Design.
- */
-fun ServiceConfig.toServiceItem(): ServiceItem {
-    val resources = serviceResources[id] ?: serviceResources.getValue("remove_object")
-    return ServiceItem(
-        id,
-        resources.icon,
-        resources.title,
-        resources.description,
-        showInSavedSuccessPopup == true,
-        ServiceTier.entries.firstOrNull { it.name == section } ?: ServiceTier.NONE,
-        isPortrait == true,
-        isEditorTools == true,
-        ServiceCategory.entries.firstOrNull { it.name == category } ?: ServiceCategory.Design,
-        svgIcon,
-        lottieIcon,
-        ServiceTag.entries.firstOrNull { it.name == tag } ?: ServiceTag.NONE,
-        ServiceInfo.entries.firstOrNull { it.name == mediaType } ?: ServiceInfo.PHOTO,
-        isAiTool == true,
-    )
-}

@@ -30,15 +30,17 @@ data class ImagePickerUiState(
 
 /** View model of the template image picker: the device's photos and the template categories. */
 class RemoveBgViewModel(
+    val exportRepository: ExportRepository,
+    val exportSettings: ExportSettings,
+    val savedStateHandle: SavedStateHandle,
     imageUtils: ImageUtils,
     billingManager: BillingManager,
     private val context: Context,
     api: IxveLioApi,
-    private val templateRepository: TemplateRepository2,
-    val exportRepository: ExportRepository,
-    val exportSettings: ExportSettings,
-    val savedStateHandle: SavedStateHandle,
 ) : SubscriptionViewModel(imageUtils, billingManager, context, api) {
+
+    /** The backend's template categories, read through this screen's api. */
+    private val templateRepository = TemplateRepository2(api)
 
     private val _pickerState = MutableStateFlow(ImagePickerUiState())
     val pickerState: StateFlow<ImagePickerUiState> = _pickerState.asStateFlow()

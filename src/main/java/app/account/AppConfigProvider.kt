@@ -1,6 +1,7 @@
 package app.account
 
 import app.subscription.ConfigProvider
+import app.util.isSubscribedBlocking
 import billing.ProductDetailsHolder
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue
@@ -37,9 +38,9 @@ object AppConfigProvider {
     fun getConfig(): AppRemoteConfig =
         AppRemoteConfig::class.java.readConfig("APP_CONFIG") ?: AppRemoteConfig()
 
-    /** Whether the config lets saved images carry the watermark. */
+    /** Whether saved images may carry the watermark: only while the user holds no subscription. */
     @JvmStatic
-    fun isWatermarkAvailable(): Boolean = remoteConfig.getBoolean("IS_WATERMARK_AVAILABLE")
+    fun isWatermarkAvailable(): Boolean = !isSubscribedBlocking()
 
     /** The VERSION_CONFIG config; null until it is fetched or when unreadable. */
     @JvmStatic
@@ -64,39 +65,15 @@ object AppConfigProvider {
     fun getOnboardingPlanConfig(): OnboardingPlanConfig? =
         OnboardingPlanConfig::class.java.readConfig("ONBOARDING_PLAN_CONFIG")
 
-    /** The APP_CONFIG config, as the editor reads it. */
-    @JvmStatic
-    fun get(): AppRemoteConfig = getConfig()
-
-    /** The APP_CONFIG config, as the editor reads it. */
-    @JvmStatic
-    fun getAppConfig(): AppRemoteConfig = getConfig()
-
-    /** The enabled services, as the editor reads them. */
-    @JvmStatic
-    fun services(): List<ServiceItem> = getServices()
-
-    /** The APP_CONFIG config, as the editor's settings read it. */
-    @JvmStatic
-    fun settings(): AppRemoteConfig = getConfig()
-
     /** The REMOVE_BG_CONFIG config; its defaults when missing or unreadable. */
     @JvmStatic
     fun removeBgConfig(): ixvelio.app.remove.data.RemoveBgConfig =
         ixvelio.app.remove.data.RemoveBgConfig::class.java.readConfig("REMOVE_BG_CONFIG")
             ?: ixvelio.app.remove.data.RemoveBgConfig()
 
-    /** The services of the editor's menus. */
-    @JvmStatic
-    fun getItems(): List<ServiceItem> = getServices()
-
     /** The video enhancer's config (VIDEO_ENHANCER_CONFIG); its defaults when not set. */
     @JvmStatic
     fun videoEnhancerConfig(): ixvelio.app.remove.data.VideoEnhancerConfig =
         ixvelio.app.remove.data.VideoEnhancerConfig::class.java.readConfig("VIDEO_ENHANCER_CONFIG")
             ?: ixvelio.app.remove.data.VideoEnhancerConfig()
-
-    /** The longest side, in px, of a loaded image: APP_CONFIG's highDimension, else 1920. */
-    @JvmStatic
-    fun getMaxDimension(): Int = AppConfig.maxImageSize()
 }

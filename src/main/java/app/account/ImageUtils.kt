@@ -1,7 +1,6 @@
 package app.account
 
 import android.content.ContentValues
-import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
@@ -714,32 +713,9 @@ object ImageUtils {
         return tempPath
     }
 
-    /** Width and height of the image at [uri] without decoding it; null when it can't be read. */
-    fun packInts(context: Context, uri: Uri): Pair<Int, Int>? {
-        val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-        val stream = context.contentResolver.openInputStream(uri) ?: return null
-        stream.use { BitmapFactory.decodeStream(it, null, options) }
-        return if (options.outWidth > 0 && options.outHeight > 0) options.outWidth to options.outHeight else null
-    }
-
-    /** The folder of the app's working images, where temp_ files are kept. */
-    fun getCacheDirPath(): String = imageDirectory()
-
     /** Saves [bitmap] as [format] in [directory] under a new temp name ending in [index]; its path, or null. */
     fun saveBitmapToTempFile(directory: String, bitmap: Bitmap, format: Bitmap.CompressFormat, index: Int): String? =
         saveBitmap(bitmap, "${directory}temp_${System.currentTimeMillis()}_$index${extensionFor(format)}", format)
-
-    /** The image at [uri], at most [maxSize] pixels a side; null when it can't be read. */
-    fun loadBitmap(uri: Uri, maxSize: Int): Bitmap? = decodeSampledUri(uri, maxSize)
-
-    /** Saves [bitmap] to the gallery in [format], with the watermark when [watermarkEnabled]. */
-    fun saveBitmap(bitmap: Bitmap, format: Bitmap.CompressFormat, watermarkEnabled: Boolean): SaveImageResult? =
-        saveToGallery(bitmap, compressFormat = format, addWatermark = watermarkEnabled)
-
-    /** [imageUtils]' copy of the image at [uri] into [file], at most [maxSize] pixels a side. */
-    @JvmStatic
-    fun copyUriToFile(imageUtils: ImageUtils, uri: Uri, maxSize: Int, file: File): Boolean =
-        imageUtils.copyUriToFile(uri, maxSize, file)
 }
 
 const val IXVELIO_TEMP_LARGE_IMG_PATH = "snap_edit_temp_large.jpg"

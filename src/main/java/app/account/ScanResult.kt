@@ -13,6 +13,3 @@ data class ScanResult(
     val mask: String?,
     val isEnabled: Boolean
 )
-
-/** A flag the backend left out counts as false. */
-fun Boolean?.orFalse(): Boolean = this ?: false

@@ -1,5 +1,6 @@
 package app.account
 
+import app.util.unboxOrFalse
 import ixvelio.app.remove.network.model.CustomResult
 import ixvelio.app.remove.network.model.ScanObjectModel
 
@@ -26,7 +27,7 @@ suspend fun EraseRepository.scanTextBySessionId(sessionId: String?): CustomResul
                 scanResult = emptyList(),
                 suggestObjects = emptyList(),
                 mask = scanResult.data.mask,
-                isEnabled = scanResult.data.havingText.orFalse(),
+                isEnabled = scanResult.data.havingText.unboxOrFalse(),
             )
         )
     }

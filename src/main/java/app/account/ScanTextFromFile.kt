@@ -1,5 +1,6 @@
 package app.account
 
+import app.util.unboxOrFalse
 import java.io.File
 import ixvelio.app.remove.network.model.CustomResult
 import ixvelio.app.remove.network.model.ScanObjectModel
@@ -22,7 +23,7 @@ suspend fun EraseRepository.scanTextFromFile(imageFile: File): CustomResult<*> {
                 scanResult = emptyList(),
                 suggestObjects = emptyList(),
                 mask = scanResult.data.mask,
-                isEnabled = scanResult.data.havingText.orFalse(),
+                isEnabled = scanResult.data.havingText.unboxOrFalse(),
             )
         )
     }

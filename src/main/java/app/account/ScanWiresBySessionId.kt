@@ -1,5 +1,6 @@
 package app.account
 
+import app.util.unboxOrFalse
 import ixvelio.app.remove.network.model.CustomResult
 import ixvelio.app.remove.network.model.ScanObjectModel
 
@@ -26,7 +27,7 @@ suspend fun EraseRepository.scanWiresBySessionId(sessionId: String?): CustomResu
                 scanResult = emptyList(),
                 suggestObjects = emptyList(),
                 mask = scanResult.data.mask,
-                isEnabled = scanResult.data.havingWire.orFalse(),
+                isEnabled = scanResult.data.havingWire.unboxOrFalse(),
             )
         )
     }

@@ -231,18 +231,17 @@ class DefinitionFactory(val index: Int) : Function2<Any, Any, Any> {
     }
 
     /**
-     * The shared image, billing, context and API dependencies and the template repository come
-     * first in the parameter list. The export repository, its settings and the saved state follow.
+     * The export repository and settings come first in the parameter list. The shared image,
+     * billing, context and API dependencies follow them.
      */
     private fun invoke16(p1: c_2, p2: a_2): RemoveBgViewModel = RemoveBgViewModel(
+        p1.get(ExportRepository::class, null, null) as ExportRepository,
+        p1.get(ExportSettings::class, null, null) as ExportSettings,
+        p1.get(SavedStateHandle::class, null, null) as SavedStateHandle,
         p1.get(ImageUtils::class, null, null) as ImageUtils,
         p1.get(BillingManager::class, null, null) as BillingManager,
         p1.androidContext(),
-        p1.get(IxveLioApi::class, null, null) as IxveLioApi,
-        p1.get(TemplateRepository2::class, null, null) as TemplateRepository2,
-        p1.get(ExportRepository::class, null, null) as ExportRepository,
-        p1.get(ExportSettings::class, null, null) as ExportSettings,
-        p1.get(SavedStateHandle::class, null, null) as SavedStateHandle
+        p1.get(IxveLioApi::class, null, null) as IxveLioApi
     )
 
     /**
@@ -263,8 +262,8 @@ class DefinitionFactory(val index: Int) : Function2<Any, Any, Any> {
     private fun invoke18(p1: c_2, p2: a_2): BlurBgProcessor = BlurBgProcessor(p1.androidContext())
 
     /**
-     * The instance is refreshed here, before it is returned. A caller gets a BaseViewModel whose
-     * refreshSubscription() has already run.
+     * The instance is initialized here, before it is returned. A caller gets a view model whose
+     * refreshSubscription() has already run, typed only as BaseViewModel.
      */
     private fun invoke19(p1: c_2, p2: a_2): BaseViewModel {
         val viewModel: BaseViewModel = BaseViewModel(

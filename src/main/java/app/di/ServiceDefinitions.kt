@@ -131,7 +131,7 @@ val viewModelModule = module {
         EraseViewModel(get(), get(), androidContext(), get(), get())
     }
     viewModel {
-        RemoveBgViewModel(get(), get(), androidContext(), get(), get(), get(), get(), get())
+        RemoveBgViewModel(get(), get(), get(), get(), get(), androidContext(), get())
     }
     viewModel {
         AssetPickerViewModel(get(), get(), androidContext(), get(), get())

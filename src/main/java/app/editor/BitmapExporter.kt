@@ -28,7 +28,7 @@ internal class BitmapExporter(
             AppConfigProvider.getConfig().highDimension ?: DEFAULT_MAX_DIMENSION
         }
 
-        val baseBitmap = editorViewModel.imageUtils.loadBitmap(uri, maxDimension) ?: return null
+        val baseBitmap = editorViewModel.imageUtils.decodeSampledUri(uri, maxDimension) ?: return null
 
         val template: Template? = editorViewModel.filterState.value.template
         // Without a template the given bitmap is laid over the loaded image; with one it is saved as is.
@@ -48,10 +48,10 @@ internal class BitmapExporter(
             Bitmap.CompressFormat.JPEG
         }
 
-        return editorViewModel.imageUtils.saveBitmap(
+        return editorViewModel.imageUtils.saveToGallery(
             outputBitmap,
-            format = format,
-            watermarkEnabled = editorViewModel.watermarkEnabled.value,
+            compressFormat = format,
+            addWatermark = editorViewModel.watermarkEnabled.value,
         )
     }
 

@@ -9,11 +9,11 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.reflect.TypeToken
 import com.iab.omid.library.vungle.mkQ.bQBGvwRXjM
 import config.readConfig
-import core.currentApplication
+import app.core.AppContextProvider
 import gpu.LookupFilter
 import java.lang.reflect.Type
 import list.ListController
-import prefs.putBoolean
+import app.util.setBooleanPref
 import app.account.AppConfigProvider
 import service.AppService
 import ixvelio.app.remove.IxveLioApplication
@@ -313,12 +313,12 @@ class DependencyProvider(
             23 -> {
                 // This id has a side effect. Each call stores the flag as true in preferences and
                 // then yields Unit.
-                putBoolean(currentApplication(), "IS_PHOTO_COLLAGE_EDIT_FRAME_GUIDE", true)
+                setBooleanPref(AppContextProvider.get(), "IS_PHOTO_COLLAGE_EDIT_FRAME_GUIDE", true)
                 Unit
             }
 
             24 -> {
-                val application: IxveLioApplication = currentApplication()
+                val application: IxveLioApplication = AppContextProvider.get()
                 // A new AppService is created for every call, bound to the current application.
                 AppService(application)
             }

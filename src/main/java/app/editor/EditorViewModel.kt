@@ -131,7 +131,7 @@ class EditorViewModel(
     var originalSize: Pair<Int, Int>? = null
 
     init {
-        val textDetection = AppConfigProvider.get().textDetection
+        val textDetection = AppConfigProvider.getConfig().textDetection
         textDetectionJob = if (textDetection?.enable.unboxOrFalse()) {
             viewModelScope.launch(Dispatchers.IO, block = TextDetectionTask(this, null))
         } else {
@@ -223,7 +223,7 @@ class EditorViewModel(
         }
         updateUndoState()
         if (service != null) {
-            val limitUsageServices = AppConfigProvider.getAppConfig().limitUsageServices
+            val limitUsageServices = AppConfigProvider.getConfig().limitUsageServices
             // The usage-limit prompt appears only for configured services and only when the image
             // came in as a fresh result.
             if (limitUsageServices?.contains(service).unboxOrFalse() && isFromCamera) {
@@ -291,7 +291,7 @@ class EditorViewModel(
             val cachedUriString = getStringPref(IxveLioApplication.instance, "EDITING_PHOTO_URI")
             val cachedUri = cachedUriString?.let { Uri.parse(it) }
             val currentUri = _state.value.image
-            val dimensions = ImageUtils.packInts(context, currentUri)
+            val dimensions = ImageUtils.loadFaceResultFromUri(currentUri)
             val bounds = Rect(0, 0, dimensions?.first ?: 0, dimensions?.second ?: 0)
             removedImages.add(
                 RemovedImageData(
@@ -388,7 +388,7 @@ class EditorViewModel(
         // True only when the editor is limited, the service is in the configured limit list, and
         // it is text or wire removal.
         if (_state.value.isLimited) {
-            val limitUsageServices = AppConfigProvider.getAppConfig().limitUsageServices
+            val limitUsageServices = AppConfigProvider.getConfig().limitUsageServices
             if (limitUsageServices?.contains(service).unboxOrFalse() &&
                 (service == "remove_text" || service == "remove_wire")
             ) {
@@ -469,7 +469,7 @@ class EditorViewModel(
         }
 
     suspend fun loadOriginalImage() {
-        originalSize = withContext(Dispatchers.IO) { ImageUtils.packInts(context, getInitialUri()) }
+        originalSize = withContext(Dispatchers.IO) { ImageUtils.loadFaceResultFromUri(getInitialUri()) }
     }
 
     fun updateEditState(state: ToolGroupUiState) {

@@ -50,7 +50,7 @@ public final class ExportToFileJob extends SuspendLambda implements Function2<Ob
         int dimension = AppConfigProvider.getConfig().getFreeDimension();
         this.owner.bitmapHandler.getClass();
         File newTempFile = ImageUtils.newTempFile();
-        ImageUtils.copyUriToFile(this.owner.bitmapHandler, this.uri, dimension, newTempFile);
+        this.owner.bitmapHandler.copyUriToFile(this.uri, dimension, newTempFile);
         // The Uri is built from the file, not from copyUriToFile's result, which is ignored.
         return Uri.fromFile(newTempFile);
     }

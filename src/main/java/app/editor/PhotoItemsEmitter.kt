@@ -11,7 +11,7 @@ internal class PhotoItemsEmitter(private val collector: FlowCollector<List<Item>
      */
     suspend fun run() {
         // Emits a single list, possibly empty, of photo items that are enabled.
-        val photos = AppConfigProvider.getItems()
+        val photos = AppConfigProvider.getServices()
             .filter { it.kind == Kind.PHOTO && it.enabled }
         collector.emit(photos)
     }

@@ -11,6 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
+import app.account.AppConfig;
 import app.account.AppConfigProvider;
 import app.account.ImageUtils;
 import kotlin.ResultKt;
@@ -55,9 +56,9 @@ public final class SaveBitmapJob extends SuspendLambda implements Function2<Obje
     ImageUtils.compressUriToFile(this.uri, Integer.MAX_VALUE, file, compressFormat, false);
     ImageUtils imageUtils = this.owner.bitmapHandler;
     AppConfigProvider appConfigProvider = AppConfigProvider.INSTANCE;
-    int maxDimension = AppConfigProvider.getMaxDimension();
+    int maxDimension = AppConfig.maxImageSize();
     this.owner.bitmapHandler.getClass();
     // This second copy is capped at the configured max dimension.
-    return ImageUtils.copyUriToFile(imageUtils, this.uri, maxDimension, ImageUtils.tempImageFile());
+    return imageUtils.copyUriToFile(this.uri, maxDimension, ImageUtils.tempImageFile());
   }
 }

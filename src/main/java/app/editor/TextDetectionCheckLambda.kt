@@ -14,9 +14,9 @@ class TextDetectionCheckLambda(
      * result can give false. Accuracy falls back to 0.5.
      */
     internal suspend operator fun invoke(): Boolean {
-        val textDetection = AppConfigProvider.get().textDetection
+        val textDetection = AppConfigProvider.getConfig().textDetection
         if (!(textDetection?.enable).unboxOrFalse()) return true
-        val threshold = AppConfigProvider.get().textDetection?.accuracy ?: 0.5f
+        val threshold = AppConfigProvider.getConfig().textDetection?.accuracy ?: 0.5f
         // Wait until the detector has been set up.
         viewModel.textDetectionJob?.join()
         return try {

@@ -52,9 +52,9 @@ import state.ImageSelectedState
 import state.ImageUri
 import state.NoError
 import tracking.AnalyticsProvider
-import util.getPrefBoolean
+import app.util.getBooleanPref
 import util.hideSomeGoogleFeatures
-import util.vibrate
+import app.util.vibrate
 import app.ui.showNotifyDialog
 
 /**
@@ -325,7 +325,7 @@ abstract class BaseActivity : AppCompatActivity() {
         val goHomeAction: () -> Unit = ::onSavedImagedGoHome
         // Below STARTED nothing happens: no vibration, no analytics event, no dialog.
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
-            vibrate()
+            vibrate(this)
             Bundle()
             Bundle().apply {
                 putString("session_id", "")
@@ -379,7 +379,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     open fun showRatingDialogIfNeeded() {
-        val isRated = getPrefBoolean(AppContextProvider.getContext(), "submitted_rating", false)
+        val isRated = getBooleanPref(AppContextProvider.getContext(), "submitted_rating", false)
         // Shown only while no rating has been submitted and hideSomeGoogleFeatures() is false.
         if (!isRated && !hideSomeGoogleFeatures()) {
             RateAppDialogFragment().show(supportFragmentManager, "RatingDialogFragment")

@@ -6,7 +6,7 @@ import app.account.ServiceConfigListType
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.iab.omid.library.vungle.mkQ.bQBGvwRXjM
 import config.readConfig
-import mappers.toServiceItem
+import app.ui.helpers.toServiceItem
 import services.ServiceCategory
 import services.ServiceInfo
 import services.ServiceItem
@@ -57,7 +57,7 @@ class ConfigProvider(val kind: Int) : () -> Any? {
                         FirebaseRemoteConfig.getInstance().getString("SERVICES_CONFIG_V2"),
                         ServiceConfigListType().type
                     ).filter { it.isEnabled }
-                        .map { it.toServiceItem() }
+                        .map { toServiceItem(it) }
                         .filter { isServiceSupported(it.key) }
                         .also {
                             // An empty result is treated like a parse failure. The exception is

@@ -145,7 +145,7 @@ class MainEditorActivity : BaseActivity() {
         binding.menuView.setTextMenuCallbacks(PreviewActionHandler(this))
         binding.menuView.menuAdjust.setAdjustListener(PreviewActionHandler(this))
         binding.menuView.menuAssistant.setCallbacks(PreviewActionHandler(this))
-        val configServices = AppConfigProvider.services().map { it.name }
+        val configServices = AppConfigProvider.getServices().map { it.name }
         // The assistant tab is offered only when the remote service config lists "assistant".
         val activeTabs =
             if ("assistant" in configServices) EditorTab.entries

@@ -145,7 +145,7 @@ class HomeComposeActivity : BaseActivity() {
         viewModel.getSessionData()
         // Only cache files whose names start with "temp_" (case-sensitive) are deleted before
         // finishing. Everything else in the cache directory is kept.
-        File(ImageUtils.getCacheDirPath())
+        File(ImageUtils.imageDirectory())
             .listFiles()
             .filterTo(mutableListOf()) { file ->
                 file.name.startsWith("temp_", false)

@@ -10,10 +10,18 @@ import android.os.Looper
 import android.provider.MediaStore
 import app.auth.Backend
 import app.auth.IxveLioApi
+import app.util.getStringPref
+import app.util.isSubscribedBlocking
+import app.util.setActiveSubscriptionSuspend
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import ixvelio.app.remove.IxveLioApplication
 import java.io.ByteArrayOutputStream
 import java.io.File
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -52,6 +60,8 @@ class SaveImageTest {
     fun tearDown() {
         backend.server.stop()
         stopKoin()
+        // The DataStore outlives each test in this JVM: the next test starts unpaid again.
+        runBlocking { setActiveSubscriptionSuspend(false) }
     }
 
     private fun open(): MainEditorActivity {
@@ -77,7 +87,7 @@ class SaveImageTest {
 
     @Test
     fun unpaidSaveGoesToTheGalleryWithTheWatermark() {
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("APP_CONFIG" to "{\"enableWaterMark\":true}", "IS_WATERMARK_AVAILABLE" to "true"))
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("APP_CONFIG" to "{\"enableWaterMark\":true}"))
         val saved = save(open())
         assertEquals(360, saved.width)
         // The watermark sits in the bottom-left corner; the rest of the photo is as it was.
@@ -86,9 +96,25 @@ class SaveImageTest {
     }
 
     @Test
-    fun whereTheConfigOffersNoWatermarkTheSavedImageIsThePhoto() {
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("APP_CONFIG" to "{\"enableWaterMark\":true}", "IS_WATERMARK_AVAILABLE" to "false"))
-        val saved = save(open())
-        assertEquals(ground, saved.getPixel(20, 220))
+    fun aPaidPurchaseWritesTheEntitlementAndTheSaveHasNoWatermark() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("APP_CONFIG" to "{\"enableWaterMark\":true}"))
+        val editor = open()
+        val billing = editor.viewModel.getSubscriptionRepository()
+        runBlocking { withTimeout(5_000) { billing.purchases.first() } }
+        // The test plays the Play Store's part, which the billing stand-in never does: a paid
+        // purchase reaches the app's purchases listener.
+        val paid = Purchase("""{"productId":"premium_monthly","purchaseToken":"token-1","orderId":"order-1"}""", "signature")
+        billing.onPurchasesUpdated(BillingResult(), listOf(paid))
+        val until = System.currentTimeMillis() + 5_000
+        while (getStringPref(app, "PURCHASE_TOKEN") != "token-1" && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        assertEquals("premium_monthly", getStringPref(app, "PRODUCT_ID"))
+        assertEquals("token-1", getStringPref(app, "PURCHASE_TOKEN"))
+        assertTrue(isSubscribedBlocking())
+        // As a screen does on resume, the editor reads the watermark flag anew.
+        editor.viewModel.updateWatermarkFlag()
+        assertEquals(ground, save(editor).getPixel(20, 220))
     }
 }

@@ -51,8 +51,8 @@ class HomeTest {
         assertEquals("remove_background", picker.getParcelableExtra<AssetPickerConfig>("config")!!.service)
         assertEquals("c1", picker.getStringExtra("category_id"))
 
-        val temp = File(ImageUtils.getCacheDirPath(), "temp_1.png").apply { writeText("x") }
-        val kept = File(ImageUtils.getCacheDirPath(), "photo_1.png").apply { writeText("x") }
+        val temp = File(ImageUtils.imageDirectory(), "temp_1.png").apply { writeText("x") }
+        val kept = File(ImageUtils.imageDirectory(), "photo_1.png").apply { writeText("x") }
         home.onBackPressed()
         assertFalse(temp.exists())
         assertTrue(kept.exists())

@@ -5,17 +5,17 @@ import androidx.fragment.app.Z_2
 import androidx.lifecycle.lifecycleScope
 import app.account.AppConfigProvider
 import app.subscription.BaseActivity
-import common.getIntPref
-import common.isFeatureEnabled
-import common.orFalse
-import common.putIntPref
+import app.util.getIntPref
+import app.util.isFeatureEnabled
+import app.util.unboxOrFalse
+import app.util.setIntPref
 import app.editor.BindingInitializer
 import extensions.onSingleClick
 import holder.VideoEnhancerEditorBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import m8.a_2
-import prefs.appPreferences
+import app.core.AppContextProvider
 import videoenhance.ClickAction
 import videoenhance.EditorResultCallback
 import videoenhance.EditorViewModelInitializer
@@ -47,7 +47,7 @@ class VideoEnhancerEditorActivity : BaseActivity() {
         setContentView(binding.root)
 
         // Written on every launch, whatever the status was before.
-        putIntPref(appPreferences(), "VIDEO_ENHANCER_HOME_INSTRUCTION_STATUS", 2)
+        setIntPref(AppContextProvider.get(), "VIDEO_ENHANCER_HOME_INSTRUCTION_STATUS", 2)
 
         // Without a data URI, no video is loaded.
         intent.data?.let { uri ->
@@ -56,7 +56,7 @@ class VideoEnhancerEditorActivity : BaseActivity() {
 
         a_2.a().a.zzy("ENHANCE_VIDEO_LAUNCH", Bundle())
 
-        val tooltips = getIntPref(appPreferences(), "KEY_VIDEO_ENHANCER_TOOLTIP")
+        val tooltips = getIntPref(AppContextProvider.get(), "KEY_VIDEO_ENHANCER_TOOLTIP")
         val timeShowTooltip = AppConfigProvider.videoEnhancerConfig().timeShowTooltip ?: 3
 
         // The tooltip shows while the count is below the configured limit, which defaults to 3,
@@ -65,8 +65,8 @@ class VideoEnhancerEditorActivity : BaseActivity() {
         if (tooltips < timeShowTooltip && isFeatureEnabled().not()) {
             binding.videoTrimmer.showTooltip = true
             // Re-reads the same pref and adds one, so each showing is counted once.
-            val shownCount = getIntPref(appPreferences(), "KEY_VIDEO_ENHANCER_TOOLTIP") + 1
-            putIntPref(appPreferences(), "KEY_VIDEO_ENHANCER_TOOLTIP", shownCount)
+            val shownCount = getIntPref(AppContextProvider.get(), "KEY_VIDEO_ENHANCER_TOOLTIP") + 1
+            setIntPref(AppContextProvider.get(), "KEY_VIDEO_ENHANCER_TOOLTIP", shownCount)
         }
 
         binding.headerContainer.enableImmersiveMode()
@@ -106,7 +106,7 @@ class VideoEnhancerEditorActivity : BaseActivity() {
 
     fun launchSaveJob() {
         // Ignores a second save tap while a save is running. A null job counts as not active.
-        if (saveJob?.isActive.orFalse()) return
+        if (saveJob?.isActive.unboxOrFalse()) return
 
         viewModel.setSaving(false)
 
