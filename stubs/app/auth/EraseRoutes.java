@@ -1,7 +1,8 @@
 // Stands in for the backend's erase route (IxveLioApi.eraseObject, api/erase/v1/objects) and for
 // the file host its result urls point at. It erases from the session's image (ScanRoutes holds the
 // sessions; an upload in "image" opens one) the objects named in object_ids (the scan's regions of
-// those mask ids) or, with none named, the opaque pixels of the uploaded mask, filling each erased
+// those mask ids) or, with none named, the opaque pixels of the uploaded mask (with no mask, what the
+// session's last text or wire scan found), filling each erased
 // pixel from its unerased neighbours, nearest first. The edited image becomes the session's image.
 package app.auth;
 
@@ -69,12 +70,14 @@ final class EraseRoutes {
             erase = ScanRoutes.objectMask(image, ids);
         } else {
             BufferedImage mask = parts.containsKey("mask") ? ImageIO.read(new ByteArrayInputStream(parts.get("mask"))) : null;
-            if (mask == null) {
+            // With neither, the text or wires that the session's last scan found are erased.
+            boolean[] scanned = scans.scannedMask(sessionId);
+            if (mask == null && scanned == null) {
                 IxveLioApiServer.send(exchange, 400, IxveLioApiServer.message("object_ids or a mask is required"));
                 return true;
             }
-            erase = new boolean[w * h];
-            for (int y = 0; y < h; y++) {
+            erase = mask == null ? scanned : new boolean[w * h];
+            for (int y = 0; y < h && mask != null; y++) {
                 for (int x = 0; x < w; x++) {
                     int m = mask.getRGB(x * mask.getWidth() / w, y * mask.getHeight() / h);
                     erase[y * w + x] = (m >>> 24) > 127;

@@ -31,6 +31,8 @@ final class ScanRoutes {
     /** session id -> user id and the image it holds. */
     private final Map<String, String> sessionUsers = new ConcurrentHashMap<>();
     private final Map<String, BufferedImage> sessionImages = new ConcurrentHashMap<>();
+    /** session id -> per pixel, whether the last text or wire scan of its image found it. */
+    private final Map<String, boolean[]> sessionFound = new ConcurrentHashMap<>();
 
     /** Answers a scan route; false for any other path. */
     boolean handle(HttpExchange exchange, String path, String userId, byte[] body) throws IOException {
@@ -99,6 +101,9 @@ final class ScanRoutes {
                         && region.pixels.size() <= Math.max(3, small / 40) * longSide;
                 if (text ? glyph : wire) found.add(region);
             }
+            boolean[] foundPixels = new boolean[image.getWidth() * image.getHeight()];
+            for (Region region : found) for (int p : region.pixels) foundPixels[p] = true;
+            sessionFound.put(sessionId, foundPixels);
             if (!found.isEmpty()) {
                 answer.addProperty("mask", mask(found, 0, 0, image.getWidth(), image.getHeight(), image.getWidth()));
             }
@@ -232,6 +237,12 @@ final class ScanRoutes {
     /** Makes [image] the image of [sessionId] (an edit of it). */
     void replaceSessionImage(String sessionId, BufferedImage image) {
         sessionImages.put(sessionId, image);
+        sessionFound.remove(sessionId);
+    }
+
+    /** What the last text or wire scan of [sessionId]'s image found, per pixel; null when none ran. */
+    boolean[] scannedMask(String sessionId) {
+        return sessionFound.get(sessionId);
     }
 
     /** Per pixel of [image]: whether it lies in one of the regions that a scan of it names [ids]. */

@@ -33,6 +33,9 @@ data class EditorUiState(
     val wireResource: RemovalResource? = null,
     /** The last removal failed. */
     val failed: Boolean = false,
+    /** The text or wire removal running, and the backend session of its scan that the erase works on. */
+    val removalTool: String? = null,
+    val imagePath: String? = null,
 ) {
     /** The image on screen. */
     val uri: Uri
@@ -43,7 +46,7 @@ data class EditorUiState(
 
     /** The key of the service picked, if any. */
     val selectedTool: String?
-        get() = service?.key
+        get() = service?.key ?: removalTool
 
     val lutState: LutSelection?
         get() = selectedFilter
@@ -94,8 +97,4 @@ data class EditorUiState(
     /** The LUT filter applied, as the live preview reads it. */
     val selectedLut: LutSelection?
         get() = selectedFilter
-
-    /** The path of the image on screen. */
-    val imagePath: String?
-        get() = image.path
 }

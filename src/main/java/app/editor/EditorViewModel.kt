@@ -19,6 +19,10 @@ import androidx.lifecycle.viewModelScope
 import app.account.AppConfigProvider
 import app.account.BillingManager
 import app.account.EraseRepository
+import app.account.ScanObjectTask
+import app.account.ScanResult
+import app.account.scanTextBySessionId
+import kotlinx.coroutines.CoroutineScope
 import app.melvovan.cache.TemplateRepository2
 import app.analytics.Analytics
 import app.callback.ServiceCallback
@@ -511,6 +515,10 @@ class EditorViewModel(
     /** Runs [service] on the image; its result opens as a new undo step. */
     fun startService(service: String) {
         pendingServiceKey.value = service
+        if (service == "remove_text" || service == "remove_wire") {
+            viewModelScope.launch { removeTextOrWire(service) }
+            return
+        }
         viewModelScope.launch {
             isProcessing.value = true
             val result = processImage(service, _state.value.image, null)
@@ -735,6 +743,31 @@ class EditorViewModel(
     /** The image helper, as the Java jobs read it. */
     @JvmField
     val bitmapHandler: ImageUtils = ImageUtils
+
+    /**
+     * Text or wire removal: the image on screen is stored (SaveBitmapJob) and scanned for text, or
+     * for wires (ScanObjectTask); the backend session of that scan is then erased (EraseSuspendAction).
+     */
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun removeTextOrWire(service: String) {
+        isProcessing.value = true
+        withContext(Dispatchers.IO, SaveBitmapJob(this, _state.value.image, null) as suspend CoroutineScope.() -> Any?)
+        val bitmap = withContext(Dispatchers.IO) { android.graphics.BitmapFactory.decodeFile(ImageUtils.tempImagePath()) }
+        val scan = when {
+            bitmap == null -> null
+            service == "remove_text" -> if (TextDetectionCheckLambda(this, bitmap)()) eraseRepository.scanTextBySessionId(null) else null
+            else -> coroutineScope(ScanObjectTask(ImageUtils.tempImageFile(), eraseRepository, null) as suspend CoroutineScope.() -> Any?)
+        }
+        val found = (scan as? CustomResult.Success<*>)?.data as? ScanResult
+        if (found?.isEnabled == true) {
+            _state.update { it.copy(removalTool = service, imagePath = found.sessionId) }
+            coroutineScope(EraseSuspendAction(this))
+            _state.update { it.copy(removalTool = null) }
+        } else {
+            _state.update { it.copy(failed = true) }
+        }
+        isProcessing.value = false
+    }
 
     companion object {
         /** The sticker tabs of [viewModel], as the Java continuations call it. */

@@ -4,7 +4,11 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 
-/** Shows the edited image through its filter; [refresh] draws it again after the filter changed. */
+/**
+ * Stands in for GPUImageView (GPUImage's OpenGL view, not served here): it holds the preview's filter
+ * and draws no GL. The pixels with the LUT filter and adjustment applied come from
+ * EditorViewModel.resolveSelectedUri, which the save uses.
+ */
 class SnapGPUImageView(context: Context, attrs: AttributeSet?) : AppCompatImageView(context, attrs) {
     fun refresh() {
         invalidate()

@@ -503,7 +503,9 @@ class MainEditorActivity : BaseActivity() {
     fun saveImage() {
         lifecycleScope.launch {
             viewModel.saveState.value = app.editor.SaveUiState()
-            app.editor.ImageSaveWorker(viewModel, null).run()
+            // The image on screen with its LUT filter and adjustment, laid over the loaded image.
+            val filtered = viewModel.resolveSelectedUri()
+            app.editor.ImageSaveWorker(viewModel, withContext(Dispatchers.IO) { ImageUtils.loadBitmap(filtered, Int.MAX_VALUE) }).run()
             val saved = viewModel.saveState.value.saveResult
             Toast.makeText(
                 this@MainEditorActivity,

@@ -1,13 +1,21 @@
 package ixvelio.app.remove.screen.editor
 
+import android.content.ContentUris
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Paint
 import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
 import app.auth.Backend
 import app.auth.IxveLioApi
 import app.editor.PreviewActionHandler
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import ixvelio.app.remove.screen.editor.adjustment.AdjustItem
+import java.io.ByteArrayOutputStream
 import ixvelio.app.remove.IxveLioApplication
 import java.io.File
 import org.junit.After
@@ -69,7 +77,7 @@ class MainEditorTest {
     }
 
     /** The editor as the photo picker opens it: the picked image, the filters service, no template. */
-    private fun open(): MainEditorActivity {
+    private fun open(photo: Uri = this.photo): MainEditorActivity {
         val intent = Intent(app, MainEditorActivity::class.java)
             .putExtra("uri", photo).putExtra("service", "filters").putExtra("source", "home")
             .putParcelableArrayListExtra("removed_image_data_list", ArrayList<android.os.Parcelable>())
@@ -96,5 +104,79 @@ class MainEditorTest {
         assertEquals(null, viewModel.uiState.value.selectedFilter)
         idleUntil { activity.binding.gpuImageView.currentFilter == null }
         assertEquals(photo, viewModel.uiState.value.image)
+    }
+
+    /** The colour of the gallery copy that the editor's save writes, at [x], [y]. */
+    private fun savedPixel(activity: MainEditorActivity, x: Int, y: Int): Int {
+        val out = ByteArrayOutputStream()
+        val next = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, (++saves).toLong())
+        shadowOf(app.contentResolver).registerOutputStream(next, out)
+        activity.saveImage()
+        idleUntil { activity.viewModel.saveState.value.saveResult != null }
+        assertEquals(next, activity.viewModel.saveState.value.saveResult!!.uri)
+        return BitmapFactory.decodeByteArray(out.toByteArray(), 0, out.size()).getPixel(x, y)
+    }
+    private var saves = 0
+
+    private fun assertGrey(colour: Int) =
+        assertTrue(Integer.toHexString(colour), maxOf(Color.red(colour), Color.green(colour), Color.blue(colour)) - minOf(Color.red(colour), Color.green(colour), Color.blue(colour)) <= 3)
+
+    @Test
+    fun filterAndAdjustmentReachTheSavedPixelsAndUndoTakesThemOff() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("IS_WATERMARK_AVAILABLE" to "false"))
+        val activity = open()
+        idleUntil { activity.viewModel.uiState.value.lutItems.isNotEmpty() }
+        val handler = PreviewActionHandler(activity)
+        handler.applyFilter(activity.viewModel.uiState.value.lutItems[0])
+        activity.binding.menuView.menuAdjust.setAdjusts(listOf(AdjustItem("Brightness", 20f)))
+        handler.applyAdjustment(AdjustItem("Brightness", 20f))
+        val both = savedPixel(activity, 20, 15)
+        assertGrey(both)
+        handler.onUndo()
+        // The filter alone: the same grey, 20% of full brightness darker.
+        val lut = savedPixel(activity, 20, 15)
+        assertGrey(lut)
+        assertTrue(Color.red(both) - Color.red(lut) in 48..54)
+        handler.onUndo()
+        val photo = savedPixel(activity, 20, 15)
+        assertTrue(listOf(Color.red(photo) - 200, Color.green(photo) - 120, Color.blue(photo) - 40).all { it in -3..3 })
+    }
+
+    /** A white 160x120 photo with a ring (a glyph) round 40,40 and a wire along row 100. */
+    private fun textAndWirePhoto(): Uri {
+        val bitmap = Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888)
+        val paint = Paint().apply { style = Paint.Style.STROKE; strokeWidth = 2f }
+        Canvas(bitmap).apply {
+            drawColor(Color.WHITE)
+            drawCircle(40f, 40f, 8f, paint)
+            drawLine(0f, 100f, 160f, 100f, paint)
+        }
+        val file = File(app.cacheDir, "wires.png")
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return Uri.fromFile(file)
+    }
+
+    /** The editor's image after [service] ran on the text-and-wire photo. */
+    private fun removed(service: String): Bitmap {
+        val photo = textAndWirePhoto()
+        val activity = open(photo)
+        MainEditorActivity.openTool(activity, service)
+        idleUntil { activity.viewModel.uiState.value.image != photo }
+        assertEquals(service, activity.viewModel.editHistory.undoStack.last().service)
+        return BitmapFactory.decodeFile(activity.viewModel.uiState.value.image.path)
+    }
+
+    private fun isDark(colour: Int) = Color.red(colour) < 100
+
+    @Test
+    fun wireRemovalErasesTheWireAndKeepsTheText() {
+        val edited = removed("remove_wire")
+        assertEquals(listOf(false, true), listOf(isDark(edited.getPixel(80, 100)), isDark(edited.getPixel(40, 32))))
+    }
+
+    @Test
+    fun textRemovalErasesTheTextAndKeepsTheWire() {
+        val edited = removed("remove_text")
+        assertEquals(listOf(false, true), listOf(isDark(edited.getPixel(40, 32)), isDark(edited.getPixel(80, 100))))
     }
 }
