@@ -179,4 +179,16 @@ class MainEditorTest {
         val edited = removed("remove_text")
         assertEquals(listOf(false, true), listOf(isDark(edited.getPixel(40, 32)), isDark(edited.getPixel(80, 100))))
     }
+
+    @Test
+    fun aPickedStickerIsPlacedOverTheImageAsAnUndoStep() {
+        val activity = open()
+        val sticker = ixvelio.app.remove.screen.editor.stickers.pager.StickerPageItem(photo.toString())
+        PreviewActionHandler(activity).onStickerSelected(sticker)
+        val state = activity.viewModel.uiState.value
+        assertEquals(listOf(listOf(sticker), photo), listOf(state.customView?.stickers, state.image))
+        assertEquals("stickers", activity.viewModel.editHistory.undoStack.last().service)
+        PreviewActionHandler(activity).onUndo()
+        assertEquals(null, activity.viewModel.uiState.value.customView)
+    }
 }
