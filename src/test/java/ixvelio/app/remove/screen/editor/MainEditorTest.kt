@@ -181,6 +181,14 @@ class MainEditorTest {
     }
 
     @Test
+    fun textRemovalWhereTheScanFindsNoTextLeavesTheImageAndFails() {
+        val activity = open()
+        MainEditorActivity.openTool(activity, "remove_text")
+        idleUntil { activity.viewModel.uiState.value.failed }
+        assertEquals(photo, activity.viewModel.uiState.value.image)
+    }
+
+    @Test
     fun aPickedStickerIsPlacedOverTheImageAsAnUndoStep() {
         val activity = open()
         val sticker = ixvelio.app.remove.screen.editor.stickers.pager.StickerPageItem(photo.toString())
