@@ -115,8 +115,18 @@ class EditorControlsViewModel(
     /** The rendered result becomes the image to refine. */
     suspend fun applyEditedBitmap(bitmap: Bitmap) = replaceImage(bitmap)
 
-    /** The cropped result becomes the image to refine. */
-    suspend fun applyCrop(bitmap: Bitmap) = replaceImage(bitmap)
+    /** The rendered cut-out is kept in a file and the crop page is asked to open on it. */
+    suspend fun applyCrop(bitmap: Bitmap) {
+        val path = withContext(Dispatchers.IO) {
+            ImageUtils.saveTempBitmap(bitmap, "crop_source", Bitmap.CompressFormat.PNG)
+        } ?: return
+        _cropRequest.emit(path)
+    }
+
+    private val _cropRequest = MutableSharedFlow<String>(extraBufferCapacity = 1)
+
+    /** The file of the cut-out that the crop page opens on. */
+    val cropRequest = _cropRequest.asSharedFlow()
 
     /** [mask] is applied to the current image (its alpha keeps or drops each pixel). */
     suspend fun applyMask(mask: Bitmap) {

@@ -9,7 +9,13 @@ import android.graphics.Paint
 import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
+import android.graphics.drawable.ColorDrawable
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundFragment
+import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragment
+import ixvelio.app.remove.screen.removebg.customview.RemoveBackgroundEditorView
 import androidx.fragment.app.DialogFragment
 import ixvelio.app.remove.R
 import app.auth.Backend
@@ -101,5 +107,66 @@ class RemoveBackgroundTest {
         val found = ArrayList<View>()
         dialog.requireView().findViewsWithText(found, app.getString(R.string.remove_bg_no_object_message), View.FIND_VIEWS_WITH_TEXT)
         assertEquals(1, found.size)
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+
+    /** A short stroke on [view] at the image's pixel ([x], [y]). */
+    private fun brush(view: RemoveBackgroundEditorView, x: Int, y: Int) {
+        val mask = view.getMaskBitmap()!!
+        val scale = minOf(view.width / mask.width.toFloat(), view.height / mask.height.toFloat())
+        val vx = (view.width - mask.width * scale) / 2 + (x + 0.5f) * scale
+        val vy = (view.height - mask.height * scale) / 2 + (y + 0.5f) * scale
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP).forEachIndexed { i, action ->
+            view.dispatchTouchEvent(MotionEvent.obtain(0, i * 10L, action, vx + i, vy, 0))
+        }
+    }
+
+    private fun maskAlpha(view: RemoveBackgroundEditorView, x: Int, y: Int) = Color.alpha(view.getMaskBitmap()!!.getPixel(x, y))
+
+    @Test
+    fun refineBrushesTheMaskWithUndoRedoThenGetsAColourBackground() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("APP_CONFIG" to "{\"enableMelvoVan\":true}"))
+        val activity = open(photo(true)) { it.getResultFlow().value != null }
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.removeBackgroundNavHost)!!
+        val editor = navHost.childFragmentManager.primaryNavigationFragment as RemoveBackgroundMainEditorFragment
+        val binding = editor.binding!!
+        val view = binding.editorView
+        idleUntil { view.getMaskBitmap() != null && view.width > 0 }
+        // The cut-out's mask: the object kept, the ground gone.
+        assertEquals(listOf(255, 0), listOf(maskAlpha(view, 20, 15), maskAlpha(view, 3, 3)))
+        binding.brushTabs.getTabAt(1)!!.select()
+        idleUntil { !view.isRestoreMode }
+        brush(view, 20, 15)
+        assertEquals(0, maskAlpha(view, 20, 15))
+        binding.undoButton.performClick()
+        assertEquals(255, maskAlpha(view, 20, 15))
+        binding.redoButton.performClick()
+        assertEquals(0, maskAlpha(view, 20, 15))
+        binding.brushTabs.getTabAt(0)!!.select()
+        idleUntil { view.isRestoreMode }
+        brush(view, 3, 3)
+        assertEquals(255, maskAlpha(view, 3, 3))
+
+        // The panel's edit-background takes the refined cut-out to the edit-background page.
+        binding.actionButton.performClick()
+        idleUntil { binding.panelContainer.findViewById<View>(R.id.editBackgroundButton) != null }
+        binding.panelContainer.findViewById<View>(R.id.editBackgroundButton)!!.performClick()
+        idleUntil { (navHost.childFragmentManager.primaryNavigationFragment as? EditBackgroundFragment)?.viewModel?.uiState?.value?.objectBitmap != null }
+        val page = navHost.childFragmentManager.primaryNavigationFragment as EditBackgroundFragment
+        val cutOut = page.viewModel.uiState.value.objectBitmap!!
+        // The erased stroke is gone from the object; the rest of it stays.
+        assertEquals(listOf(0, 255), listOf(Color.alpha(cutOut.getPixel(20, 15)), Color.alpha(cutOut.getPixel(12, 7))))
+        idleUntil { page.binding!!.backgroundList.adapter!!.itemCount > 0 }
+        // 0 is the custom-colour tile; the second swatch (#000000) is at 4.
+        page.binding!!.backgroundList.findViewHolderForAdapterPosition(4)!!.itemView.performClick()
+        idleUntil { page.binding!!.editBackgroundView.backgroundImage.drawable != null }
+        assertEquals(Color.BLACK, (page.binding!!.editBackgroundView.backgroundImage.drawable as ColorDrawable).color)
     }
 }

@@ -211,9 +211,13 @@ class RemoveBackgroundEditorView(context: Context, attrs: AttributeSet?) : View(
         }
     }
 
-    /** Hands the edited mask (null before an image is loaded) to [callback]. */
+    /** Hands the edited cut-out (the image through the mask; null before an image is loaded) to [callback]. */
     fun requestBitmap(callback: (Bitmap?) -> Unit) {
-        callback(getMaskBitmap())
+        val bitmap = image ?: return callback(null)
+        val currentMask = mask ?: return callback(null)
+        val result = bitmap.copy(Bitmap.Config.ARGB_8888, true)
+        Canvas(result).drawBitmap(currentMask, 0f, 0f, maskPaint)
+        callback(result)
     }
 
     /** The brush strokes' own undo and redo, as the refine screen's buttons ask for them. */

@@ -45,6 +45,9 @@ import com.google.firebase.ktx.Firebase
 import java.util.Stack
 
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import editor.EditorActivity
 import android.graphics.Bitmap
 import app.account.ImageUtils
 import kotlinx.coroutines.Dispatchers
@@ -85,6 +88,9 @@ class RemoveBackgroundMainEditorFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // Runs once per fragment instance, not each time the view is recreated.
         lifecycleScope.launch {
+            // The image to refine is the cut-out that the host's removal brings back.
+            val removal = (requireActivity() as EditorActivity).getToolViewModel() as RemoveBackgroundEditorViewModel
+            mainViewModel.inputUri = removal.getResultFlow().filterNotNull().first().resultUri
             mainViewModel.loadInitialState()
         }
     }

@@ -5,7 +5,21 @@ import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.LinearLayout
+import app.auth.Backend
+import app.auth.IxveLioApi
 import ixvelio.app.remove.IxveLioApplication
+import ixvelio.app.remove.R
+import ixvelio.app.remove.screen.removebg.RemoveBackgroundActivity
+import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragment
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,8 +36,11 @@ import org.robolectric.annotation.GraphicsMode
 class CropImageTest {
     private val app = RuntimeEnvironment.getApplication() as IxveLioApplication
 
+    private var backend: Backend? = null
+
     @After
     fun tearDown() {
+        backend?.server?.stop()
         stopKoin()
     }
 
@@ -44,5 +61,41 @@ class CropImageTest {
         val cropped = File(path).inputStream().use(BitmapFactory::decodeStream)
         assertEquals(listOf(40, 40), listOf(cropped.width, cropped.height))
         assertEquals(listOf(Color.RED, Color.RED), listOf(cropped.getPixel(0, 0), cropped.getPixel(39, 39)))
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun panelCropGivesTheRefineScreenTheSquareCutOut() {
+        backend = Backend(app).also { b -> loadKoinModules(module { single<IxveLioApi> { b.api } }) }
+        // A white 40x30 photo with a red object (10, 5, 30, 25).
+        val photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)
+        photo.eraseColor(Color.WHITE)
+        Canvas(photo).drawRect(10f, 5f, 30f, 25f, Paint().apply { color = Color.RED })
+        val file = File(app.cacheDir, "input.png")
+        file.outputStream().use { photo.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val intent = Intent(app, RemoveBackgroundActivity::class.java).putExtra("input_uri", Uri.fromFile(file))
+        val activity = Robolectric.buildActivity(RemoveBackgroundActivity::class.java, intent).setup().get()
+        val fragments = activity.supportFragmentManager.findFragmentById(R.id.removeBackgroundNavHost)!!.childFragmentManager
+        val editor = fragments.primaryNavigationFragment as RemoveBackgroundMainEditorFragment
+        idleUntil { editor.binding?.editorView?.getMaskBitmap() != null }
+        editor.binding!!.actionButton.performClick()
+        idleUntil { editor.binding!!.panelContainer.findViewById<View>(R.id.cropButton) != null }
+        editor.binding!!.panelContainer.findViewById<View>(R.id.cropButton)!!.performClick()
+        idleUntil { (fragments.primaryNavigationFragment as? CropImageFragment)?.view != null }
+        val page = fragments.primaryNavigationFragment as CropImageFragment
+        // The ratios: FREE, ORIGINAL, then 1:1.
+        page.requireView().findViewById<LinearLayout>(R.id.ratioList)!!.getChildAt(2).performClick()
+        idleUntil { editor.binding?.editorView?.getMaskBitmap()?.width == 30 }
+        val mask = editor.binding!!.editorView.getMaskBitmap()!!
+        assertEquals(listOf(30, 30), listOf(mask.width, mask.height))
+        // The centre 30x30 starts at x 5: the object's (20, 10) is at (15, 10), the ground's (7, 2) at (2, 2).
+        assertEquals(listOf(255, 0), listOf(Color.alpha(mask.getPixel(15, 10)), Color.alpha(mask.getPixel(2, 2))))
     }
 }
