@@ -2,6 +2,13 @@ package app.auth
 
 import android.os.Looper
 import android.provider.Settings
+import androidx.datastore.preferences.core.edit
+import app.account.AccountRepository
+import app.editor.editorDataStore
+import app.util.APPSUMO_ACTIVE_SUBSCRIPTION_KEY
+import app.util.HAS_ACTIVE_SUBSCRIPTION_KEY
+import app.util.SUBSCRIBE_EXPIRE_DATE_KEY
+import app.util.getBooleanPref
 import com.iab.omid.library.vungle.mkQ.bQBGvwRXjM
 import ixvelio.app.remove.IxveLioApplication
 import ixvelio.app.remove.R
@@ -10,6 +17,7 @@ import ixvelio.app.remove.network.model.UserInfoResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
@@ -22,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import retrofit2.Retrofit
 
@@ -102,5 +111,34 @@ class TokenAuthTest {
         assertEquals(0, safe.errorCode)
         val retrying = call { RetryingApiCall { api.getUserInfo("device-1") }.execute() } as CustomResult.Error
         assertEquals(1500, retrying.errorCode)
+    }
+
+    @Test
+    fun userInfoFromTheBackendWritesAnUnpaidSubscription() {
+        val repository = GlobalContext.get().get<AccountRepository>()
+        IxveLioApplication.setGlobalString(app, "WEB_SUBSCRIPTION_ID", "web-1")
+        call { app.editorDataStore.edit { it[HAS_ACTIVE_SUBSCRIPTION_KEY] = true } }
+        val user = call { repository.fetchUserInfo("") }!!
+        call { repository.syncSubscription(user, "jwt-1") }
+        assertNotNull(user.userId)
+        assertEquals(user.userId, stored("USER_ID"))
+        assertEquals("", stored("WEB_SUBSCRIPTION_ID"))
+        assertEquals("jwt-1", stored("FIREBASE_JWT_TOKEN"))
+        assertEquals(false, getBooleanPref(app, "IS_PRICING_PLAN_V2", true))
+        val prefs = call { app.editorDataStore.data.first() }
+        assertEquals(false, prefs[HAS_ACTIVE_SUBSCRIPTION_KEY])
+        assertEquals(false, prefs[APPSUMO_ACTIVE_SUBSCRIPTION_KEY])
+    }
+
+    @Test
+    fun signOutClearsTheSubscriptionAndTheToken() {
+        val repository = GlobalContext.get().get<AccountRepository>()
+        IxveLioApplication.setGlobalString(app, "FIREBASE_JWT_TOKEN", "jwt-1")
+        call { app.editorDataStore.edit { it[HAS_ACTIVE_SUBSCRIPTION_KEY] = true; it[SUBSCRIBE_EXPIRE_DATE_KEY] = 1L } }
+        call { repository.signOut() }
+        assertEquals("", stored("FIREBASE_JWT_TOKEN"))
+        val prefs = call { app.editorDataStore.data.first() }
+        assertEquals(false, prefs[HAS_ACTIVE_SUBSCRIPTION_KEY])
+        assertEquals(0L, prefs[SUBSCRIBE_EXPIRE_DATE_KEY])
     }
 }
