@@ -44,7 +44,7 @@ class PaywallViewModel(
             val input = withContext(Dispatchers.IO) { copyInput(context, uri) }
             val result = repository.restylePhoto(input.absolutePath, styleId)
             val path = (result as? CustomResult.Success<*>)?.data as String?
-            uiState.update { it.copy(resultPath = path ?: it.resultPath, isLoading = false) }
+            uiState.update { it.copy(resultPath = path ?: it.resultPath, isLoading = false, originalPath = input.absolutePath) }
         }
     }
 

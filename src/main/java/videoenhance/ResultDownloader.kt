@@ -3,6 +3,7 @@ package videoenhance
 import app.account.Config
 import app.account.downloadVideo
 import ixvelio.app.remove.network.model.EnhanceVideoTask
+import ixvelio.app.remove.repository.room.IxveLioDatabase
 import ixvelio.app.remove.screen.video.enhance.VideoEnhancerActivity
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
@@ -10,7 +11,7 @@ import org.koin.android.ext.android.get
 
 /**
  * Downloads the enhanced video of a done [task] and hands the task, now with its local copy, to
- * the screen; a failed download is a processing error. A task not yet done has nothing to fetch.
+ * the screen, storing it; a failed download is a processing error. A task not yet done has nothing to fetch.
  */
 class ResultDownloader(
     val task: EnhanceVideoTask,
@@ -28,6 +29,8 @@ class ResultDownloader(
             activity.viewModel.emitEvent(ProcessingError())
             return
         }
-        activity.viewModel.setTask(task.copy(resultVideoPath = path, isResultVideoDownloaded = true))
+        val done = task.copy(resultVideoPath = path, isResultVideoDownloaded = true)
+        activity.get<IxveLioDatabase>().enhanceVideoTaskDao().insert(done)
+        activity.viewModel.setTask(done)
     }
 }

@@ -73,4 +73,15 @@ class RateAppDialogTest {
         assertTrue(dialog.isAdded)
         assertFalse(IxveLioApplication.getGlobalBoolean(app, "submitted_rating", false))
     }
+
+    @Test
+    fun threeStarsRecordTheRatingWithThanksAndOpenNoStore() {
+        val (home, dialog) = show()
+        click(dialog, R.id.star3)
+        click(dialog, R.id.dislikeLayout)
+        assertEquals(app.getString(R.string.rate_thanks, "7.5.0"), ShadowToast.getTextOfLatestToast())
+        assertTrue(IxveLioApplication.getGlobalBoolean(app, "submitted_rating", false))
+        assertTrue(generateSequence { shadowOf(home).nextStartedActivity }.none { it.action == Intent.ACTION_VIEW })
+        assertFalse(dialog.isAdded)
+    }
 }

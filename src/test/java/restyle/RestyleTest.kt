@@ -1,6 +1,16 @@
 package restyle
 
 import android.content.Intent
+import android.content.ContentUris
+import android.graphics.drawable.BitmapDrawable
+import android.provider.MediaStore
+import android.view.MotionEvent
+import android.view.View
+import app.util.getIntPref
+import java.io.ByteArrayOutputStream
+import kotlin.math.abs
+import org.junit.Assert.assertTrue
+import popup.SaveImageDialogFragment
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
@@ -50,13 +60,19 @@ class RestyleTest {
 
     private fun decode(path: String?) = File(path!!).inputStream().use(BitmapFactory::decodeStream)
 
-    @Test
-    fun screenRestylesThePhotoInAPickedStyleAndKeepsItWhenARetryFails() {
+    /** The screen on a 20x10 photo of one colour, once its first result is in. */
+    private fun open(): RestyleActivity {
         val bitmap = Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(100, 150, 200)) }
         val file = File(app.cacheDir, "photo.png").apply { outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } }
         val intent = Intent(app, RestyleActivity::class.java).putExtra("input_uri", Uri.fromFile(file))
         val activity = Robolectric.buildActivity(RestyleActivity::class.java, intent).setup().get()
         idleUntil { activity.binding.saveButton.isEnabled }
+        return activity
+    }
+
+    @Test
+    fun screenRestylesThePhotoInAPickedStyleAndKeepsItWhenARetryFails() {
+        val activity = open()
         // The default style: 4 levels a channel (0, 85, 170, 255).
         val first = activity.viewModel.uiState.value.resultPath
         assertEquals(Color.rgb(85, 170, 255), decode(first).getPixel(3, 3))
@@ -72,5 +88,26 @@ class RestyleTest {
         activity.onEvent(RetryEvent)
         idleUntil { !activity.viewModel.uiState.value.isLoading }
         assertEquals(listOf(second, true), listOf(activity.viewModel.uiState.value.resultPath, activity.binding.saveButton.isEnabled))
+    }
+
+    @Test
+    fun holdingCompareShowsThePhotoAsItWasAndSaveWritesTheResultToTheGallery() {
+        val gallery = (1L..2L).associateWith { ByteArrayOutputStream() }
+        gallery.forEach { (id, out) -> shadowOf(app.contentResolver).registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id), out) }
+        val activity = open()
+        val compare = activity.binding.compareButton
+        compare.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        val original = (activity.binding.compareView.drawable as BitmapDrawable).bitmap.getPixel(3, 3)
+        assertEquals(listOf(View.VISIBLE, Color.rgb(100, 150, 200)), listOf(activity.binding.compareView.visibility, original))
+        compare.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        assertEquals(View.INVISIBLE, activity.binding.compareView.visibility)
+
+        activity.binding.saveButton.performClick()
+        idleUntil { activity.supportFragmentManager.fragments.any { it is SaveImageDialogFragment } }
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<SaveImageDialogFragment>().single()
+        val bytes = gallery.getValue(ContentUris.parseId(dialog.imageUri!!)).toByteArray()
+        val saved = BitmapFactory.decodeByteArray(bytes, 0, bytes.size).getPixel(3, 3)
+        assertTrue(listOf(Color::red, Color::green, Color::blue).zip(listOf(85, 170, 255)).all { (c, v) -> abs(c(saved) - v) <= 8 })
+        assertEquals(listOf(1, listOf("restyle")), listOf(getIntPref(app, "SAVED_RESTYLE_IMAGE_COUNT"), dialog.sourceTypes))
     }
 }

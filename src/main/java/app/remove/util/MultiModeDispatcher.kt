@@ -87,6 +87,9 @@ import r0.B_2
 import r0.I_2
 
 import ixvelio.app.remove.repository.room.IxveLioDatabase_Impl
+import ixvelio.app.remove.network.model.EnhanceVideoTask
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import ixvelio.app.remove.screen.editor.MainEditorActivity
 import ixvelio.app.remove.screen.editor.customview.EditorGraphicView
 import ixvelio.app.remove.screen.minebex.bottommenu.MineBexMainMenuView
@@ -598,4 +601,15 @@ class MultiModeDispatcher(
         }
     }
 
+
+    /** Mode 0 (the enhancevideotask DAO): stores [task] under its backend id as taskId, replacing an earlier row. */
+    suspend fun insert(task: EnhanceVideoTask) = withContext(Dispatchers.IO) {
+        val db = primary as IxveLioDatabase_Impl
+        db.runInTransaction {
+            db.openHelper.writableDatabase.execSQL(
+                "INSERT OR REPLACE INTO `enhancevideotask` (`taskId`,`inputUri`,`quality`,`isCompleted`,`resultVideoPath`,`isResultVideoDownloaded`) VALUES (?,?,?,?,?,?)",
+                arrayOf(task.resultVideoId, task.inputUri.toString(), task.quality, if (task.isCompleted) 1 else 0, task.resultVideoPath, if (task.isResultVideoDownloaded) 1 else 0)
+            )
+        }
+    }
 }

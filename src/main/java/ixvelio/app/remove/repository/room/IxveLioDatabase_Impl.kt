@@ -7,6 +7,7 @@ import androidx.room.RoomOpenHelper
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import app.remove.util.ActionHolder
+import app.remove.util.MultiModeDispatcher
 import ixvelio.app.remove.network.model.LUTItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -15,16 +16,22 @@ import kotlinx.coroutines.withContext
 class IxveLioDatabase_Impl : IxveLioDatabase() {
     private val lutDao by lazy { LutDao(this) }
 
+    private val enhanceVideoTaskDao by lazy { MultiModeDispatcher(this) }
+
     override fun settingsDao(): ActionHolder = lutDao
 
+    override fun enhanceVideoTaskDao(): MultiModeDispatcher = enhanceVideoTaskDao
+
     override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
-        val callback = RoomOpenHelper(config, object : RoomOpenHelper.Delegate(1) {
+        val callback = RoomOpenHelper(config, object : RoomOpenHelper.Delegate(2) {
             override fun createAllTables(db: SupportSQLiteDatabase) {
                 db.execSQL("CREATE TABLE IF NOT EXISTS `luts` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `thumbnailUrl` TEXT, `lutUrl` TEXT, `category` TEXT NOT NULL, `premium` INTEGER NOT NULL, PRIMARY KEY(`id`))")
+                db.execSQL("CREATE TABLE IF NOT EXISTS `enhancevideotask` (`taskId` TEXT NOT NULL, `inputUri` TEXT NOT NULL, `quality` TEXT NOT NULL, `isCompleted` INTEGER NOT NULL, `resultVideoPath` TEXT, `isResultVideoDownloaded` INTEGER NOT NULL, PRIMARY KEY(`taskId`))")
             }
 
             override fun dropAllTables(db: SupportSQLiteDatabase) {
                 db.execSQL("DROP TABLE IF EXISTS `luts`")
+                db.execSQL("DROP TABLE IF EXISTS `enhancevideotask`")
             }
 
             override fun onCreate(db: SupportSQLiteDatabase) {}
@@ -34,16 +41,19 @@ class IxveLioDatabase_Impl : IxveLioDatabase() {
             }
 
             override fun onValidateSchema(db: SupportSQLiteDatabase) = RoomOpenHelper.ValidationResult(true, null)
-        }, "luts-1")
+        }, "luts-enhancevideotask-2")
         return config.sqliteOpenHelperFactory.create(
             SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(callback).build()
         )
     }
 
-    override fun createInvalidationTracker() = InvalidationTracker(this, "luts")
+    override fun createInvalidationTracker() = InvalidationTracker(this, "luts", "enhancevideotask")
 
     override fun clearAllTables() {
-        runInTransaction { openHelper.writableDatabase.execSQL("DELETE FROM `luts`") }
+        runInTransaction {
+            openHelper.writableDatabase.execSQL("DELETE FROM `luts`")
+            openHelper.writableDatabase.execSQL("DELETE FROM `enhancevideotask`")
+        }
     }
 
     /** The cached filter items, in the order the backend listed them. */

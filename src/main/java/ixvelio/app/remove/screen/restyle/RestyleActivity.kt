@@ -74,6 +74,8 @@ class RestyleActivity : EditorActivity() {
         lifecycleScope.launch {
             viewModel.uiState.collect { state ->
                 binding.saveButton.isEnabled = state.resultPath.isNotEmpty()
+                // The photo as it was lies under the compare button's hold.
+                if (state.originalPath.isNotEmpty()) binding.compareView.setImageURI(Uri.fromFile(File(state.originalPath)))
             }
         }
     }

@@ -7,7 +7,13 @@ import app.auth.Backend
 import ixvelio.app.remove.IxveLioApplication
 import ixvelio.app.remove.screen.picker.data.AssetPickerConfig
 import ixvelio.app.remove.screen.picker.ui.AssetPickerActivity
+import features.OnboardingFeature
 import java.io.File
+import java.time.Duration
+import onboarding.AssistantEntry
+import onboarding.FeatureIntroEntry
+import onboarding.HomePopup
+import onboarding.SuperEraseEntry
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -57,5 +63,18 @@ class HomeTest {
         assertFalse(temp.exists())
         assertTrue(kept.exists())
         assertTrue(home.isFinishing)
+    }
+
+    @Test
+    fun eachLaunchQueuesAtMostOnePopupInTheOnboardingOrder() {
+        // Seven launches in a row, each closed before the next; the first is the app's first launch.
+        val queued = (1..7).map {
+            val launch = Robolectric.buildActivity(HomeComposeActivity::class.java).setup()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            launch.get().viewModel.popupQueue.value.popups.also { launch.pause().stop().destroy() }
+        }
+        val intros = listOf(AssistantEntry, FeatureIntroEntry(OnboardingFeature.PHOTO_COLLAGE), FeatureIntroEntry(OnboardingFeature.AI_SKIN),
+            FeatureIntroEntry(OnboardingFeature.VIDEO_ENHANCER), SuperEraseEntry)
+        assertEquals(listOf(emptyList<HomePopup>()) + intros.map { listOf(it) } + listOf(emptyList()), queued)
     }
 }

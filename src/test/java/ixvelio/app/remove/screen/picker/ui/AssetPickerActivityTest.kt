@@ -24,6 +24,7 @@ import androidx.compose.ui.semantics.getOrNull
 import app.auth.IxveLioApiServer
 import asset.MediaKind
 import ixvelio.app.remove.screen.editor.MainEditorActivity
+import ixvelio.app.remove.screen.home.HomeComposeActivity
 import ixvelio.app.remove.screen.minebex.MineBexActivity
 import ixvelio.app.remove.screen.picker.data.AssetPickerConfig
 import ixvelio.app.remove.screen.picker.data.SelectionType
@@ -82,7 +83,7 @@ class AssetPickerActivityTest {
     }
 
     /** Puts [count] photos (ids 1.., 30x20 px, each its own colour) in the media store and opens the picker. */
-    private fun openPicker(config: AssetPickerConfig, count: Int, granted: Boolean = true): Activity {
+    private fun openPicker(config: AssetPickerConfig?, count: Int, granted: Boolean = true, intent: Intent = Intent(app, AssetPickerActivity::class.java).putExtra("config", config)): Activity {
         for (id in 1L..count) {
             val file = File(app.cacheDir, "photo$id.png")
             val bitmap = Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(40 * id.toInt(), 90, 160)) }
@@ -91,7 +92,6 @@ class AssetPickerActivityTest {
         }
         MediaRows.install()
         if (granted) shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
-        val intent = Intent(app, AssetPickerActivity::class.java).putExtra("config", config)
         return Robolectric.buildActivity(AssetPickerActivity::class.java, intent).setup().get().also { idle() }
     }
 
@@ -163,5 +163,17 @@ class AssetPickerActivityTest {
         val texts = nodes(activity).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
         assertTrue(texts.contains("Allow access"))
         assertTrue((activity as AssetPickerActivity).viewModel.assets.value.isEmpty())
+    }
+
+    @Test
+    fun homesVideoPickerListsTheDevicesVideos() {
+        val home = Robolectric.buildActivity(HomeComposeActivity::class.java).setup().get()
+        home.openVideoPicker()
+        val started = generateSequence { shadowOf(home).nextStartedActivity }.first { it.component?.className == AssetPickerActivity::class.java.name }
+        // The media store answers the video table with the rows placed in it.
+        val picker = openPicker(null, 2, intent = started) as AssetPickerActivity
+        val videos = picker.viewModel.assets.value
+        assertEquals(listOf(2L, 1L).map { ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, it) }, videos.map { it.uri })
+        assertTrue(videos.all { it.type == MediaKind.VIDEO })
     }
 }

@@ -1,5 +1,6 @@
 package ixvelio.app.remove.screen.video.enhance
 
+import android.content.ContentValues
 import android.content.Intent
 import android.media.MediaFormat
 import android.media.MediaPlayer
@@ -10,6 +11,10 @@ import app.auth.Backend
 import app.auth.IxveLioApi
 import ixvelio.app.remove.IxveLioApplication
 import ixvelio.app.remove.network.model.EnhanceVideoTask
+import ixvelio.app.remove.repository.room.IxveLioDatabase
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -18,6 +23,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
@@ -82,5 +88,9 @@ class VideoEnhancerTest {
         val done = enhancer.viewModel.taskState.value!!
         assertTrue(done.isCompleted)
         assertArrayEquals(samples, File(done.resultVideoPath!!).readBytes())
+        // The done task is stored under its backend id.
+        val dao = GlobalContext.get().get<IxveLioDatabase>().enhanceVideoTaskDao()
+        val row = runBlocking(Dispatchers.IO) { dao.findByTaskId(done.resultVideoId!!, Continuation<Any?>(coroutineContext) {}) } as ContentValues
+        assertEquals(done.resultVideoPath, row.getAsString("resultVideoPath"))
     }
 }
