@@ -1,6 +1,24 @@
 package templates
 
 import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.graphics.Rect
+import android.net.Uri
+import android.os.Parcelable
+import app.util.setStringPref
+import ixvelio.app.remove.melvovan.data.template.AspectRatio
+import ixvelio.app.remove.melvovan.data.template.Concept
+import ixvelio.app.remove.melvovan.screen.backgroundgeneration.BackgroundGenerationViewModel
+import ixvelio.app.remove.melvovan.screen.backgroundgeneration.refreshTemplatesJob
+import ixvelio.app.remove.melvovan.screen.removebg.RemovedImageData
+import ixvelio.app.remove.screen.editor.MainEditorActivity
+import ixvelio.app.remove.screen.templates.imagepicker.TemplateImagePickerActivity
+import java.io.File
+import org.koin.core.context.GlobalContext
+import org.robolectric.annotation.GraphicsMode
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import app.auth.Backend
@@ -67,5 +85,50 @@ class TemplatePickTest {
         assertEquals(Activity.RESULT_OK, shadowOf(host).resultCode)
         assertEquals("portrait-2", (shadowOf(host).resultIntent.getSerializableExtra("selectedTemplate") as Template).id)
         assertTrue(host.isFinishing)
+    }
+
+    private fun png(name: String, color: Int, width: Int, height: Int): Uri {
+        val file = File(app.cacheDir, name)
+        file.outputStream().use { Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return Uri.fromFile(file)
+    }
+
+    /** A picked template with two photo slots opened in the editor on one photo: the image picker gives the second. */
+    @Test
+    fun aTemplatePickFillsItsPhotoSlotsFromTheEditorAndTheImagePicker() {
+        val first = png("first.png", Color.RED, 40, 20)
+        val second = png("second.png", Color.BLUE, 30, 40)
+        val slot = { id: String -> Concept(id, isReplaceable = true, isNotRemoveBg = true) }
+        val template = Template("duo", AspectRatio(200, 100), concepts = listOf(slot("left"), null, slot("right")))
+        val intent = Intent(app, MainEditorActivity::class.java).putExtra("uri", first).putExtra("service", "templates")
+            .putExtra("template", template).putParcelableArrayListExtra("removed_image_data_list", ArrayList<Parcelable>())
+        val editor = Robolectric.buildActivity(MainEditorActivity::class.java, intent).setup().get()
+        editor.viewModel.templateSelections.tryEmit(template)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val picker = shadowOf(editor).nextStartedActivityForResult
+        assertEquals(TemplateImagePickerActivity::class.java.name, picker.intent.component!!.className)
+        assertEquals(listOf(first), picker.intent.getParcelableArrayListExtra<Uri>("inputUris"))
+        shadowOf(editor).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putExtra("uri", second))
+        idleUntil { editor.viewModel.uiState.value.template != null }
+        val filled = editor.viewModel.uiState.value.template!!.concepts!!
+        assertEquals(listOf(first.path, null, second.path), filled.map { it?.image?.path })
+        assertEquals(listOf(200f to 100f, 75f to 100f), listOf(filled[0]!!, filled[2]!!).map { it.image!!.width to it.image!!.height })
+    }
+
+    /** Each AI background style comes back with a background that the backend made for it. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aiBackgroundsComeBackPerStyle() {
+        setStringPref(app, "KEY_BACKGROUND_GENERATION_STYLES", "{\"styles\":[{\"styleId\":\"sunset glow\"},{\"styleId\":\"forest\"}]}")
+        val photo = png("object.png", Color.RED, 20, 20)
+        val viewModel = GlobalContext.get().get<BackgroundGenerationViewModel>()
+        viewModel.removeImageData = RemovedImageData(photo, photo, photo, photo, photo, Rect(0, 0, 20, 20), Rect(0, 0, 20, 20), "object", null)
+        backend.call { viewModel.refreshTemplatesJob() }
+        idleUntil { viewModel.getLatestTemplates()!!.all { it.background?.image?.path?.contains("generated_") == true } }
+        val templates = viewModel.getLatestTemplates()!!
+        assertEquals(listOf("sunsetglow", "forest"), templates.map { it.id.takeWhile { c -> !c.isDigit() } })
+        val tops = templates.map { BitmapFactory.decodeFile(it.background!!.image!!.path).getPixel(0, 0) }
+        assertTrue(tops[0] != tops[1])
     }
 }

@@ -54,6 +54,7 @@ import platform.NetworkMonitor
 import platform.PreferenceStore
 import picker.AssetPickerViewModel
 import minebex.ui.CollageViewModel
+import ixvelio.app.remove.melvovan.screen.backgroundgeneration.BackgroundGenerationViewModel
 import premium.PremiumViewModel
 import removebg.RemoveBgViewModel
 import restoration.SettingsViewModel
@@ -165,6 +166,9 @@ val viewModelModule = module {
     }
     viewModel {
         CollageViewModel(get(), get(), get(), androidContext(), get(), get(), get())
+    }
+    viewModel {
+        BackgroundGenerationViewModel(get(), get(), androidContext(), get())
     }
 }
 

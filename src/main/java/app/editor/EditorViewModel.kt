@@ -569,14 +569,16 @@ class EditorViewModel(
         templatePreviewRequests.tryEmit(Unit)
     }
 
-    /** The photos picked for a template take the place of the removed images; the template is tried again. */
+    /**
+     * The photo that the template image picker returns under "uri" fills the template's next
+     * slot, whole (unmasked); the template is tried again.
+     */
     fun onTemplateImagesPicked(result: ActivityResult) {
         if (result.resultCode != Activity.RESULT_OK) return
-        val picked = result.data?.let {
-            IntentCompat.getParcelableArrayListExtra(it, "removed_image_data_list", RemovedImageData::class.java)
-        } ?: return
-        removedImages.clear()
-        removedImages.addAll(picked)
+        val picked = result.data?.let { IntentCompat.getParcelableExtra(it, "uri", Uri::class.java) } ?: return
+        val size = ImageUtils.packInts(context, picked)
+        val bounds = Rect(0, 0, size?.first ?: 0, size?.second ?: 0)
+        removedImages.add(RemovedImageData(picked, Uri.EMPTY, picked, picked, Uri.EMPTY, bounds, bounds, "", null))
         val template = _state.value.selectedTemplate ?: _state.value.template ?: return
         templateSelections.tryEmit(template)
     }

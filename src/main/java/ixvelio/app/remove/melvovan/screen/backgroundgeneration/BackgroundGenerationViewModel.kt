@@ -198,7 +198,8 @@ class BackgroundGenerationViewModel(
     height: Int,
     objectMaskUri: Uri,
   ): Image? {
-    val content = imageUtils.prepareUri(contentUri) ?: return null
+    // A layer's image path is a file path (no scheme), as toObjectConcept writes it.
+    val content = imageUtils.prepareUri(contentUri?.takeIf { it.scheme != null } ?: contentUri?.path?.let { Uri.fromFile(File(it)) }) ?: return null
     val mask = imageUtils.prepareUri(objectMaskUri)
     return runCatching {
       val response =
