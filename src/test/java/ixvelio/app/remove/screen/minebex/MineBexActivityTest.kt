@@ -10,6 +10,7 @@ import android.os.Looper
 import android.view.View
 import app.auth.IxveLioApiServer
 import collage.CollageItemView
+import ixvelio.app.remove.screen.minebex.bottommenu.layout.MineBexRatioItem
 import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.picker.ui.MediaRows
 import java.io.File
@@ -60,10 +61,10 @@ class MineBexActivityTest {
     private fun near(expected: Int, actual: Int) =
         listOf(Color::red, Color::green, Color::blue).all { Math.abs(it(expected) - it(actual)) < 24 }
 
-    /** The collage as the picker opens it: a red and a blue photo in extra "uris". */
-    private fun open(): MineBexActivity {
+    /** The collage as the picker opens it: the photos of [colors] in extra "uris". */
+    private fun open(vararg colors: Int = intArrayOf(Color.RED, Color.BLUE)): MineBexActivity {
         MediaRows.install()
-        val uris = arrayListOf(photo("red.png", Color.RED), photo("blue.png", Color.BLUE))
+        val uris = ArrayList(colors.mapIndexed { index, color -> photo("photo$index.png", color) })
         val intent = Intent(app, MineBexActivity::class.java).putParcelableArrayListExtra("uris", uris)
         return Robolectric.buildActivity(MineBexActivity::class.java, intent).setup().get().also { idle() }
     }
@@ -76,19 +77,34 @@ class MineBexActivityTest {
         return shown.getPixel(shown.width / 4, shown.height / 2) to shown.getPixel(shown.width * 3 / 4, shown.height / 2)
     }
 
-    /** Two photos side by side: red on the left, blue on the right, on the canvas and in the saved image. */
-    @Test
-    fun cellsShowThePhotosAndSaveRendersThem() {
-        val activity = open()
-        val (left, right) = shownHalves(activity)
-        assertTrue(near(Color.RED, left) && near(Color.BLUE, right))
-
+    /** The image that save renders and writes, once the save dialog shows it; the dialog is then closed. */
+    private fun save(activity: MineBexActivity): Bitmap {
+        MediaRows.files.clear()
         activity.binding.topAppBar.getChildAt(3).performClick()
         idle()
-        val saved = MediaRows.files.values.single().inputStream().use { BitmapFactory.decodeStream(it) }
-        assertEquals(1080, saved.width)
-        assertTrue(near(Color.RED, saved.getPixel(270, saved.height / 2)))
-        assertTrue(near(Color.BLUE, saved.getPixel(810, saved.height / 2)))
+        assertTrue(activity.saveImageDialog!!.isAdded)
+        activity.saveImageDialog!!.dismiss()
+        return MediaRows.files.values.single().inputStream().use { BitmapFactory.decodeStream(it) }
+    }
+
+    /**
+     * Three photos: red and green side by side above, blue across the whole width below, in the
+     * saved image; the 16:9 ratio picked in the layout menu renders a wide image of the same cells.
+     */
+    @Test
+    fun cellsShowThePhotosAndSaveRendersThemInTheChosenRatio() {
+        val activity = open(Color.RED, Color.GREEN, Color.BLUE)
+
+        for (ratio in listOf(MineBexRatioItem.RATIO_1_1, MineBexRatioItem.RATIO_16_9)) {
+            activity.binding.mainMenu.layoutMenu.callbacks!!.onRatioSelected(ratio)
+            idle()
+            val saved = save(activity)
+            assertEquals(1080 * ratio.height / ratio.width, saved.height)
+            assertEquals(ratio.width / ratio.height.toFloat(), saved.width / saved.height.toFloat(), 0.01f)
+            val (top, bottom) = saved.height / 4 to saved.height * 3 / 4
+            assertTrue(near(Color.RED, saved.getPixel(270, top)) && near(Color.GREEN, saved.getPixel(saved.width * 3 / 4, top)))
+            assertTrue(near(Color.BLUE, saved.getPixel(270, bottom)) && near(Color.BLUE, saved.getPixel(saved.width * 3 / 4, bottom)))
+        }
     }
 
     /** A cell tapped, then swap, then the other cell: the two photos change places. */
