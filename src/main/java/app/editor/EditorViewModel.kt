@@ -584,8 +584,8 @@ class EditorViewModel(
     fun onTemplateImagesPicked(result: ActivityResult) {
         if (result.resultCode != Activity.RESULT_OK) return
         val picked = result.data?.let { IntentCompat.getParcelableExtra(it, "uri", Uri::class.java) } ?: return
-        val size = ImageUtils.packInts(context, picked)
-        val bounds = Rect(0, 0, size?.first ?: 0, size?.second ?: 0)
+        val size = ImageUtils.loadFaceResultFromUri(picked)
+        val bounds = Rect(0, 0, size.first, size.second)
         removedImages.add(RemovedImageData(picked, Uri.EMPTY, picked, picked, Uri.EMPTY, bounds, bounds, "", null))
         val template = _state.value.selectedTemplate ?: _state.value.template ?: return
         templateSelections.tryEmit(template)
