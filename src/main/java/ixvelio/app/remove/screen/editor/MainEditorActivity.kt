@@ -505,7 +505,7 @@ class MainEditorActivity : BaseActivity() {
             viewModel.saveState.value = app.editor.SaveUiState()
             // The image on screen with its LUT filter and adjustment, laid over the loaded image.
             val filtered = viewModel.resolveSelectedUri()
-            app.editor.ImageSaveWorker(viewModel, withContext(Dispatchers.IO) { ImageUtils.loadBitmap(filtered, Int.MAX_VALUE) }).run()
+            app.editor.ImageSaveWorker(viewModel, withContext(Dispatchers.IO) { ImageUtils.decodeSampledUri(filtered, Int.MAX_VALUE) }).run()
             val saved = viewModel.saveState.value.saveResult
             Toast.makeText(
                 this@MainEditorActivity,

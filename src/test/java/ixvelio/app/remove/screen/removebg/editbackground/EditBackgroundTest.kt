@@ -1,7 +1,22 @@
 package ixvelio.app.remove.screen.removebg.editbackground
 
+import android.content.ContentUris
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Paint
+import android.provider.MediaStore
+import app.util.isSubscribedBlocking
+import app.util.setActiveSubscriptionSuspend
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
+import ixvelio.app.remove.R
+import java.io.ByteArrayOutputStream
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.robolectric.shadows.ShadowToast
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import app.auth.Backend
@@ -36,6 +51,8 @@ class EditBackgroundTest {
     fun tearDown() {
         backend.server.stop()
         stopKoin()
+        // The DataStore outlives each test in this JVM: the next test starts unpaid again.
+        runBlocking { setActiveSubscriptionSuspend(false) }
     }
 
     private fun idleUntil(done: () -> Boolean) {
@@ -46,11 +63,11 @@ class EditBackgroundTest {
         } while (!done() && System.currentTimeMillis() < until)
     }
 
-    /** The screen on a cut-out (a red object on a transparent ground), in the remove-background activity. */
+    /** The screen on a 40x30 cut-out (a red object (10, 5, 30, 25) on a transparent ground), in the remove-background activity. */
     private fun open(): EditBackgroundFragment {
-        val cutOut = Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888)
+        val cutOut = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)
         cutOut.eraseColor(Color.TRANSPARENT)
-        cutOut.setPixel(10, 5, Color.RED)
+        Canvas(cutOut).drawRect(10f, 5f, 30f, 25f, Paint().apply { color = Color.RED })
         val file = File(app.cacheDir, "object.png")
         file.outputStream().use { cutOut.compress(Bitmap.CompressFormat.PNG, 100, it) }
         val activity = Robolectric.buildActivity(RemoveBackgroundActivity::class.java).setup().get()
@@ -86,5 +103,25 @@ class EditBackgroundTest {
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = fragment.childFragmentManager.fragments.single() as UnlockDialogFragment
         assertEquals("remove_background", dialog.requireArguments().getString("service"))
+    }
+
+    @Test
+    fun aPaidUserSavesAFileWithTheColourAroundTheObject() {
+        val gallery = ByteArrayOutputStream()
+        (0..3).forEach { shadowOf(app.contentResolver).registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, it.toLong()), gallery) }
+        val fragment = open()
+        val billing = fragment.viewModel.getSubscriptionRepository()
+        runBlocking { withTimeout(5_000) { billing.purchases.first() } }
+        // The test plays the Play Store's part, which the billing stand-in never does.
+        billing.onPurchasesUpdated(BillingResult(), listOf(Purchase("""{"productId":"premium_monthly","purchaseToken":"token-1"}""", "signature")))
+        idleUntil { isSubscribedBlocking() }
+        // 0 is the custom-colour tile; the first swatch (#FFFFFF) is at 2.
+        fragment.binding!!.backgroundList.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        fragment.binding!!.saveButton.performClick()
+        idleUntil { ShadowToast.getTextOfLatestToast() == app.getString(R.string.edit_background_saved) }
+        val saved = gallery.toByteArray().let { BitmapFactory.decodeByteArray(it, 0, it.size) }
+        // A JPEG: white around the object, red on it, each channel within 16.
+        assertEquals(listOf(15, 15, 15, 15, 0, 0), listOf(saved.getPixel(3, 3), saved.getPixel(20, 15)).flatMap { p ->
+            listOf(Color.red(p) / 16, Color.green(p) / 16, Color.blue(p) / 16) })
     }
 }
