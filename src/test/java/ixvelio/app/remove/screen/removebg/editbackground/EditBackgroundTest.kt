@@ -13,7 +13,10 @@ import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import ixvelio.app.remove.R
 import java.io.ByteArrayOutputStream
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.robolectric.shadows.ShadowToast
@@ -49,10 +52,12 @@ class EditBackgroundTest {
 
     @After
     fun tearDown() {
+        // The DataStore outlives each test in this JVM: the next test starts unpaid again. An edit
+        // runs its change on its caller's thread (the app's on the main looper), so the looper runs meanwhile.
+        val reset = CoroutineScope(Dispatchers.IO).launch { setActiveSubscriptionSuspend(false) }
+        idleUntil { reset.isCompleted }
         backend.server.stop()
         stopKoin()
-        // The DataStore outlives each test in this JVM: the next test starts unpaid again.
-        runBlocking { setActiveSubscriptionSuspend(false) }
     }
 
     private fun idleUntil(done: () -> Boolean) {
