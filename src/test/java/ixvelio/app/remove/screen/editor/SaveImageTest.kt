@@ -20,6 +20,9 @@ import ixvelio.app.remove.IxveLioApplication
 import java.io.ByteArrayOutputStream
 import java.io.File
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
@@ -58,10 +61,13 @@ class SaveImageTest {
 
     @After
     fun tearDown() {
+        // The DataStore outlives each test in this JVM: the next test starts unpaid again. An edit
+        // runs its change on its caller's thread (the app's on the main looper), so the looper runs meanwhile.
+        val reset = CoroutineScope(Dispatchers.IO).launch { setActiveSubscriptionSuspend(false) }
+        val until = System.currentTimeMillis() + 10_000
+        while (!reset.isCompleted && System.currentTimeMillis() < until) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
         backend.server.stop()
         stopKoin()
-        // The DataStore outlives each test in this JVM: the next test starts unpaid again.
-        runBlocking { setActiveSubscriptionSuspend(false) }
     }
 
     private fun open(): MainEditorActivity {
