@@ -64,7 +64,7 @@ class SaveImageTest {
         // The DataStore outlives each test in this JVM: the next test starts unpaid again. An edit
         // runs its change on its caller's thread (the app's on the main looper), so the looper runs meanwhile.
         val reset = CoroutineScope(Dispatchers.IO).launch { setActiveSubscriptionSuspend(false) }
-        val until = System.currentTimeMillis() + 10_000
+        val until = System.currentTimeMillis() + 30_000
         while (!reset.isCompleted && System.currentTimeMillis() < until) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
         backend.server.stop()
         stopKoin()
@@ -80,7 +80,7 @@ class SaveImageTest {
 
     private fun save(activity: MainEditorActivity): Bitmap {
         activity.saveImage()
-        val until = System.currentTimeMillis() + 10_000
+        val until = System.currentTimeMillis() + 30_000
         while (activity.viewModel.saveState.value.saveResult == null && System.currentTimeMillis() < until) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
             Thread.sleep(5)

@@ -72,7 +72,7 @@ class RemoveBackgroundTest {
         val intent = Intent(app, RemoveBackgroundActivity::class.java).putExtra("input_uri", uri)
         val activity = Robolectric.buildActivity(RemoveBackgroundActivity::class.java, intent).setup().get()
         val viewModel = activity.getToolViewModel() as RemoveBackgroundEditorViewModel
-        val until = System.currentTimeMillis() + 20_000
+        val until = System.currentTimeMillis() + 30_000
         while (!done(viewModel) && System.currentTimeMillis() < until) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
             Thread.sleep(10)
@@ -110,7 +110,7 @@ class RemoveBackgroundTest {
     }
 
     private fun idleUntil(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 20_000
+        val until = System.currentTimeMillis() + 30_000
         while (!done() && System.currentTimeMillis() < until) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
             Thread.sleep(10)

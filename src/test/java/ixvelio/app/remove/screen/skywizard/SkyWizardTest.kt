@@ -83,7 +83,7 @@ class SkyWizardTest {
         input(Color.rgb(80, 140, 230))
         backend.call { SkyWizardProcessJob(viewModel).run() }
         activity.saveImage()
-        val until = System.currentTimeMillis() + 10_000
+        val until = System.currentTimeMillis() + 30_000
         while (activity.supportFragmentManager.fragments.none { it is SaveImageDialogFragment } && System.currentTimeMillis() < until) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
         }

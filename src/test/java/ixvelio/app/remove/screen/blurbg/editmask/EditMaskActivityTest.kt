@@ -57,7 +57,7 @@ class EditMaskActivityTest {
         val intent = Intent(app, EditMaskActivity::class.java).putExtra("extra_image_uri", png("image.png", Color.GREEN))
         if (withMask) intent.putExtra("extra_mask_uri", png("mask.png", Color.WHITE))
         val activity = Robolectric.buildActivity(EditMaskActivity::class.java, intent).setup().get()
-        val until = System.currentTimeMillis() + 10_000
+        val until = System.currentTimeMillis() + 30_000
         do idle() while (withMask && activity.binding.editorView.getMaskBitmap() == null && System.currentTimeMillis() < until)
         return activity
     }

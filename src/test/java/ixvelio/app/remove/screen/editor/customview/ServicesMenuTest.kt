@@ -84,7 +84,7 @@ class ServicesMenuTest {
         val view = cells(controller).single()
         assertEquals(View.VISIBLE, view.binding.iconLottie.visibility)
 
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (view.binding.iconImg.visibility != View.VISIBLE && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()

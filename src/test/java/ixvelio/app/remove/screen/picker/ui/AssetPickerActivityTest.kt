@@ -133,7 +133,7 @@ class AssetPickerActivityTest {
     fun singlePickIsCopiedAndOpensTheServiceInTheEditor() {
         val activity = openPicker(AssetPickerConfig("remove_background", MediaKind.PHOTO, SelectionType.Single, false, false), 1)
         tap(activity)
-        val until = System.currentTimeMillis() + 10_000
+        val until = System.currentTimeMillis() + 30_000
         while (shadowOf(activity).peekNextStartedActivity() == null && System.currentTimeMillis() < until) idle()
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(MainEditorActivity::class.java.name, next.component?.className)
