@@ -58,7 +58,12 @@ class EditMaskActivityTest {
         if (withMask) intent.putExtra("extra_mask_uri", png("mask.png", Color.WHITE))
         val activity = Robolectric.buildActivity(EditMaskActivity::class.java, intent).setup().get()
         val until = System.currentTimeMillis() + 30_000
-        do idle() while (withMask && activity.binding.editorView.getMaskBitmap() == null && System.currentTimeMillis() < until)
+        val editor = activity.binding.editorView
+        do {
+            // The canvas may be sized before the window is attached; the host then lays it out on request.
+            if (editor.isLayoutRequested) activity.window.decorView.requestLayout()
+            idle()
+        } while (withMask && (editor.getMaskBitmap() == null || editor.isLayoutRequested) && System.currentTimeMillis() < until)
         return activity
     }
 
