@@ -60,9 +60,13 @@ class EditMaskActivityTest {
         val until = System.currentTimeMillis() + 30_000
         val editor = activity.binding.editorView
         do {
-            // The canvas may be sized before the window is attached; the host then lays it out on request.
-            if (editor.isLayoutRequested) activity.window.decorView.requestLayout()
             idle()
+            // Robolectric at times runs no traversal for a window after an earlier test's; it plays the host's layout pass then.
+            if (editor.getMaskBitmap() != null && editor.isLayoutRequested) activity.window.decorView.run {
+                val metrics = resources.displayMetrics
+                measure(View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.EXACTLY))
+                layout(0, 0, metrics.widthPixels, metrics.heightPixels)
+            }
         } while (withMask && (editor.getMaskBitmap() == null || editor.isLayoutRequested) && System.currentTimeMillis() < until)
         return activity
     }
