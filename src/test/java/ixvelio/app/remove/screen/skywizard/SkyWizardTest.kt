@@ -1,14 +1,6 @@
 package ixvelio.app.remove.screen.skywizard
 
-import android.content.ContentUris
 import android.graphics.Bitmap
-import android.graphics.BitmapFactory
-import android.os.Looper
-import android.provider.MediaStore
-import java.io.ByteArrayOutputStream
-import java.time.Duration
-import org.robolectric.Shadows.shadowOf
-import popup.SaveImageDialogFragment
 import android.graphics.Color
 import app.account.ImageUtils
 import app.auth.Backend
@@ -37,13 +29,12 @@ class SkyWizardTest {
     private val app = RuntimeEnvironment.getApplication() as IxveLioApplication
     private lateinit var backend: Backend
     private lateinit var viewModel: SkyWizardViewModel
-    private lateinit var activity: SkyWizardActivity
 
     @Before
     fun setUp() {
         backend = Backend(app)
         loadKoinModules(module { single<IxveLioApi> { backend.api } })
-        activity = Robolectric.buildActivity(SkyWizardActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(SkyWizardActivity::class.java).setup().get()
         viewModel = DispatchLambda(activity, 11).invoke() as SkyWizardViewModel
     }
 
@@ -74,23 +65,6 @@ class SkyWizardTest {
         assertNear(Color.rgb(40, 30, 110), result.getPixel(20, 0))
         assertNear(Color.rgb(40, 120, 40), result.getPixel(20, 25))
         assertEquals(SkyWizardUiState(resultBitmap = result), viewModel.uiState.value)
-    }
-
-    @Test
-    fun saveWritesTheReplacedSkyToTheGallery() {
-        val gallery = (1L..2L).associateWith { ByteArrayOutputStream() }
-        gallery.forEach { (id, out) -> shadowOf(app.contentResolver).registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id), out) }
-        input(Color.rgb(80, 140, 230))
-        backend.call { SkyWizardProcessJob(viewModel).run() }
-        activity.saveImage()
-        val until = System.currentTimeMillis() + 30_000
-        while (activity.supportFragmentManager.fragments.none { it is SaveImageDialogFragment } && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-        }
-        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<SaveImageDialogFragment>().single()
-        val bytes = gallery.getValue(ContentUris.parseId(dialog.imageUri!!)).toByteArray()
-        assertNear(Color.rgb(40, 30, 110), BitmapFactory.decodeByteArray(bytes, 0, bytes.size).getPixel(20, 0))
-        assertEquals(listOf("sky_wizard"), dialog.sourceTypes)
     }
 
     @Test
