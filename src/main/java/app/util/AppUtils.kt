@@ -57,7 +57,7 @@ val SUBSCRIBE_EXPIRE_DATE_KEY = longPreferencesKey("subscribe_expire_date")
 val HAS_ACTIVE_SUBSCRIPTION_KEY = booleanPreferencesKey("has_active_subscription")
 val APPSUMO_ACTIVE_SUBSCRIPTION_KEY = booleanPreferencesKey("is_appsumo_active_subscription")
 
-fun isFeatureEnabled() = true
+fun isFeatureEnabled() = isSubscribedBlocking()
 
 fun vibrate(context: Context) {
     val vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
