@@ -7,15 +7,25 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.net.Uri
 import android.os.Looper
+import android.graphics.drawable.BitmapDrawable
+import android.view.MotionEvent
+import android.view.View
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.viewModelScope
 import app.auth.Backend
 import app.auth.IxveLioApi
+import app.editor.editorDataStore
+import app.premium.PremiumDialog
+import app.util.SUPER_ERASE_ENABLED_KEY
 import ixvelio.app.remove.IxveLioApplication
 import ixvelio.app.remove.screen.removeobj.RemoveObjectActivity
 import java.io.File
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -89,5 +99,35 @@ class RemoveObjectTest {
         viewModel.viewModelScope.launch(block = UndoTask(viewModel, null))
         idleUntil { viewModel.previewFlow.value!!.getPixel(45, 40) == Color.RED }
         assertEquals(listOf(Color.RED, false, true), listOf(viewModel.previewFlow.value!!.getPixel(45, 40), viewModel.viewState.value.isUndo, viewModel.viewState.value.isRedo))
+    }
+
+    private fun open(): RemoveObjectActivity =
+        Robolectric.buildActivity(RemoveObjectActivity::class.java, Intent(app, RemoveObjectActivity::class.java).putExtra("input_uri", photo())).setup().get()
+
+    @Test
+    fun unpaidSuperEraseAsksForPremiumAndStaysOff() {
+        val activity = open()
+        val checkBox = activity.binding.bottomMenu.superEraseCheckBox
+        checkBox.performClick()
+        idleUntil { activity.supportFragmentManager.fragments.any { it is PremiumDialog } }
+        val dialog = activity.supportFragmentManager.fragments.single { it is PremiumDialog } as DialogFragment
+        // Closed without a purchase: the check box follows the dialog's answer, and the setting was never turned on.
+        dialog.dismiss()
+        idleUntil { !checkBox.isChecked }
+        assertEquals(false, checkBox.isChecked)
+        assertNull(runBlocking { app.editorDataStore.data.first()[SUPER_ERASE_ENABLED_KEY] })
+    }
+
+    @Test
+    fun holdingCompareShowsTheOriginalPhoto() {
+        val activity = open()
+        val original = activity.binding.canvasView.binding.originalImage
+        idleUntil { original.drawable != null }
+        val touch = { action: Int -> activity.binding.compareButton.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1f, 1f, 0)) }
+        touch(MotionEvent.ACTION_DOWN)
+        val shown = (original.drawable as BitmapDrawable).bitmap
+        assertEquals(listOf(View.VISIBLE, Color.RED, Color.BLUE), listOf(original.visibility, shown.getPixel(45, 40), shown.getPixel(120, 80)))
+        touch(MotionEvent.ACTION_UP)
+        assertEquals(View.GONE, original.visibility)
     }
 }

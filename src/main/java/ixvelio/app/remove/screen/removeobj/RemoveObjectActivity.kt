@@ -2,10 +2,15 @@ package ixvelio.app.remove.screen.removeobj
 
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
+import app.account.AppConfig
+import app.editor.CompareTouchListener
 import app.editor.input.ProvidersLambda
+import app.erase.RemoveObjectCallbacks
 import app.erase.RemoveObjectViewModel
 import app.subscription.BaseActivity
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * The remove-object tool's screen (extra "input_uri"); its RemoveObjectViewModel comes from this
@@ -25,10 +30,21 @@ internal class RemoveObjectActivity : BaseActivity() {
     /** The erase session the backend opened for the photo, null before its scan. */
     fun getSessionId(): String? = viewModel.sessionId
 
-    /** Shows the screen's views; the pad shows each new preview of the photo and the objects found on it. */
+    /**
+     * Shows the screen's views; the pad shows each new preview of the photo and the objects found on it.
+     * Super erase asks for premium when unpaid (RemoveObjectCallbacks kind 0); holding compare shows the
+     * photo as it came in (CompareTouchListener mode 5).
+     */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
+        binding.bottomMenu.superEraseCheckBox.setOnClickListener { RemoveObjectCallbacks(this, 0).invoke(it) }
+        binding.compareButton.setOnTouchListener(CompareTouchListener(this, 5))
+        lifecycleScope.launch {
+            binding.canvasView.binding.originalImage.setImageBitmap(withContext(Dispatchers.IO) {
+                viewModel.repository.decodeSampledUri(viewModel.getInputUri(), AppConfig.maxImageSize())
+            })
+        }
         lifecycleScope.launch {
             viewModel.previewFlow.collect { bitmap ->
                 if (bitmap == null) return@collect
