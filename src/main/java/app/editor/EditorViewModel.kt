@@ -56,6 +56,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -536,6 +537,8 @@ class EditorViewModel(
     }
 
     suspend fun openService(service: ServiceItem) {
+        // A service picked as the editor opens waits for the screen's collector, which starts after it.
+        serviceRequests.subscriptionCount.first { it > 0 }
         serviceRequests.emit(service.key)
     }
 

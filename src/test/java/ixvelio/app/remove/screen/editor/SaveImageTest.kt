@@ -10,6 +10,7 @@ import android.os.Looper
 import android.provider.MediaStore
 import app.auth.Backend
 import app.auth.IxveLioApi
+import app.common.UsageStatus
 import app.util.getStringPref
 import app.util.isSubscribedBlocking
 import app.util.setActiveSubscriptionSuspend
@@ -28,6 +29,7 @@ import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -40,6 +42,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import Xd.ServiceDialog
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -70,11 +73,11 @@ class SaveImageTest {
         stopKoin()
     }
 
-    private fun open(): MainEditorActivity {
+    private fun open(service: String = "filters"): MainEditorActivity {
         val bitmap = Bitmap.createBitmap(360, 240, Bitmap.Config.ARGB_8888).apply { eraseColor(ground) }
         val file = File(app.cacheDir, "photo.png")
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val intent = Intent(app, MainEditorActivity::class.java).putExtra("uri", Uri.fromFile(file)).putExtra("service", "filters")
+        val intent = Intent(app, MainEditorActivity::class.java).putExtra("uri", Uri.fromFile(file)).putExtra("service", service)
         return Robolectric.buildActivity(MainEditorActivity::class.java, intent).setup().get()
     }
 
@@ -122,5 +125,22 @@ class SaveImageTest {
         // As a screen does on resume, the editor reads the watermark flag anew.
         editor.viewModel.updateWatermarkFlag()
         assertEquals(ground, save(editor).getPixel(20, 220))
+    }
+
+    @Test
+    fun anUnpaidSaveAfterALimitedServiceShowsTheServiceDialogAndWritesNothing() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("APP_CONFIG" to "{\"limitUsageServices\":[\"enhance_image\"]}"))
+        // Opened as the picker opens it: the editor runs the service on the photo, and its result limits the editor.
+        val editor = open("enhance_image")
+        val until = System.currentTimeMillis() + 30_000
+        while (editor.viewModel.toolbarState.value.usageStatus != UsageStatus.LIMIT && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
+            Thread.sleep(5)
+        }
+        editor.binding.topAppBar.getChildAt(3).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(editor.supportFragmentManager.fragments.any { it is ServiceDialog })
+        assertNull(editor.viewModel.saveState.value.saveResult)
+        assertTrue(written.values.all { it.size() == 0 })
     }
 }
