@@ -117,12 +117,16 @@ class RemoveBackgroundTest {
         }
     }
 
-    /** A short stroke on [view] at the image's pixel ([x], [y]). */
-    private fun brush(view: RemoveBackgroundEditorView, x: Int, y: Int) {
+    /** The view's point at the centre of the image's pixel ([x], [y]). */
+    private fun at(view: RemoveBackgroundEditorView, x: Int, y: Int): Pair<Float, Float> {
         val mask = view.getMaskBitmap()!!
         val scale = minOf(view.width / mask.width.toFloat(), view.height / mask.height.toFloat())
-        val vx = (view.width - mask.width * scale) / 2 + (x + 0.5f) * scale
-        val vy = (view.height - mask.height * scale) / 2 + (y + 0.5f) * scale
+        return (view.width - mask.width * scale) / 2 + (x + 0.5f) * scale to (view.height - mask.height * scale) / 2 + (y + 0.5f) * scale
+    }
+
+    /** A short stroke on [view] at the image's pixel ([x], [y]). */
+    private fun brush(view: RemoveBackgroundEditorView, x: Int, y: Int) {
+        val (vx, vy) = at(view, x, y)
         listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP).forEachIndexed { i, action ->
             view.dispatchTouchEvent(MotionEvent.obtain(0, i * 10L, action, vx + i, vy, 0))
         }
@@ -153,6 +157,12 @@ class RemoveBackgroundTest {
         idleUntil { view.isRestoreMode }
         brush(view, 3, 3)
         assertEquals(255, maskAlpha(view, 3, 3))
+        // Holding compare shows the photo itself: its ground, cleared from the mask, is white.
+        binding.compareButton.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        val shown = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
+        val (gx, gy) = at(view, 37, 27)
+        assertEquals(Color.WHITE, shown.getPixel(gx.toInt(), gy.toInt()))
+        binding.compareButton.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 0f, 0f, 0))
 
         // The panel's edit-background takes the refined cut-out to the edit-background page.
         binding.actionButton.performClick()
@@ -161,8 +171,8 @@ class RemoveBackgroundTest {
         idleUntil { (navHost.childFragmentManager.primaryNavigationFragment as? EditBackgroundFragment)?.viewModel?.uiState?.value?.objectBitmap != null }
         val page = navHost.childFragmentManager.primaryNavigationFragment as EditBackgroundFragment
         val cutOut = page.viewModel.uiState.value.objectBitmap!!
-        // The erased stroke is gone from the object; the rest of it stays.
-        assertEquals(listOf(0, 255), listOf(Color.alpha(cutOut.getPixel(20, 15)), Color.alpha(cutOut.getPixel(12, 7))))
+        // The erased stroke is gone from the object; the rest of it stays, and the restored ground shows the photo's white.
+        assertEquals(listOf(0, 255, Color.WHITE), listOf(Color.alpha(cutOut.getPixel(20, 15)), Color.alpha(cutOut.getPixel(12, 7)), cutOut.getPixel(3, 3)))
         idleUntil { page.binding!!.backgroundList.adapter!!.itemCount > 0 }
         // 0 is the custom-colour tile; the second swatch (#000000) is at 4.
         page.binding!!.backgroundList.findViewHolderForAdapterPosition(4)!!.itemView.performClick()

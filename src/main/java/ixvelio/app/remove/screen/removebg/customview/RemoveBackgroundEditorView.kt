@@ -216,6 +216,8 @@ class RemoveBackgroundEditorView(context: Context, attrs: AttributeSet?) : View(
         val bitmap = image ?: return callback(null)
         val currentMask = mask ?: return callback(null)
         val result = bitmap.copy(Bitmap.Config.ARGB_8888, true)
+        // A photo decoded from a JPEG is marked opaque, and so is its copy: the cut-out needs alpha.
+        result.setHasAlpha(true)
         Canvas(result).drawBitmap(currentMask, 0f, 0f, maskPaint)
         callback(result)
     }

@@ -3,8 +3,8 @@ package ixvelio.app.remove.screen.removebg.editor
 import android.graphics.Bitmap
 
 /**
- * An image loaded for editing: the decoded [image] and its [mask], the files they were read from
- * ([imagePath], [maskPath]) and the picked asset's [metadata].
+ * An image loaded for editing: the decoded [image] and its [mask], the files of the image through
+ * its mask and of the mask ([imagePath], [maskPath]) and the picked asset's [metadata].
  */
 data class ImageSelectedEvent(
     val imagePath: String,
