@@ -219,6 +219,7 @@ class MainEditorActivity : BaseActivity() {
             }
         }
         binding.unlockButton.setOnClickListener { showProPresetDialog() }
+        binding.compareButton.setOnTouchListener(app.editor.CompareTouchListener(this, 0))
         panelController = SlidingPanel(
             binding.panelView,
             {},
@@ -233,7 +234,9 @@ class MainEditorActivity : BaseActivity() {
         binding.canvas.setGraphicListener(PreviewActionHandler(this))
         binding.canvas.setTemplateClickListener { openLayerEditor() }
         repeatOnStarted {
-            viewModel.uiState.map { it.image }.distinctUntilChanged().collect { binding.canvas.setImageUri(it) }
+            // The canvas shows the image with its LUT filter and adjustment applied.
+            viewModel.uiState.map { Triple(it.image, it.selectedFilter, it.adjustment) }.distinctUntilChanged()
+                .collect { binding.canvas.setImageUri(viewModel.resolveSelectedUri()) }
         }
         repeatOnStarted {
             viewModel.uiState.map { it.selectedFilter }.distinctUntilChanged().collect { app.editor.LutFilterApplier(this@MainEditorActivity)() }

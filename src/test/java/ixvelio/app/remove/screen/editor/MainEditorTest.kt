@@ -10,6 +10,8 @@ import android.graphics.Paint
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
+import android.view.MotionEvent
+import android.view.View
 import app.auth.Backend
 import app.auth.IxveLioApi
 import app.editor.PreviewActionHandler
@@ -118,8 +120,33 @@ class MainEditorTest {
     }
     private var saves = 0
 
-    private fun assertGrey(colour: Int) =
-        assertTrue(Integer.toHexString(colour), maxOf(Color.red(colour), Color.green(colour), Color.blue(colour)) - minOf(Color.red(colour), Color.green(colour), Color.blue(colour)) <= 3)
+    private fun isGrey(colour: Int) =
+        maxOf(Color.red(colour), Color.green(colour), Color.blue(colour)) - minOf(Color.red(colour), Color.green(colour), Color.blue(colour)) <= 3
+
+    private fun assertGrey(colour: Int) = assertTrue(Integer.toHexString(colour), isGrey(colour))
+
+    /** The colour that the editor's canvas draws at its middle, laid out at the photo's 40x30. */
+    private fun shown(activity: MainEditorActivity): Int {
+        val canvas = activity.binding.canvas
+        canvas.measure(View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(30, View.MeasureSpec.EXACTLY))
+        canvas.layout(0, 0, 40, 30)
+        val bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)
+        canvas.draw(Canvas(bitmap))
+        return bitmap.getPixel(20, 15)
+    }
+
+    @Test
+    fun holdingCompareShowsTheOriginalOverTheFilteredImage() {
+        val activity = open()
+        idleUntil { activity.viewModel.uiState.value.lutItems.isNotEmpty() }
+        PreviewActionHandler(activity).applyFilter(activity.viewModel.uiState.value.lutItems[0])
+        idleUntil { shown(activity).let { Color.alpha(it) == 255 && isGrey(it) } }
+        val compare = activity.binding.compareButton
+        compare.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        idleUntil { shown(activity) == Color.rgb(200, 120, 40) }
+        compare.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        assertGrey(shown(activity))
+    }
 
     @Test
     fun filterAndAdjustmentReachTheSavedPixelsAndUndoTakesThemOff() {
