@@ -8,13 +8,11 @@ import ixvelio.app.remove.IxveLioApplication
 import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.home.HomeComposeActivity
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -24,18 +22,10 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class RateAppDialogTest {
     private val app = RuntimeEnvironment.getApplication() as IxveLioApplication
-    private lateinit var backend: Backend
-
-    @Before
-    fun setUp() {
-        backend = Backend(app)
-    }
+    private val backend = Backend(app)
 
     @After
-    fun tearDown() {
-        stopKoin()
-        backend.server.stop()
-    }
+    fun tearDown() = backend.stop()
 
     /** The rating dialog as home shows it. */
     private fun show(): Pair<HomeComposeActivity, RateAppDialogFragment> {

@@ -2,66 +2,42 @@ package restoration
 
 import android.content.Intent
 import android.graphics.Bitmap
-import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
-import android.os.Looper
 import android.view.ViewGroup
 import android.widget.ImageView
 import app.auth.Backend
-import app.auth.IxveLioApi
 import app.util.getIntPref
 import ixvelio.app.remove.IxveLioApplication
+import ixvelio.app.remove.decode
+import ixvelio.app.remove.idleUntil
+import ixvelio.app.remove.pngUri
 import ixvelio.app.remove.screen.restore.RestorationActivity
-import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RestorationTest {
     private val app = RuntimeEnvironment.getApplication() as IxveLioApplication
-    private lateinit var backend: Backend
-
-    @Before
-    fun setUp() {
-        backend = Backend(app)
-        loadKoinModules(module { single<IxveLioApi> { backend.api } })
-    }
+    private val backend = Backend(app).loadIntoKoin()
 
     @After
-    fun tearDown() {
-        backend.server.stop()
-        stopKoin()
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < until) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
-    }
-
-    private fun decode(path: String?) = File(path!!).inputStream().use(BitmapFactory::decodeStream)
+    fun tearDown() = backend.stop()
 
     /** A faded photo: a grey 60 left half, a grey 180 right half, one white scratch pixel in the left half. */
     private fun photo(): Uri {
         val bitmap = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888)
         for (x in 0 until 40) for (y in 0 until 20) bitmap.setPixel(x, y, if (x < 20) Color.rgb(60, 60, 60) else Color.rgb(180, 180, 180))
         bitmap.setPixel(5, 5, Color.WHITE)
-        val file = File(app.cacheDir, "faded.png")
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        return Uri.fromFile(file)
+        return pngUri("faded.png", bitmap)
     }
 
     @Test

@@ -11,24 +11,18 @@ import java.io.ByteArrayOutputStream
 import kotlin.math.abs
 import org.junit.Assert.assertTrue
 import popup.SaveImageDialogFragment
-import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
-import android.net.Uri
-import android.os.Looper
 import app.auth.Backend
-import app.auth.IxveLioApi
 import ixvelio.app.remove.IxveLioApplication
+import ixvelio.app.remove.decode
+import ixvelio.app.remove.idleUntil
+import ixvelio.app.remove.png
 import ixvelio.app.remove.screen.restyle.RestyleActivity
-import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -39,32 +33,14 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RestyleTest {
     private val app = RuntimeEnvironment.getApplication() as IxveLioApplication
-    private lateinit var backend: Backend
-
-    @Before
-    fun setUp() {
-        backend = Backend(app)
-        loadKoinModules(module { single<IxveLioApi> { backend.api } })
-    }
+    private val backend = Backend(app).loadIntoKoin()
 
     @After
-    fun tearDown() {
-        backend.server.stop()
-        stopKoin()
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < until) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
-    }
-
-    private fun decode(path: String?) = File(path!!).inputStream().use(BitmapFactory::decodeStream)
+    fun tearDown() = backend.stop()
 
     /** The screen on a 20x10 photo of one colour, once its first result is in. */
     private fun open(): RestyleActivity {
-        val bitmap = Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(100, 150, 200)) }
-        val file = File(app.cacheDir, "photo.png").apply { outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } }
-        val intent = Intent(app, RestyleActivity::class.java).putExtra("input_uri", Uri.fromFile(file))
+        val intent = Intent(app, RestyleActivity::class.java).putExtra("input_uri", png("photo.png", Color.rgb(100, 150, 200), 20, 10))
         val activity = Robolectric.buildActivity(RestyleActivity::class.java, intent).setup().get()
         idleUntil { activity.binding.saveButton.isEnabled }
         return activity

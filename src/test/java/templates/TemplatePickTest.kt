@@ -2,7 +2,6 @@ package templates
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.Rect
@@ -16,13 +15,13 @@ import ixvelio.app.remove.melvovan.screen.backgroundgeneration.refreshTemplatesJ
 import ixvelio.app.remove.melvovan.screen.removebg.RemovedImageData
 import ixvelio.app.remove.screen.editor.MainEditorActivity
 import ixvelio.app.remove.screen.templates.imagepicker.TemplateImagePickerActivity
-import java.io.File
 import org.koin.core.context.GlobalContext
 import org.robolectric.annotation.GraphicsMode
 import android.os.Looper
+import ixvelio.app.remove.idleUntil
+import ixvelio.app.remove.png
 import androidx.fragment.app.FragmentActivity
 import app.auth.Backend
-import app.auth.IxveLioApi
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import ixvelio.app.remove.IxveLioApplication
 import ixvelio.app.remove.melvovan.data.template.Template
@@ -33,9 +32,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -44,29 +40,15 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class TemplatePickTest {
     private val app = RuntimeEnvironment.getApplication() as IxveLioApplication
-    private lateinit var backend: Backend
+    private val backend = Backend(app).loadIntoKoin()
 
     @Before
     fun setUp() {
-        backend = Backend(app)
-        loadKoinModules(module { single<IxveLioApi> { backend.api } })
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("APP_CONFIG" to "{\"templatePagingSize\":2}"))
     }
 
     @After
-    fun tearDown() {
-        backend.server.stop()
-        stopKoin()
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
-            Thread.sleep(5)
-        }
-        assertTrue(done())
-    }
+    fun tearDown() = backend.stop()
 
     @Test
     fun listPagesInTheServedCategoriesAndATapReturnsTheTemplate() {
@@ -74,23 +56,17 @@ class TemplatePickTest {
         val fragment = TemplateListFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         // The first page holds two categories; scrolling to its last row asks for the next page.
-        idleUntil { fragment.templateController.items.size == 4 }
+        assertTrue(idleUntil { fragment.templateController.items.size == 4 })
         fragment.binding.rvTemplate.scrollToPosition(3)
-        idleUntil { fragment.templateController.items.size == 5 }
+        assertTrue(idleUntil { fragment.templateController.items.size == 5 })
         assertEquals(listOf("square", "portrait", "landscape"), fragment.categoryController.items.map { it.id })
         val row = fragment.templateController.items.indexOfFirst { it.template.id == "portrait-2" }
         fragment.binding.rvTemplate.scrollToPosition(row)
-        idleUntil { fragment.binding.rvTemplate.findViewHolderForAdapterPosition(row) != null }
+        assertTrue(idleUntil { fragment.binding.rvTemplate.findViewHolderForAdapterPosition(row) != null })
         fragment.binding.rvTemplate.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(host).resultCode)
         assertEquals("portrait-2", (shadowOf(host).resultIntent.getSerializableExtra("selectedTemplate") as Template).id)
         assertTrue(host.isFinishing)
-    }
-
-    private fun png(name: String, color: Int, width: Int, height: Int): Uri {
-        val file = File(app.cacheDir, name)
-        file.outputStream().use { Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        return Uri.fromFile(file)
     }
 
     /** A picked template with two photo slots opened in the editor on one photo: the image picker gives the second. */
@@ -110,7 +86,7 @@ class TemplatePickTest {
         assertEquals(TemplateImagePickerActivity::class.java.name, picker.intent.component!!.className)
         assertEquals(listOf(first), picker.intent.getParcelableArrayListExtra<Uri>("inputUris"))
         shadowOf(editor).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putExtra("uri", second))
-        idleUntil { editor.viewModel.uiState.value.template != null }
+        assertTrue(idleUntil { editor.viewModel.uiState.value.template != null })
         val filled = editor.viewModel.uiState.value.template!!.concepts!!
         assertEquals(listOf(first.path, null, second.path), filled.map { it?.image?.path })
         assertEquals(listOf(200f to 100f, 75f to 100f), listOf(filled[0]!!, filled[2]!!).map { it.image!!.width to it.image!!.height })
@@ -125,7 +101,7 @@ class TemplatePickTest {
         val viewModel = GlobalContext.get().get<BackgroundGenerationViewModel>()
         viewModel.removeImageData = RemovedImageData(photo, photo, photo, photo, photo, Rect(0, 0, 20, 20), Rect(0, 0, 20, 20), "object", null)
         backend.call { viewModel.refreshTemplatesJob() }
-        idleUntil { viewModel.getLatestTemplates()!!.all { it.background?.image?.path?.contains("generated_") == true } }
+        assertTrue(idleUntil { viewModel.getLatestTemplates()!!.all { it.background?.image?.path?.contains("generated_") == true } })
         val templates = viewModel.getLatestTemplates()!!
         assertEquals(listOf("sunsetglow", "forest"), templates.map { it.id.takeWhile { c -> !c.isDigit() } })
         val tops = templates.map { BitmapFactory.decodeFile(it.background!!.image!!.path).getPixel(0, 0) }

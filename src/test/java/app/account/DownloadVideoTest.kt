@@ -6,12 +6,10 @@ import ixvelio.app.remove.IxveLioApplication
 import java.io.File
 import kotlin.random.Random
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import platform.NetworkMonitor
@@ -19,20 +17,11 @@ import platform.NetworkMonitor
 @RunWith(RobolectricTestRunner::class)
 class DownloadVideoTest {
     private val app = RuntimeEnvironment.getApplication() as IxveLioApplication
-    private lateinit var backend: Backend
-    private lateinit var videos: Config
-
-    @Before
-    fun setUp() {
-        backend = Backend(app)
-        videos = Config(app, backend.api, NetworkMonitor(app))
-    }
+    private val backend = Backend(app)
+    private val videos = Config(app, backend.api, NetworkMonitor(app))
 
     @After
-    fun tearDown() {
-        stopKoin()
-        backend.server.stop()
-    }
+    fun tearDown() = backend.stop()
 
     @Test
     fun writesTheServedVideoByteForByte() {

@@ -1,23 +1,21 @@
 package app.account
 
 import android.graphics.Bitmap
-import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
-import android.util.Base64
 import app.auth.Backend
 import ixvelio.app.remove.IxveLioApplication
+import ixvelio.app.remove.maskAlpha
+import ixvelio.app.remove.writePng
 import ixvelio.app.remove.network.model.CustomResult
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
@@ -27,20 +25,11 @@ import platform.NetworkMonitor
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ScanObjectTaskTest {
     private val app = RuntimeEnvironment.getApplication() as IxveLioApplication
-    private lateinit var backend: Backend
-    private lateinit var repository: EraseRepository
-
-    @Before
-    fun setUp() {
-        backend = Backend(app)
-        repository = EraseRepository(app, backend.api, NetworkMonitor(app))
-    }
+    private val backend = Backend(app)
+    private val repository = EraseRepository(app, backend.api, NetworkMonitor(app))
 
     @After
-    fun tearDown() {
-        backend.server.stop()
-        stopKoin()
-    }
+    fun tearDown() = backend.stop()
 
     /** A white 160x120 photo, with a wire across row 100 and a small ring (a glyph) when [wire]. */
     private fun photo(file: File, wire: Boolean): File {
@@ -51,12 +40,7 @@ class ScanObjectTaskTest {
             drawCircle(40f, 40f, 8f, paint)
             if (wire) drawLine(0f, 100f, 160f, 100f, paint)
         }
-        return file.apply { outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } }
-    }
-
-    private fun maskAlpha(mask: String?, x: Int, y: Int): Int {
-        val bytes = Base64.decode(mask, Base64.DEFAULT)
-        return BitmapFactory.decodeByteArray(bytes, 0, bytes.size).getPixel(x, y) ushr 24
+        return writePng(file, bitmap)
     }
 
     @Suppress("UNCHECKED_CAST")

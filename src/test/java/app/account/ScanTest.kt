@@ -1,23 +1,21 @@
 package app.account
 
 import android.graphics.Bitmap
-import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
-import android.util.Base64
 import app.auth.Backend
 import ixvelio.app.remove.IxveLioApplication
+import ixvelio.app.remove.maskAlpha
+import ixvelio.app.remove.writePng
 import ixvelio.app.remove.network.model.CustomResult
 import ixvelio.app.remove.network.model.ScanObjectModel
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
@@ -27,37 +25,21 @@ import platform.NetworkMonitor
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ScanTest {
     private val app = RuntimeEnvironment.getApplication() as IxveLioApplication
-    private lateinit var backend: Backend
-    private lateinit var repository: EraseRepository
-
-    @Before
-    fun setUp() {
-        backend = Backend(app)
-        repository = EraseRepository(app, backend.api, NetworkMonitor(app))
-    }
+    private val backend = Backend(app)
+    private val repository = EraseRepository(app, backend.api, NetworkMonitor(app))
 
     @After
-    fun tearDown() {
-        backend.server.stop()
-        stopKoin()
-    }
+    fun tearDown() = backend.stop()
 
     /** A photo of the shapes drawn on a white background, saved as a PNG file. */
     private fun photo(draw: Canvas.(Paint) -> Unit): File {
         val bitmap = Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888)
         Canvas(bitmap).apply { drawColor(Color.WHITE) }.draw(Paint())
-        return File(app.cacheDir, "photo.png").apply {
-            outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        }
+        return writePng(File(app.cacheDir, "photo.png"), bitmap)
     }
 
     private fun model(file: File? = null, session: String? = null) =
         ScanObjectModel().apply { originalPreviewImage = file; sessionId = session }
-
-    private fun maskAlpha(mask: String?, x: Int, y: Int): Int {
-        val bytes = Base64.decode(mask, Base64.DEFAULT)
-        return BitmapFactory.decodeByteArray(bytes, 0, bytes.size).getPixel(x, y) ushr 24
-    }
 
     @Test
     fun objectScanFindsTheShapesByFileThenBySession() {

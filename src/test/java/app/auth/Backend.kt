@@ -9,6 +9,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import okhttp3.OkHttpClient
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
 import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
 
@@ -46,5 +49,14 @@ class Backend(private val app: IxveLioApplication) {
         val result = GlobalScope.async(Dispatchers.IO) { block() }
         while (!result.isCompleted) shadowOf(Looper.getMainLooper()).idle()
         return result.getCompleted()
+    }
+
+    /** Puts [api] in the app's Koin graph, where the screens' view models look it up. */
+    fun loadIntoKoin() = apply { loadKoinModules(module { single<IxveLioApi> { api } }) }
+
+    /** The @After of a test class that started it: the server stops, and Koin, which each test's Application starts anew. */
+    fun stop() {
+        server.stop()
+        stopKoin()
     }
 }

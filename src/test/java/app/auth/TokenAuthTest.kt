@@ -31,7 +31,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import retrofit2.Retrofit
 
 @RunWith(RobolectricTestRunner::class)
@@ -52,10 +51,7 @@ class TokenAuthTest {
     }
 
     @After
-    fun tearDown() {
-        server.stop()
-        stopKoin()
-    }
+    fun tearDown() = backend.stop()
 
     private fun <T> call(block: suspend () -> T): T = backend.call(block)
 

@@ -1,15 +1,12 @@
 package app.enhance
 
 import android.graphics.Bitmap
-import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.RectF
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
-import app.auth.IxveLioApi
 import app.auth.Backend
 import app.core.AppPreferences
 import app.data.EditRepository
@@ -17,18 +14,17 @@ import app.data.ImageProcessor
 import coil.ImageLoader
 import ixvelio.app.remove.IxveLioApplication
 import ixvelio.app.remove.R
+import ixvelio.app.remove.decode
+import ixvelio.app.remove.idleUntil
+import ixvelio.app.remove.writePng
 import ixvelio.app.remove.screen.enhance.EnhanceImageActivity
 import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -41,22 +37,13 @@ class EnhanceImageTest {
     private val app = RuntimeEnvironment.getApplication() as IxveLioApplication
     private val skin = Color.rgb(200, 150, 120)
     private val background = Color.rgb(60, 70, 110)
-    private lateinit var backend: Backend
-    private lateinit var viewModel: EnhanceImageViewModel
-
-    @Before
-    fun setUp() {
-        backend = Backend(app)
-        viewModel = EnhanceImageViewModel(
-            ImageProcessor(app), EditRepository(backend.api, app), app, AppPreferences(), ImageLoader.Builder(app).build()
-        )
-    }
+    private val backend = Backend(app)
+    private val viewModel = EnhanceImageViewModel(
+        ImageProcessor(app), EditRepository(backend.api, app), app, AppPreferences(), ImageLoader.Builder(app).build()
+    )
 
     @After
-    fun tearDown() {
-        backend.server.stop()
-        stopKoin()
-    }
+    fun tearDown() = backend.stop()
 
     /** A dull photo: a skin-coloured face in the box (20, 8, 40, 32) on a grey-blue ground. */
     private fun photo(): String {
@@ -64,13 +51,7 @@ class EnhanceImageTest {
         val canvas = Canvas(bitmap)
         canvas.drawColor(background)
         canvas.drawOval(RectF(20f, 8f, 40f, 32f), Paint().apply { color = skin })
-        val file = File(app.cacheDir, "photo.png")
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        return file.path
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        while (!done()) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
+        return writePng(File(app.cacheDir, "photo.png"), bitmap).path
     }
 
     private fun enhance() {
@@ -78,7 +59,7 @@ class EnhanceImageTest {
         idleUntil { viewModel.placeholderFlow.value != null }
     }
 
-    private fun result(): Bitmap = File(backend.call { viewModel.buildResultUri() }!!.path!!).inputStream().use(BitmapFactory::decodeStream)
+    private fun result(): Bitmap = decode(backend.call { viewModel.buildResultUri() }!!.path)
 
     @Test
     fun wholeImageComesBackContrastStretchedAndIsCounted() {
@@ -101,7 +82,7 @@ class EnhanceImageTest {
 
     @Test
     fun screenMergesTheTappedFaceAndHandsTheResultBack() {
-        loadKoinModules(module { single<IxveLioApi> { backend.api } })
+        backend.loadIntoKoin()
         val intent = Intent(app, EnhanceImageActivity::class.java).putExtra("input_uri", Uri.fromFile(File(photo())))
         val activity = Robolectric.buildActivity(EnhanceImageActivity::class.java, intent).setup().get()
         idleUntil { activity.faceController.adapter.itemCount == 2 && activity.binding.topBar.doneButton.isEnabled }
@@ -109,7 +90,7 @@ class EnhanceImageTest {
         activity.binding.faceList.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         activity.binding.topBar.doneButton.performClick()
         idleUntil { activity.isFinishing }
-        val merged = File(shadowOf(activity).resultIntent.data!!.path!!).inputStream().use(BitmapFactory::decodeStream)
+        val merged = decode(shadowOf(activity).resultIntent.data!!.path)
         assertEquals(Color.WHITE, merged.getPixel(30, 20))
         assertEquals(background, merged.getPixel(5, 5))
     }

@@ -1,7 +1,7 @@
 package ixvelio.app.remove
 
 import android.content.Intent
-import app.auth.IxveLioApiServer
+import app.auth.Backend
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
@@ -29,13 +29,11 @@ import org.robolectric.shadows.ShadowLooper
 class StartApp {
     @Test
     fun start() {
-        val app = RuntimeEnvironment.getApplication()
+        val app = RuntimeEnvironment.getApplication() as IxveLioApplication
         // The host's part: the backend stand-in on this machine, a device id as every phone has (the
         // backend issues tokens per device), and no Play Store (its integrity service can't be
         // bound, as on a phone without it).
-        val backend = IxveLioApiServer.start(8765)
-        android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "device-1")
-        shadowOf(app).declareActionUnbindable("com.google.android.play.core.expressintegrityservice.BIND_EXPRESS_INTEGRITY_SERVICE")
+        val backend = Backend(app)
         val intent = System.getProperty("start.activity")?.let { Intent().setClassName(app, it) }
             ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         System.getProperty("start.extras")?.split(",")?.filter { "=" in it }?.forEach {
@@ -59,10 +57,10 @@ class StartApp {
             val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
             root.draw(Canvas(bitmap))
             val file = File(System.getProperty("start.screenshot", "target/start.png"))
-            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            writePng(file, bitmap)
             println("screenshot: ${file.absolutePath}")
         }
-        backend.stop()
+        backend.server.stop()
     }
 
     private fun texts(view: View): List<String> = when {

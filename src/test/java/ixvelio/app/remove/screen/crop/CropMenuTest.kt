@@ -1,7 +1,6 @@
 package ixvelio.app.remove.screen.crop
 
-import android.os.Looper
-import android.widget.FrameLayout
+import ixvelio.app.remove.boundViews
 import ixvelio.app.remove.screen.removebg.crop.CropRatioConstants
 import ixvelio.app.remove.screen.removebg.crop.FixedRatio
 import org.junit.After
@@ -12,7 +11,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class CropMenuTest {
@@ -23,15 +21,6 @@ class CropMenuTest {
     @After
     fun tearDown() = stopKoin()
 
-    private fun rows(controller: CropMenuEpoxyController): List<CropMenuItemView> {
-        shadowOf(Looper.getMainLooper()).idle()
-        val parent = FrameLayout(context)
-        return controller.adapter.copyOfModels.map { model ->
-            val row = model as CropMenuItemViewModel_
-            (row.buildView(parent) as CropMenuItemView).also(row::bind)
-        }
-    }
-
     @Test
     fun menuShowsTheStateItemsAndReportsTaps() {
         val state = UiState(listOf(DefaultCropItem, Rotate, Flip))
@@ -40,7 +29,7 @@ class CropMenuTest {
         controller.items = state.cropItems
         controller.listener = { tapped += it }
 
-        var views = rows(controller)
+        var views = boundViews<CropMenuItemView>(controller)
         assertEquals(listOf("Free", "Rotate", "Flip"), views.map { it.title })
         // A fresh state and a fresh menu both start on the free crop.
         assertEquals(listOf(true, false, false), views.map { it.itemSelected })
@@ -49,7 +38,7 @@ class CropMenuTest {
         assertEquals(listOf<CropItem>(Rotate), tapped)
 
         controller.selectedItem = Flip
-        views = rows(controller)
+        views = boundViews<CropMenuItemView>(controller)
         assertEquals(listOf(false, false, true), views.map { it.itemSelected })
     }
 }

@@ -15,13 +15,11 @@ import onboarding.FeatureIntroEntry
 import onboarding.HomePopup
 import onboarding.SuperEraseEntry
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -30,18 +28,10 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
     private val app = RuntimeEnvironment.getApplication() as IxveLioApplication
-    private lateinit var backend: Backend
-
-    @Before
-    fun setUp() {
-        backend = Backend(app)
-    }
+    private val backend = Backend(app)
 
     @After
-    fun tearDown() {
-        stopKoin()
-        backend.server.stop()
-    }
+    fun tearDown() = backend.stop()
 
     @Test
     fun homeListsServicesOpensTheLinkedToolAndBackDeletesTempFiles() {

@@ -2,60 +2,38 @@ package ixvelio.app.remove.screen.minebex
 
 import android.content.Intent
 import android.graphics.Bitmap
-import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
-import android.net.Uri
-import android.os.Looper
 import android.view.View
-import app.auth.IxveLioApiServer
+import app.auth.Backend
 import collage.CollageItemView
 import ixvelio.app.remove.screen.minebex.bottommenu.layout.MineBexRatioItem
+import ixvelio.app.remove.IxveLioApplication
 import ixvelio.app.remove.R
+import ixvelio.app.remove.decode
+import ixvelio.app.remove.idle
+import ixvelio.app.remove.png
 import ixvelio.app.remove.screen.picker.ui.MediaRows
-import java.io.File
-import java.time.Duration
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MineBexActivityTest {
-    private val app = RuntimeEnvironment.getApplication()
-    private lateinit var backend: IxveLioApiServer
-
-    @Before
-    fun setUp() {
-        backend = IxveLioApiServer.start(8765)
-    }
+    private val app = RuntimeEnvironment.getApplication() as IxveLioApplication
+    private val backend = Backend(app)
 
     @After
     fun tearDown() {
         MediaRows.files.clear()
-        if (::backend.isInitialized) backend.stop()
-        stopKoin()
-    }
-
-    private fun photo(name: String, color: Int): Uri {
-        val file = File(app.cacheDir, name)
-        val bitmap = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        return Uri.fromFile(file)
-    }
-
-    private fun idle() = repeat(30) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        Thread.sleep(10)
+        backend.stop()
     }
 
     private fun near(expected: Int, actual: Int) =
@@ -64,9 +42,9 @@ class MineBexActivityTest {
     /** The collage as the picker opens it: the photos of [colors] in extra "uris". */
     private fun open(vararg colors: Int = intArrayOf(Color.RED, Color.BLUE)): MineBexActivity {
         MediaRows.install()
-        val uris = ArrayList(colors.mapIndexed { index, color -> photo("photo$index.png", color) })
+        val uris = ArrayList(colors.mapIndexed { index, color -> png("photo$index.png", color, 20, 20) })
         val intent = Intent(app, MineBexActivity::class.java).putParcelableArrayListExtra("uris", uris)
-        return Robolectric.buildActivity(MineBexActivity::class.java, intent).setup().get().also { idle() }
+        return Robolectric.buildActivity(MineBexActivity::class.java, intent).setup().get().also { idle(30) }
     }
 
     /** The colours shown in the middle of the left and the right half of the canvas. */
@@ -81,10 +59,10 @@ class MineBexActivityTest {
     private fun save(activity: MineBexActivity): Bitmap {
         MediaRows.files.clear()
         activity.binding.topAppBar.getChildAt(3).performClick()
-        idle()
+        idle(30)
         assertTrue(activity.saveImageDialog!!.isAdded)
         activity.saveImageDialog!!.dismiss()
-        return MediaRows.files.values.single().inputStream().use { BitmapFactory.decodeStream(it) }
+        return decode(MediaRows.files.values.single().path)
     }
 
     /**
@@ -97,7 +75,7 @@ class MineBexActivityTest {
 
         for (ratio in listOf(MineBexRatioItem.RATIO_1_1, MineBexRatioItem.RATIO_16_9)) {
             activity.binding.mainMenu.layoutMenu.callbacks!!.onRatioSelected(ratio)
-            idle()
+            idle(30)
             val saved = save(activity)
             assertEquals(1080 * ratio.height / ratio.width, saved.height)
             assertEquals(ratio.width / ratio.height.toFloat(), saved.width / saved.height.toFloat(), 0.01f)
@@ -113,10 +91,10 @@ class MineBexActivityTest {
         val activity = open()
         val cells = (0 until activity.binding.canvasView.childCount).map { activity.binding.canvasView.getChildAt(it) }.filterIsInstance<CollageItemView>()
         cells[0].performClick()
-        idle()
+        idle(30)
         activity.binding.subMenu.findViewById<View>(R.id.swapLayout)!!.performClick()
         cells[1].performClick()
-        idle()
+        idle(30)
         val (left, right) = shownHalves(activity)
         assertTrue(near(Color.BLUE, left) && near(Color.RED, right))
     }

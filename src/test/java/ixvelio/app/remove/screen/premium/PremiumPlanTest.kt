@@ -15,7 +15,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -24,21 +23,17 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class PremiumPlanTest {
     private val app = RuntimeEnvironment.getApplication() as IxveLioApplication
-    private lateinit var backend: Backend
+    private val backend = Backend(app)
 
     @Before
     fun setUp() {
-        backend = Backend(app)
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(
             mapOf("PREMIUM_PLANS" to """[{"productId":"premium_monthly"},{"productId":"premium_lifetime","isLifetime":true}]""")
         )
     }
 
     @After
-    fun tearDown() {
-        stopKoin()
-        backend.server.stop()
-    }
+    fun tearDown() = backend.stop()
 
     private fun start(screenMode: Int?, defaultsMask: Int) = Robolectric.buildActivity(
         PremiumPlanActivity::class.java, PremiumIntents.newIntent(app, "home", screenMode, defaultsMask)

@@ -4,7 +4,6 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import app.account.ImageUtils
 import app.auth.Backend
-import app.auth.IxveLioApi
 import app.ui.dialog.DispatchLambda
 import ixvelio.app.remove.IxveLioApplication
 import java.io.File
@@ -15,9 +14,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -27,22 +23,17 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SkyWizardTest {
     private val app = RuntimeEnvironment.getApplication() as IxveLioApplication
-    private lateinit var backend: Backend
+    private val backend = Backend(app).loadIntoKoin()
     private lateinit var viewModel: SkyWizardViewModel
 
     @Before
     fun setUp() {
-        backend = Backend(app)
-        loadKoinModules(module { single<IxveLioApi> { backend.api } })
         val activity = Robolectric.buildActivity(SkyWizardActivity::class.java).setup().get()
         viewModel = DispatchLambda(activity, 11).invoke() as SkyWizardViewModel
     }
 
     @After
-    fun tearDown() {
-        backend.server.stop()
-        stopKoin()
-    }
+    fun tearDown() = backend.stop()
 
     /** The screen's cached input: a 40x30 photo, [top] over its upper 15 rows, green ground below. */
     private fun input(top: Int) {

@@ -2,49 +2,33 @@ package ixvelio.app.remove.screen.splash
 
 import app.auth.Backend
 import ixvelio.app.remove.IxveLioApplication
+import ixvelio.app.remove.idleUntil
 import ixvelio.app.remove.screen.home.HomeComposeActivity
 import ixvelio.app.remove.util.AliveMonitorService
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class SplashLaunchTest {
     private val app = RuntimeEnvironment.getApplication() as IxveLioApplication
-    private lateinit var backend: Backend
-
-    @Before
-    fun setUp() {
-        backend = Backend(app)
-    }
+    private val backend = Backend(app)
 
     @After
-    fun tearDown() {
-        stopKoin()
-        backend.server.stop()
-    }
+    fun tearDown() = backend.stop()
 
     @Test
     fun launcherCountsTheSessionSyncsUnpaidAndOpensHome() {
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val splash = Robolectric.buildActivity(SplashScreenActivity::class.java, intent).setup().get()
-        val until = System.currentTimeMillis() + 30_000
-        while (!splash.isFinishing && System.currentTimeMillis() < until) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            Thread.sleep(20)
-        }
-        assertTrue(splash.isFinishing)
+        assertTrue(idleUntil { splash.isFinishing })
         val home = shadowOf(splash).nextStartedActivity
         assertEquals(HomeComposeActivity::class.java.name, home.component?.className)
         // Ads are off in the config: no splash ad, so home is told to offer premium.

@@ -3,15 +3,12 @@ package ixvelio.app.remove.passportmaker.screen.home
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.auth.Backend
 import ixvelio.app.remove.IxveLioApplication
+import ixvelio.app.remove.semanticsNodes
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import ixvelio.app.remove.passportmaker.data.PassportTemplate
 import ixvelio.app.remove.passportmaker.screen.removebg.PassportMakerRemoveBackgroundActivity
@@ -23,7 +20,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -32,40 +28,29 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class PassportMakerHomeTest {
     private val app = RuntimeEnvironment.getApplication() as IxveLioApplication
-    private lateinit var backend: Backend
+    // The screen refreshes the subscription from the backend as it opens.
+    private val backend = Backend(app)
 
     @Before
     fun setUp() {
-        // The screen refreshes the subscription from the backend as it opens.
-        backend = Backend(app)
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(
             mapOf("KEY_PASSPORT_MAKER_HOME_CONFIG" to """{"templates":[{"id":"us","name":"US 2x2 in"},{"id":"eu","name":"EU 35x45 mm"}]}""")
         )
     }
 
     @After
-    fun tearDown() {
-        backend.server.stop()
-        stopKoin()
-    }
+    fun tearDown() = backend.stop()
 
     /** Opens the passport maker's home with [intent] and taps the template named [name]. */
     private fun tapTemplate(intent: Intent, name: String): PassportMakerHomeComposeActivity {
         val activity = Robolectric.buildActivity(PassportMakerHomeComposeActivity::class.java, intent).setup().get()
         repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
-        val root = findRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode
-        val nodes = generateSequence(listOf(root)) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten().toList()
-        val row = nodes.first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == name } }
+        val row = semanticsNodes(activity).first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == name } }
         (generateSequence(row) { it.parent }.first { it.config.contains(SemanticsActions.OnClick) })
             .config[SemanticsActions.OnClick].action!!.invoke()
         repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
         return activity
     }
-
-    private fun findRoot(view: View): ViewRootForTest? =
-        view as? ViewRootForTest ?: (view as? ViewGroup)?.let { group ->
-            (0 until group.childCount).firstNotNullOfOrNull { findRoot(group.getChildAt(it)) }
-        }
 
     @Test
     fun sharedPhotoAndTappedTemplateGoToBackgroundRemoval() {

@@ -2,16 +2,14 @@ package ixvelio.app.remove.screen.blurbg.editmask
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
-import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import java.io.File
-import java.time.Duration
+import ixvelio.app.remove.decode
+import ixvelio.app.remove.idle
+import ixvelio.app.remove.png
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,18 +33,6 @@ class EditMaskActivityTest {
         stopKoin()
     }
 
-    private fun png(name: String, color: Int): Uri {
-        val file = File(app.cacheDir, name)
-        val bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        return Uri.fromFile(file)
-    }
-
-    private fun idle() = repeat(20) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        Thread.sleep(10)
-    }
-
     private fun touch(view: View, action: Int, x: Float, y: Float) {
         val time = SystemClock.uptimeMillis()
         view.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, y, 0))
@@ -54,8 +40,8 @@ class EditMaskActivityTest {
 
     /** Opens the editor as its caller does: the image and its mask (all kept, white), or the image alone. */
     private fun open(withMask: Boolean = true): EditMaskActivity {
-        val intent = Intent(app, EditMaskActivity::class.java).putExtra("extra_image_uri", png("image.png", Color.GREEN))
-        if (withMask) intent.putExtra("extra_mask_uri", png("mask.png", Color.WHITE))
+        val intent = Intent(app, EditMaskActivity::class.java).putExtra("extra_image_uri", png("image.png", Color.GREEN, 40, 40))
+        if (withMask) intent.putExtra("extra_mask_uri", png("mask.png", Color.WHITE, 40, 40))
         val activity = Robolectric.buildActivity(EditMaskActivity::class.java, intent).setup().get()
         val until = System.currentTimeMillis() + 30_000
         val editor = activity.binding.editorView
@@ -91,7 +77,7 @@ class EditMaskActivityTest {
         activity.binding.doneButton.performClick()
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
-        val mask = File(shadowOf(activity).resultIntent.getParcelableExtra<Uri>("extra_mask_uri")!!.path).inputStream().use { BitmapFactory.decodeStream(it) }
+        val mask = decode(shadowOf(activity).resultIntent.getParcelableExtra<Uri>("extra_mask_uri")!!.path)
         assertEquals(0, Color.alpha(mask.getPixel(20, 20)))
         assertEquals(255, Color.alpha(mask.getPixel(20, 2)))
     }

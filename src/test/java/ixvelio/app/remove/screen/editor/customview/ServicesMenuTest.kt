@@ -1,8 +1,8 @@
 package ixvelio.app.remove.screen.editor.customview
 
+import ixvelio.app.remove.boundViews
 import android.os.Looper
 import android.view.View
-import android.widget.FrameLayout
 import ixvelio.app.remove.network.model.LUTItem
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,15 +23,6 @@ class ServicesMenuTest {
     @After
     fun tearDown() = stopKoin()
 
-    private fun cells(controller: ServicesEpoxyController): List<ServiceItemView> {
-        shadowOf(Looper.getMainLooper()).idle()
-        val parent = FrameLayout(context)
-        return controller.adapter.copyOfModels.map { model ->
-            val cell = model as ServiceItemViewModel_
-            (cell.buildView(parent) as ServiceItemView).also(cell::bind)
-        }
-    }
-
     @Test
     fun menuListsTheServicesAndATapReachesTheEditorWithThatService() {
         val menu = EditorMenuView(context)
@@ -43,7 +34,7 @@ class ServicesMenuTest {
         val text = ServiceItem("add_text", android.R.drawable.ic_menu_edit, android.R.string.copy)
         controller.services = listOf(crop, text)
 
-        val views = cells(controller)
+        val views = boundViews<ServiceItemView>(controller)
         assertEquals(listOf(crop, text), views.map { it.service })
         assertEquals(listOf("Cut", "Copy"), views.map { it.binding.tvName.text.toString() })
         assertEquals(View.VISIBLE, views[0].binding.iconImg.visibility)
@@ -81,7 +72,7 @@ class ServicesMenuTest {
         controller.services = listOf(
             ServiceItem("crop", android.R.drawable.ic_menu_crop, android.R.string.cut, "http://127.0.0.1:9/crop.json")
         )
-        val view = cells(controller).single()
+        val view = boundViews<ServiceItemView>(controller).single()
         assertEquals(View.VISIBLE, view.binding.iconLottie.visibility)
 
         val deadline = System.currentTimeMillis() + 30_000

@@ -7,36 +7,31 @@ import android.content.ContentUris
 import android.content.ContentValues
 import android.content.Intent
 import android.database.MatrixCursor
-import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
-import android.os.Looper
 import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import app.auth.IxveLioApiServer
+import app.auth.Backend
 import asset.MediaKind
+import ixvelio.app.remove.IxveLioApplication
+import ixvelio.app.remove.idle
+import ixvelio.app.remove.png
+import ixvelio.app.remove.semanticsNodes
 import ixvelio.app.remove.screen.editor.MainEditorActivity
 import ixvelio.app.remove.screen.home.HomeComposeActivity
 import ixvelio.app.remove.screen.minebex.MineBexActivity
 import ixvelio.app.remove.screen.picker.data.AssetPickerConfig
 import ixvelio.app.remove.screen.picker.data.SelectionType
 import java.io.File
-import java.time.Duration
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -67,54 +62,30 @@ class MediaRows : ContentProvider() {
 
 @RunWith(RobolectricTestRunner::class)
 class AssetPickerActivityTest {
-    private val app = RuntimeEnvironment.getApplication()
-    private lateinit var backend: IxveLioApiServer
-
-    @Before
-    fun setUp() {
-        backend = IxveLioApiServer.start(8765)
-    }
+    private val app = RuntimeEnvironment.getApplication() as IxveLioApplication
+    private val backend = Backend(app)
 
     @After
     fun tearDown() {
         MediaRows.files.clear()
-        if (::backend.isInitialized) backend.stop()
-        stopKoin()
+        backend.stop()
     }
 
     /** Puts [count] photos (ids 1.., 30x20 px, each its own colour) in the media store and opens the picker. */
     private fun openPicker(config: AssetPickerConfig?, count: Int, granted: Boolean = true, intent: Intent = Intent(app, AssetPickerActivity::class.java).putExtra("config", config)): Activity {
         for (id in 1L..count) {
-            val file = File(app.cacheDir, "photo$id.png")
-            val bitmap = Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(40 * id.toInt(), 90, 160)) }
-            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-            MediaRows.files[id] = file
+            MediaRows.files[id] = File(png("photo$id.png", Color.rgb(40 * id.toInt(), 90, 160), 30, 20).path!!)
         }
         MediaRows.install()
         if (granted) shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
         return Robolectric.buildActivity(AssetPickerActivity::class.java, intent).setup().get().also { idle() }
     }
 
-    private fun idle() = repeat(20) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        Thread.sleep(10)
-    }
-
-    private fun nodes(activity: Activity): List<SemanticsNode> {
-        val root = findRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode
-        return generateSequence(listOf(root)) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten().toList()
-    }
-
-    private fun findRoot(view: View): ViewRootForTest? =
-        view as? ViewRootForTest ?: (view as? ViewGroup)?.let { group ->
-            (0 until group.childCount).firstNotNullOfOrNull { findRoot(group.getChildAt(it)) }
-        }
-
     /** Taps the grid cell at [index] (newest first), or the button showing [text]. */
     private fun tap(activity: Activity, index: Int = 0, text: String? = null) {
-        val clickable = nodes(activity).filter { it.config.contains(SemanticsActions.OnClick) }
+        val clickable = semanticsNodes(activity).filter { it.config.contains(SemanticsActions.OnClick) }
         val node = if (text == null) clickable[index]
-        else generateSequence(nodes(activity).first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }) { it.parent }
+        else generateSequence(semanticsNodes(activity).first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }) { it.parent }
             .first { it.config.contains(SemanticsActions.OnClick) }
         node.config[SemanticsActions.OnClick].action!!.invoke()
         idle()
@@ -147,7 +118,7 @@ class AssetPickerActivityTest {
     fun collagePicksUpToTheLimitGoToTheCollage() {
         val activity = openPicker(AssetPickerConfig("photo_collage", MediaKind.PHOTO, SelectionType.Multiple(2), false, false), 3)
         // The cells as first shown (a picked cell's own controls come after it once it is picked).
-        val cells = nodes(activity).filter { it.config.contains(SemanticsActions.OnClick) }
+        val cells = semanticsNodes(activity).filter { it.config.contains(SemanticsActions.OnClick) }
         cells.forEach { it.config[SemanticsActions.OnClick].action!!.invoke(); idle() }
         tap(activity, text = "OK")
         val next = shadowOf(activity).nextStartedActivity
@@ -160,7 +131,7 @@ class AssetPickerActivityTest {
     fun withoutMediaAccessThePickerAsksAndShowsNoPhotos() {
         val activity = openPicker(AssetPickerConfig("remove_background", MediaKind.PHOTO, SelectionType.Single, false, true), 2, granted = false)
         assertTrue(shadowOf(activity).lastRequestedPermission.requestedPermissions.contains(Manifest.permission.READ_MEDIA_IMAGES))
-        val texts = nodes(activity).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+        val texts = semanticsNodes(activity).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
         assertTrue(texts.contains("Allow access"))
         assertTrue((activity as AssetPickerActivity).viewModel.assets.value.isEmpty())
     }

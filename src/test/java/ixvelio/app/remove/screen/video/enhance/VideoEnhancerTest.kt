@@ -5,11 +5,10 @@ import android.content.Intent
 import android.media.MediaFormat
 import android.media.MediaPlayer
 import android.net.Uri
-import android.os.Looper
 import android.widget.VideoView
 import app.auth.Backend
-import app.auth.IxveLioApi
 import ixvelio.app.remove.IxveLioApplication
+import ixvelio.app.remove.idleUntil
 import ixvelio.app.remove.network.model.EnhanceVideoTask
 import ixvelio.app.remove.repository.room.IxveLioDatabase
 import kotlin.coroutines.Continuation
@@ -24,9 +23,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -39,13 +35,11 @@ import org.robolectric.shadows.util.DataSource
 class VideoEnhancerTest {
     private val app = RuntimeEnvironment.getApplication() as IxveLioApplication
     private val samples = ByteArray(3000) { (it % 251).toByte() }
-    private lateinit var backend: Backend
+    private val backend = Backend(app).loadIntoKoin()
     private lateinit var video: Uri
 
     @Before
     fun setUp() {
-        backend = Backend(app)
-        loadKoinModules(module { single<IxveLioApi> { backend.api } })
         val file = File(app.cacheDir, "clip.mp4").apply { writeBytes(samples) }
         video = Uri.fromFile(file)
         // The device's demuxer and player for this clip: one video track, 40 seconds long.
@@ -54,19 +48,7 @@ class VideoEnhancerTest {
     }
 
     @After
-    fun tearDown() {
-        backend.server.stop()
-        stopKoin()
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
-            Thread.sleep(5)
-        }
-        assertTrue(done())
-    }
+    fun tearDown() = backend.stop()
 
     @Test
     fun trimmedClipIsUploadedEnhancedAndDownloaded() {
@@ -77,14 +59,14 @@ class VideoEnhancerTest {
         shadowOf(trimmer.binding.player.getChildAt(0) as VideoView).onPreparedListener.onPrepared(player)
         assertEquals(0L to 15_000L, trimmer.trimStartMs to trimmer.trimEndMs)
         editor.binding.btnSave.performClick()
-        idleUntil { shadowOf(editor).peekNextStartedActivity() != null }
+        assertTrue(idleUntil { shadowOf(editor).peekNextStartedActivity() != null })
         val started = shadowOf(editor).nextStartedActivity
         val task = started.getParcelableExtra<EnhanceVideoTask>("KEY_TASK")!!
         assertEquals("FHD", task.quality)
         assertArrayEquals(samples, File(task.inputUri.path!!).readBytes())
 
         val enhancer = Robolectric.buildActivity(VideoEnhancerActivity::class.java, started).setup().get()
-        idleUntil { enhancer.viewModel.taskState.value?.isResultVideoDownloaded == true }
+        assertTrue(idleUntil { enhancer.viewModel.taskState.value?.isResultVideoDownloaded == true })
         val done = enhancer.viewModel.taskState.value!!
         assertTrue(done.isCompleted)
         assertArrayEquals(samples, File(done.resultVideoPath!!).readBytes())

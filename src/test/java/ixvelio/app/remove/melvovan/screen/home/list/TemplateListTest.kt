@@ -13,10 +13,8 @@ import ixvelio.app.remove.melvovan.data.template.Template
 import ixvelio.app.remove.network.model.CustomResult
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -24,20 +22,11 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class TemplateListTest {
     private val app = RuntimeEnvironment.getApplication() as IxveLioApplication
-    private lateinit var backend: Backend
-    private lateinit var repository: TemplateRepository2
-
-    @Before
-    fun setUp() {
-        backend = Backend(app)
-        repository = TemplateRepository2(backend.api)
-    }
+    private val backend = Backend(app)
+    private val repository = TemplateRepository2(backend.api)
 
     @After
-    fun tearDown() {
-        backend.server.stop()
-        stopKoin()
-    }
+    fun tearDown() = backend.stop()
 
     private fun page(url: String) = (backend.call { repository.getHomeCategories(url) } as CustomResult.Success).data
 

@@ -1,7 +1,6 @@
 package ixvelio.app.remove.passportmaker.screen.editor.preview.adjust
 
-import android.os.Looper
-import android.widget.FrameLayout
+import ixvelio.app.remove.boundViews
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -9,7 +8,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class PassportAdjustMenuTest {
@@ -20,28 +18,19 @@ class PassportAdjustMenuTest {
     @After
     fun tearDown() = stopKoin()
 
-    private fun rows(controller: AdjustMenuEpoxyController): List<AdjustMenuItemView> {
-        shadowOf(Looper.getMainLooper()).idle()
-        val parent = FrameLayout(context)
-        return controller.adapter.copyOfModels.map { model ->
-            val row = model as AdjustMenuItemViewModel_
-            (row.buildView(parent) as AdjustMenuItemView).also(row::bind)
-        }
-    }
-
     @Test
     fun menuListsItsItemsAndReportsPicksTogglingTheSelection() {
         val picks = mutableListOf<FilterItem?>()
         val controller = AdjustMenuEpoxyController(context) { picks += it }
         controller.items = FilterType.entries.map(::FilterItem)
 
-        var views = rows(controller)
+        var views = boundViews<AdjustMenuItemView>(controller)
         assertEquals(listOf("Brightness", "Contrast", "Saturation"), views.map { it.title })
         assertEquals(FilterType.entries.map { it.iconRes }, views.map { it.icon })
         assertEquals(listOf(false, false, false), views.map { it.itemSelected })
 
         views[1].clickListener!!.onClick(views[1])
-        views = rows(controller)
+        views = boundViews<AdjustMenuItemView>(controller)
         assertEquals(listOf(false, true, false), views.map { it.itemSelected })
         // A second tap on the selected item clears the selection; clearing reports null too.
         views[1].clickListener!!.onClick(views[1])

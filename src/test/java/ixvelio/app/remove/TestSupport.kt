@@ -1,0 +1,75 @@
+package ixvelio.app.remove
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
+import android.os.Looper
+import android.util.Base64
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import com.airbnb.epoxy.EpoxyController
+import com.airbnb.epoxy.EpoxyModel
+import java.io.File
+import java.time.Duration
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Runs the main looper 10 ms at a time until [done] holds, for up to 30 s of the screens' own work; answers [done] then. */
+fun idleUntil(done: () -> Boolean): Boolean {
+    val until = System.currentTimeMillis() + 30_000
+    while (!done() && System.currentTimeMillis() < until) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        Thread.sleep(5)
+    }
+    return done()
+}
+
+/** Runs the main looper [times] times 50 ms, with time between for the work off the main thread. */
+fun idle(times: Int = 20) = repeat(times) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+    Thread.sleep(10)
+}
+
+/** [bitmap] written to [file] as a PNG. */
+fun writePng(file: File, bitmap: Bitmap): File = file.apply { outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+
+/** [bitmap] as the PNG [name] in the app's cache, by its file:// Uri. */
+fun pngUri(name: String, bitmap: Bitmap): Uri = Uri.fromFile(writePng(File(RuntimeEnvironment.getApplication().cacheDir, name), bitmap))
+
+/** A [width]x[height] photo of one [color], the PNG [name] in the app's cache, by its file:// Uri. */
+fun png(name: String, color: Int, width: Int, height: Int): Uri =
+    pngUri(name, Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply { eraseColor(color) })
+
+/** The image file at [path] as a bitmap. */
+fun decode(path: String?): Bitmap = File(path!!).inputStream().use(BitmapFactory::decodeStream)
+
+/** The alpha at ([x], [y]) of a mask that the backend sends as a Base64 PNG. */
+fun maskAlpha(mask: String?, x: Int, y: Int): Int {
+    val bytes = Base64.decode(mask, Base64.DEFAULT)
+    return BitmapFactory.decodeByteArray(bytes, 0, bytes.size).getPixel(x, y) ushr 24
+}
+
+/** The views of [controller]'s models, each built and bound as the list would show it. */
+inline fun <reified V : View> boundViews(controller: EpoxyController): List<V> {
+    shadowOf(Looper.getMainLooper()).idle()
+    val parent = FrameLayout(RuntimeEnvironment.getApplication())
+    return controller.adapter.copyOfModels.map { model ->
+        @Suppress("UNCHECKED_CAST") val row = model as EpoxyModel<V>
+        (row.buildView(parent) as V).also(row::bind)
+    }
+}
+
+/** Every semantics node of the Compose content that [activity] shows. */
+fun semanticsNodes(activity: Activity): List<SemanticsNode> {
+    val root = findRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode
+    return generateSequence(listOf(root)) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten().toList()
+}
+
+private fun findRoot(view: View): ViewRootForTest? =
+    view as? ViewRootForTest ?: (view as? ViewGroup)?.let { group ->
+        (0 until group.childCount).firstNotNullOfOrNull { findRoot(group.getChildAt(it)) }
+    }
