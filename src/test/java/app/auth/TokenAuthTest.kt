@@ -1,7 +1,5 @@
 package app.auth
 
-import android.os.Looper
-import android.provider.Settings
 import androidx.datastore.preferences.core.edit
 import app.account.AccountRepository
 import app.editor.editorDataStore
@@ -14,9 +12,6 @@ import ixvelio.app.remove.IxveLioApplication
 import ixvelio.app.remove.R
 import ixvelio.app.remove.network.model.CustomResult
 import ixvelio.app.remove.network.model.UserInfoResponse
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -29,9 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.koin.core.context.GlobalContext
-import retrofit2.Retrofit
 
 @RunWith(RobolectricTestRunner::class)
 class TokenAuthTest {

@@ -1,11 +1,8 @@
 package ixvelio.app.remove.screen.crop
 
 import ixvelio.app.remove.boundViews
-import ixvelio.app.remove.screen.removebg.crop.CropRatioConstants
-import ixvelio.app.remove.screen.removebg.crop.FixedRatio
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
