@@ -13,25 +13,21 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.viewModelScope
 import app.auth.Backend
-import app.auth.IxveLioApi
 import app.editor.editorDataStore
 import app.premium.PremiumDialog
 import app.util.SUPER_ERASE_ENABLED_KEY
 import ixvelio.app.remove.IxveLioApplication
+import ixvelio.app.remove.idleUntil
+import ixvelio.app.remove.pngUri
 import ixvelio.app.remove.screen.removeobj.RemoveObjectActivity
-import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -42,24 +38,10 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RemoveObjectTest {
     private val app = RuntimeEnvironment.getApplication() as IxveLioApplication
-    private lateinit var backend: Backend
-
-    @Before
-    fun setUp() {
-        backend = Backend(app)
-        loadKoinModules(module { single<IxveLioApi> { backend.api } })
-    }
+    private val backend = Backend(app).loadIntoKoin()
 
     @After
-    fun tearDown() {
-        backend.server.stop()
-        stopKoin()
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < until) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
-    }
+    fun tearDown() = backend.stop()
 
     /** A white photo with a red box (20, 20, 70, 60) and a blue disc at (120, 80). */
     private fun photo(): Uri {
@@ -72,9 +54,7 @@ class RemoveObjectTest {
             paint.color = Color.BLUE
             drawCircle(120f, 80f, 20f, paint)
         }
-        val file = File(app.cacheDir, "objects.png")
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        return Uri.fromFile(file)
+        return pngUri("objects.png", bitmap)
     }
 
     @Test

@@ -8,17 +8,19 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.net.Uri
-import android.os.Looper
 import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
 import app.auth.Backend
-import app.auth.IxveLioApi
 import app.editor.PreviewActionHandler
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import ixvelio.app.remove.screen.editor.adjustment.AdjustItem
 import java.io.ByteArrayOutputStream
 import ixvelio.app.remove.IxveLioApplication
+import ixvelio.app.remove.decode
+import ixvelio.app.remove.png
+import ixvelio.app.remove.pngUri
+import ixvelio.app.remove.writePng
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,9 +28,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -39,17 +38,11 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MainEditorTest {
     private val app = RuntimeEnvironment.getApplication() as IxveLioApplication
-    private lateinit var backend: Backend
-    private lateinit var photo: Uri
+    private val backend = Backend(app).loadIntoKoin()
+    private val photo = png("photo.png", Color.rgb(200, 120, 40), 40, 30)
 
     @Before
     fun setUp() {
-        backend = Backend(app)
-        loadKoinModules(module { single<IxveLioApi> { backend.api } })
-        val bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(200, 120, 40)) }
-        val file = File(app.cacheDir, "photo.png")
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        photo = Uri.fromFile(file)
         // The backend's one filter: a 512x512 LUT (8x8 tiles of 64 blue levels) turning each colour grey.
         val luts = File(app.cacheDir, "luts").apply { mkdirs() }
         File(luts, "luts.json").writeText("[{\"id\": \"mono\", \"name\": \"Mono\", \"category\": \"Basic\", \"premium\": false}]")
@@ -58,25 +51,18 @@ class MainEditorTest {
             val grey = ((x % 64) * 255 / 63 * 299 + (y % 64) * 255 / 63 * 587 + ((y / 64) * 8 + x / 64) * 255 / 63 * 114) / 1000
             lut.setPixel(x, y, Color.rgb(grey, grey, grey))
         }
-        File(luts, "mono.png").outputStream().use { lut.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        writePng(File(luts, "mono.png"), lut)
         System.setProperty("ixvelio.luts", luts.path)
     }
 
     @After
     fun tearDown() {
-        backend.server.stop()
         System.clearProperty("ixvelio.luts")
-        stopKoin()
+        backend.stop()
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
-            Thread.sleep(5)
-        }
-        assertTrue(done())
-    }
+    /** The shared wait, failing the test when [done] never holds. */
+    private fun idleUntil(done: () -> Boolean) = assertTrue(ixvelio.app.remove.idleUntil(done))
 
     /** The editor as the photo picker opens it: the picked image, the filters service, no template. */
     private fun open(photo: Uri = this.photo): MainEditorActivity {
@@ -178,9 +164,7 @@ class MainEditorTest {
             drawCircle(40f, 40f, 8f, paint)
             drawLine(0f, 100f, 160f, 100f, paint)
         }
-        val file = File(app.cacheDir, "wires.png")
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        return Uri.fromFile(file)
+        return pngUri("wires.png", bitmap)
     }
 
     /** The editor's image after [service] ran on the text-and-wire photo. */
@@ -190,7 +174,7 @@ class MainEditorTest {
         MainEditorActivity.openTool(activity, service)
         idleUntil { activity.viewModel.uiState.value.image != photo }
         assertEquals(service, activity.viewModel.editHistory.undoStack.last().service)
-        return BitmapFactory.decodeFile(activity.viewModel.uiState.value.image.path)
+        return decode(activity.viewModel.uiState.value.image.path)
     }
 
     private fun isDark(colour: Int) = Color.red(colour) < 100

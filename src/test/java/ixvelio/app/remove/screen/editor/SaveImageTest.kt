@@ -5,11 +5,9 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
-import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
 import app.auth.Backend
-import app.auth.IxveLioApi
 import app.common.UsageStatus
 import app.util.getStringPref
 import app.util.isSubscribedBlocking
@@ -18,8 +16,9 @@ import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import ixvelio.app.remove.IxveLioApplication
+import ixvelio.app.remove.idleUntil
+import ixvelio.app.remove.png
 import java.io.ByteArrayOutputStream
-import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -34,9 +33,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -49,14 +45,12 @@ import Xd.ServiceDialog
 class SaveImageTest {
     private val app = RuntimeEnvironment.getApplication() as IxveLioApplication
     private val ground = Color.rgb(20, 90, 160)
-    private lateinit var backend: Backend
+    private val backend = Backend(app).loadIntoKoin()
     /** What the gallery received, per row the shadow MediaStore hands out. */
     private val written = (0..3).associateWith { ByteArrayOutputStream() }
 
     @Before
     fun setUp() {
-        backend = Backend(app)
-        loadKoinModules(module { single<IxveLioApi> { backend.api } })
         written.forEach { (id, out) ->
             shadowOf(app.contentResolver).registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id.toLong()), out)
         }
@@ -67,27 +61,18 @@ class SaveImageTest {
         // The DataStore outlives each test in this JVM: the next test starts unpaid again. An edit
         // runs its change on its caller's thread (the app's on the main looper), so the looper runs meanwhile.
         val reset = CoroutineScope(Dispatchers.IO).launch { setActiveSubscriptionSuspend(false) }
-        val until = System.currentTimeMillis() + 30_000
-        while (!reset.isCompleted && System.currentTimeMillis() < until) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-        backend.server.stop()
-        stopKoin()
+        idleUntil { reset.isCompleted }
+        backend.stop()
     }
 
     private fun open(service: String = "filters"): MainEditorActivity {
-        val bitmap = Bitmap.createBitmap(360, 240, Bitmap.Config.ARGB_8888).apply { eraseColor(ground) }
-        val file = File(app.cacheDir, "photo.png")
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val intent = Intent(app, MainEditorActivity::class.java).putExtra("uri", Uri.fromFile(file)).putExtra("service", service)
+        val intent = Intent(app, MainEditorActivity::class.java).putExtra("uri", png("photo.png", ground, 360, 240)).putExtra("service", service)
         return Robolectric.buildActivity(MainEditorActivity::class.java, intent).setup().get()
     }
 
     private fun save(activity: MainEditorActivity): Bitmap {
         activity.saveImage()
-        val until = System.currentTimeMillis() + 30_000
-        while (activity.viewModel.saveState.value.saveResult == null && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
-            Thread.sleep(5)
-        }
+        idleUntil { activity.viewModel.saveState.value.saveResult != null }
         val uri = activity.viewModel.saveState.value.saveResult!!.uri
         assertTrue(uri.toString().startsWith(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString()))
         val bytes = written.getValue(ContentUris.parseId(uri).toInt()).toByteArray()
@@ -114,11 +99,7 @@ class SaveImageTest {
         // purchase reaches the app's purchases listener.
         val paid = Purchase("""{"productId":"premium_monthly","purchaseToken":"token-1","orderId":"order-1"}""", "signature")
         billing.onPurchasesUpdated(BillingResult(), listOf(paid))
-        val until = System.currentTimeMillis() + 5_000
-        while (getStringPref(app, "PURCHASE_TOKEN") != "token-1" && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
+        idleUntil { getStringPref(app, "PURCHASE_TOKEN") == "token-1" }
         assertEquals("premium_monthly", getStringPref(app, "PRODUCT_ID"))
         assertEquals("token-1", getStringPref(app, "PURCHASE_TOKEN"))
         assertTrue(isSubscribedBlocking())
@@ -132,11 +113,7 @@ class SaveImageTest {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("APP_CONFIG" to "{\"limitUsageServices\":[\"enhance_image\"]}"))
         // Opened as the picker opens it: the editor runs the service on the photo, and its result limits the editor.
         val editor = open("enhance_image")
-        val until = System.currentTimeMillis() + 30_000
-        while (editor.viewModel.toolbarState.value.usageStatus != UsageStatus.LIMIT && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
-            Thread.sleep(5)
-        }
+        idleUntil { editor.viewModel.toolbarState.value.usageStatus == UsageStatus.LIMIT }
         editor.binding.topAppBar.getChildAt(3).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(editor.supportFragmentManager.fragments.any { it is ServiceDialog })

@@ -2,7 +2,6 @@ package ixvelio.app.remove.screen.removebg
 
 import android.content.Intent
 import android.graphics.Bitmap
-import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
@@ -19,20 +18,17 @@ import ixvelio.app.remove.screen.removebg.customview.RemoveBackgroundEditorView
 import androidx.fragment.app.DialogFragment
 import ixvelio.app.remove.R
 import app.auth.Backend
-import app.auth.IxveLioApi
 import app.removebg.flow.NoObjectState
 import editor.RemoveBackgroundEditorViewModel
 import ixvelio.app.remove.IxveLioApplication
-import java.io.File
+import ixvelio.app.remove.decode
+import ixvelio.app.remove.idleUntil
+import ixvelio.app.remove.pngUri
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -43,28 +39,17 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RemoveBackgroundTest {
     private val app = RuntimeEnvironment.getApplication() as IxveLioApplication
-    private lateinit var backend: Backend
-
-    @Before
-    fun setUp() {
-        backend = Backend(app)
-        loadKoinModules(module { single<IxveLioApi> { backend.api } })
-    }
+    private val backend = Backend(app).loadIntoKoin()
 
     @After
-    fun tearDown() {
-        backend.server.stop()
-        stopKoin()
-    }
+    fun tearDown() = backend.stop()
 
     /** A white 40x30 photo, with a red box (10, 5, 30, 25) in it when [withObject]. */
     private fun photo(withObject: Boolean): Uri {
         val bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)
         bitmap.eraseColor(Color.WHITE)
         if (withObject) Canvas(bitmap).drawRect(10f, 5f, 30f, 25f, Paint().apply { color = Color.RED })
-        val file = File(app.cacheDir, "input.png")
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        return Uri.fromFile(file)
+        return pngUri("input.png", bitmap)
     }
 
     /** Opens the screen on [uri] as its callers do and waits until [done] holds for its view model. */
@@ -72,17 +57,11 @@ class RemoveBackgroundTest {
         val intent = Intent(app, RemoveBackgroundActivity::class.java).putExtra("input_uri", uri)
         val activity = Robolectric.buildActivity(RemoveBackgroundActivity::class.java, intent).setup().get()
         val viewModel = activity.getToolViewModel() as RemoveBackgroundEditorViewModel
-        val until = System.currentTimeMillis() + 30_000
-        while (!done(viewModel) && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
+        idleUntil { done(viewModel) }
         return activity
     }
 
     private val RemoveBackgroundActivity.removal get() = getToolViewModel() as RemoveBackgroundEditorViewModel
-
-    private fun decode(uri: Uri): Bitmap = File(uri.path!!).inputStream().use(BitmapFactory::decodeStream)
 
     /** Opaque red, up to the JPEG the upload was saved as. */
     private fun assertRed(pixel: Int) =
@@ -92,10 +71,10 @@ class RemoveBackgroundTest {
     fun photoComesBackCutOutAlongTheObject() {
         val removed = open(photo(true)) { it.getResultFlow().value != null }.removal.getResultFlow().value!!
         assertEquals(Rect(10, 5, 30, 25), removed.objectBox)
-        val result = decode(removed.resultUri)
+        val result = decode(removed.resultUri.path)
         assertEquals(0, Color.alpha(result.getPixel(3, 3)))
         assertRed(result.getPixel(20, 15))
-        assertRed(decode(removed.objecturi).getPixel(10, 10))
+        assertRed(decode(removed.objecturi.path).getPixel(10, 10))
     }
 
     @Test
@@ -107,14 +86,6 @@ class RemoveBackgroundTest {
         val found = ArrayList<View>()
         dialog.requireView().findViewsWithText(found, app.getString(R.string.remove_bg_no_object_message), View.FIND_VIEWS_WITH_TEXT)
         assertEquals(1, found.size)
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
     }
 
     /** The view's point at the centre of the image's pixel ([x], [y]). */

@@ -1,25 +1,22 @@
 package ixvelio.app.remove.screen.removebg.crop
 
 import android.graphics.Bitmap
-import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.content.Intent
-import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.widget.LinearLayout
 import app.auth.Backend
-import app.auth.IxveLioApi
 import ixvelio.app.remove.IxveLioApplication
 import ixvelio.app.remove.R
+import ixvelio.app.remove.decode
+import ixvelio.app.remove.idleUntil
+import ixvelio.app.remove.pngUri
+import ixvelio.app.remove.writePng
 import ixvelio.app.remove.screen.removebg.RemoveBackgroundActivity
 import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragment
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,10 +36,7 @@ class CropImageTest {
     private var backend: Backend? = null
 
     @After
-    fun tearDown() {
-        backend?.server?.stop()
-        stopKoin()
-    }
+    fun tearDown() = backend?.stop() ?: stopKoin()
 
     @Test
     fun squareRatioKeepsTheCentreOfAWideImage() {
@@ -50,37 +44,26 @@ class CropImageTest {
         val bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888)
         bitmap.eraseColor(Color.BLUE)
         Canvas(bitmap).drawRect(10f, 0f, 50f, 40f, Paint().apply { color = Color.RED })
-        val file = File(app.cacheDir, "cut.png")
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val file = writePng(File(app.cacheDir, "cut.png"), bitmap)
         val viewModel = GlobalContext.get().get<CropImageViewModel>()
         viewModel.sourcePath = file.path
         // The menu's ratios: FREE, ORIGINAL, then 1:1.
         val square = (viewModel.uiState.value as CropUiState).aspectRatios[2]
         val path = viewModel.crop(square)
         assertEquals(path, viewModel.cropEvents.value)
-        val cropped = File(path).inputStream().use(BitmapFactory::decodeStream)
+        val cropped = decode(path)
         assertEquals(listOf(40, 40), listOf(cropped.width, cropped.height))
         assertEquals(listOf(Color.RED, Color.RED), listOf(cropped.getPixel(0, 0), cropped.getPixel(39, 39)))
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-    }
-
     @Test
     fun panelCropGivesTheRefineScreenTheSquareCutOut() {
-        backend = Backend(app).also { b -> loadKoinModules(module { single<IxveLioApi> { b.api } }) }
+        backend = Backend(app).loadIntoKoin()
         // A white 40x30 photo with a red object (10, 5, 30, 25).
         val photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)
         photo.eraseColor(Color.WHITE)
         Canvas(photo).drawRect(10f, 5f, 30f, 25f, Paint().apply { color = Color.RED })
-        val file = File(app.cacheDir, "input.png")
-        file.outputStream().use { photo.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val intent = Intent(app, RemoveBackgroundActivity::class.java).putExtra("input_uri", Uri.fromFile(file))
+        val intent = Intent(app, RemoveBackgroundActivity::class.java).putExtra("input_uri", pngUri("input.png", photo))
         val activity = Robolectric.buildActivity(RemoveBackgroundActivity::class.java, intent).setup().get()
         val fragments = activity.supportFragmentManager.findFragmentById(R.id.removeBackgroundNavHost)!!.childFragmentManager
         val editor = fragments.primaryNavigationFragment as RemoveBackgroundMainEditorFragment

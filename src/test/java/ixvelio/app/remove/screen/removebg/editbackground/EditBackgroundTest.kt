@@ -27,6 +27,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.commitNow
 import dialog.UnlockDialogFragment
 import ixvelio.app.remove.IxveLioApplication
+import ixvelio.app.remove.writePng
 import ixvelio.app.remove.screen.removebg.RemoveBackgroundActivity
 import java.io.File
 import org.junit.After
@@ -36,7 +37,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -56,8 +56,7 @@ class EditBackgroundTest {
         // runs its change on its caller's thread (the app's on the main looper), so the looper runs meanwhile.
         val reset = CoroutineScope(Dispatchers.IO).launch { setActiveSubscriptionSuspend(false) }
         idleUntil { reset.isCompleted }
-        backend.server.stop()
-        stopKoin()
+        backend.stop()
     }
 
     private fun idleUntil(done: () -> Boolean) {
@@ -73,8 +72,7 @@ class EditBackgroundTest {
         val cutOut = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)
         cutOut.eraseColor(Color.TRANSPARENT)
         Canvas(cutOut).drawRect(10f, 5f, 30f, 25f, Paint().apply { color = Color.RED })
-        val file = File(app.cacheDir, "object.png")
-        file.outputStream().use { cutOut.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val file = writePng(File(app.cacheDir, "object.png"), cutOut)
         val activity = Robolectric.buildActivity(RemoveBackgroundActivity::class.java).setup().get()
         val fragment = EditBackgroundFragment().apply { arguments = bundleOf("editFilePath" to file.path) }
         activity.supportFragmentManager.commitNow { add(android.R.id.content, fragment) }
