@@ -48,12 +48,14 @@ class EditMaskActivityTest {
         do {
             idle()
             // Robolectric at times runs no traversal for a window after an earlier test's; it plays the host's layout pass then.
-            if (editor.getMaskBitmap() != null && editor.isLayoutRequested) activity.window.decorView.run {
+            if (editor.getMaskBitmap() != null && (editor.isLayoutRequested || editor.width == 0)) activity.window.decorView.run {
                 val metrics = resources.displayMetrics
                 measure(View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.EXACTLY))
                 layout(0, 0, metrics.widthPixels, metrics.heightPixels)
+                // Where that pass does not reach the editor, it is laid out at its own (canvas) size.
+                if (editor.width == 0) editor.run { measure(0, 0); layout(0, 0, measuredWidth, measuredHeight) }
             }
-        } while (withMask && (editor.getMaskBitmap() == null || editor.isLayoutRequested) && System.currentTimeMillis() < until)
+        } while (withMask && (editor.getMaskBitmap() == null || editor.width == 0) && System.currentTimeMillis() < until)
         return activity
     }
 
