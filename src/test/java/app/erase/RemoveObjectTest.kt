@@ -1,5 +1,6 @@
 package app.erase
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -10,6 +11,7 @@ import android.os.Looper
 import android.graphics.drawable.BitmapDrawable
 import android.view.MotionEvent
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.viewModelScope
 import app.auth.Backend
@@ -33,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -109,5 +112,48 @@ class RemoveObjectTest {
         assertEquals(listOf(View.VISIBLE, Color.RED, Color.BLUE), listOf(original.visibility, shown.getPixel(45, 40), shown.getPixel(120, 80)))
         touch(MotionEvent.ACTION_UP)
         assertEquals(View.GONE, original.visibility)
+    }
+
+    @Test
+    fun brushedDiscIsErasedAndTheBoxStays() {
+        val activity = open()
+        val pad = activity.binding.padView
+        val snap = pad.binding.snapDrawingView
+        idleUntil { snap.detectedObjects.size == 2 && !snap.imageMatrix.isIdentity }
+        // Three strokes across the disc through the pad's own touch handling, at image rows 65, 80 and 95.
+        for (row in listOf(65f, 80f, 95f)) {
+            val at = floatArrayOf(80f, row, 100f, row, 120f, row, 140f, row).also(snap.imageMatrix::mapPoints)
+            val touch = { action: Int, i: Int -> pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[i], at[i + 1], 0)) }
+            listOf(MotionEvent.ACTION_DOWN to 0, MotionEvent.ACTION_MOVE to 2, MotionEvent.ACTION_MOVE to 4, MotionEvent.ACTION_MOVE to 6, MotionEvent.ACTION_UP to 6).forEach { (action, i) -> touch(action, i) }
+        }
+        activity.binding.eraseButton.performClick()
+        val viewModel = activity.viewModel
+        val pixel = { x: Int, y: Int -> viewModel.previewFlow.value!!.getPixel(x, y) }
+        idleUntil { viewModel.viewState.value.isUndo && Color.green(pixel(120, 80)) > 220 }
+        assertEquals(listOf(true, true, true), listOf(Color.green(pixel(120, 80)) > 220, Color.red(pixel(45, 40)) > 220, Color.green(pixel(45, 40)) < 30))
+    }
+
+    @Test
+    fun toolBarUndoRedoAndRevertWalkTheHistory() {
+        val activity = open()
+        val viewModel = activity.viewModel
+        val objects = activity.binding.padView.binding.snapDrawingView.detectedObjects
+        idleUntil { objects.size == 2 }
+        RemoveObjectEventHandler(activity, 1).invoke(objects.keys.first { it.box == listOf(20f, 20f, 70f, 60f) }.requiredMaskId, true)
+        activity.binding.eraseButton.performClick()
+        val green = { Color.green(viewModel.previewFlow.value!!.getPixel(45, 40)) }
+        idleUntil { viewModel.viewState.value.isUndo && green() > 220 }
+        repeat(50) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+
+        activity.binding.undoButton.performClick()
+        idleUntil { green() == 0 }
+        activity.binding.redoButton.performClick()
+        idleUntil { green() > 220 }
+        val redone = green()
+        // Revert asks first; its left button reverts every erase and the photo comes back as it came in.
+        activity.binding.revertButton.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        idleUntil { green() == 0 }
+        assertEquals(listOf(true, 0, false, true), listOf(redone > 220, green(), viewModel.viewState.value.isUndo, viewModel.viewState.value.isRedo))
     }
 }

@@ -6,6 +6,8 @@ import app.account.AppConfig
 import app.editor.CompareTouchListener
 import app.editor.input.ProvidersLambda
 import app.erase.RemoveObjectCallbacks
+import app.erase.RemoveObjectClickListener
+import app.holder.CallbackHolder
 import app.erase.RemoveObjectViewModel
 import app.subscription.BaseActivity
 import kotlinx.coroutines.Dispatchers
@@ -33,13 +35,20 @@ internal class RemoveObjectActivity : BaseActivity() {
     /**
      * Shows the screen's views; the pad shows each new preview of the photo and the objects found on it.
      * Super erase asks for premium when unpaid (RemoveObjectCallbacks kind 0); holding compare shows the
-     * photo as it came in (CompareTouchListener mode 5).
+     * photo as it came in (CompareTouchListener mode 5). The tool bar's back, undo, redo and revert go to
+     * CallbackHolder's tool-bar listener; erase sends the marked area (RemoveObjectClickListener kind 0).
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         binding.bottomMenu.superEraseCheckBox.setOnClickListener { RemoveObjectCallbacks(this, 0).invoke(it) }
         binding.compareButton.setOnTouchListener(CompareTouchListener(this, 5))
+        val toolBar = CallbackHolder(this, 25)
+        binding.backButton.setOnClickListener { toolBar.g() }
+        binding.undoButton.setOnClickListener { toolBar.n() }
+        binding.redoButton.setOnClickListener { toolBar.w() }
+        binding.revertButton.setOnClickListener { toolBar.t() }
+        binding.eraseButton.setOnClickListener(RemoveObjectClickListener(this, 0))
         lifecycleScope.launch {
             binding.canvasView.binding.originalImage.setImageBitmap(withContext(Dispatchers.IO) {
                 viewModel.repository.decodeSampledUri(viewModel.getInputUri(), AppConfig.maxImageSize())

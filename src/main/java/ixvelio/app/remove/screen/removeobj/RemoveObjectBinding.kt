@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import android.widget.ImageButton
 import android.widget.ImageView
 
-/** The views of the remove-object screen that its compare button uses. */
+/** The views of the remove-object screen. */
 class RemoveObjectBinding(context: Context) {
     val canvasView = RemoveObjectCanvasView(context)
     val compareButton = ImageButton(context)
@@ -36,7 +36,18 @@ class RemoveObjectBinding(context: Context) {
     /** The panel that holds the objects' list; collapsed once an erase is sent. */
     val slidingPanel = SlidingPanel(context).apply { addView(objectListView) }
 
+    /** The tool bar: back, undo, redo, revert, and erase (sends what is marked on the pad). */
+    val backButton = ImageButton(context)
+    val undoButton = ImageButton(context)
+    val redoButton = ImageButton(context)
+    val revertButton = ImageButton(context)
+    val eraseButton = ImageButton(context)
+    val toolBar = android.widget.LinearLayout(context).apply {
+        listOf(backButton, undoButton, redoButton, revertButton, eraseButton).forEach(::addView)
+    }
+
     init {
+        root.addView(toolBar, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, android.view.Gravity.TOP))
         root.addView(brushSizePreview, FrameLayout.LayoutParams(0, 0, android.view.Gravity.CENTER))
         root.addView(slidingPanel, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, android.view.Gravity.BOTTOM))
         root.addView(bottomMenu, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, android.view.Gravity.BOTTOM))
