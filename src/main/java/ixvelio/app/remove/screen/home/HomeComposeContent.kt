@@ -18,10 +18,12 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.core.os.bundleOf
+import app.asset.thumbnail.createIntent
+import asset.MediaKind
 import features.OnboardingFeature
 import ixvelio.app.remove.R
-import ixvelio.app.remove.screen.editor.MainEditorActivity
+import ixvelio.app.remove.screen.picker.data.AssetPickerConfig
+import ixvelio.app.remove.screen.picker.data.SelectionType
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity
 import onboarding.AssistantEntry
 import onboarding.FeatureIntroEntry
@@ -32,7 +34,8 @@ import onboarding.SuperEraseEntry
 
 /**
  * Home: every feature of the services config, main ones first; a tap opens the feature. The first
- * queued popup shows over it, and a template that a launch deeplink fetched opens in the editor.
+ * queued popup shows over it, and a template that a launch deeplink fetched opens the picker for a
+ * photo to put in it.
  */
 @Composable
 fun HomeComposeContent(activity: HomeComposeActivity) {
@@ -44,7 +47,8 @@ fun HomeComposeContent(activity: HomeComposeActivity) {
     LaunchedEffect(template) {
         val opened = template ?: return@LaunchedEffect
         viewModel.deeplinkTemplate.value = null
-        activity.startActivity(Intent(activity, MainEditorActivity::class.java).putExtras(bundleOf("template" to opened)))
+        val config = AssetPickerConfig("templates", MediaKind.PHOTO, SelectionType.Single, true, false)
+        activity.startActivity(createIntent(activity, config, opened))
     }
 
     LazyColumn(Modifier.fillMaxSize().systemBarsPadding()) {

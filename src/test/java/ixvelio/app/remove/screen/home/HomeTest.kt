@@ -5,6 +5,8 @@ import android.os.Looper
 import app.account.ImageUtils
 import app.auth.Backend
 import ixvelio.app.remove.IxveLioApplication
+import ixvelio.app.remove.idleUntil
+import ixvelio.app.remove.melvovan.data.template.Template
 import ixvelio.app.remove.screen.picker.data.AssetPickerConfig
 import ixvelio.app.remove.screen.picker.ui.AssetPickerActivity
 import features.OnboardingFeature
@@ -66,5 +68,21 @@ class HomeTest {
         val intros = listOf(AssistantEntry, FeatureIntroEntry(OnboardingFeature.PHOTO_COLLAGE), FeatureIntroEntry(OnboardingFeature.AI_SKIN),
             FeatureIntroEntry(OnboardingFeature.VIDEO_ENHANCER), SuperEraseEntry)
         assertEquals(listOf(emptyList<HomePopup>()) + intros.map { listOf(it) } + listOf(emptyList()), queued)
+    }
+
+    @Test
+    fun aDeepLinkTemplateOpensThePickerWithIt() {
+        // A launch deep link names the stand-in's template "square-1" by item_id; home fetches it.
+        val intent = Intent(app, HomeComposeActivity::class.java).putExtra("deeplink", "https://app.link/t?item_id=square-1")
+        val home = Robolectric.buildActivity(HomeComposeActivity::class.java, intent).setup().get()
+        var picker: Intent? = null
+        assertTrue(idleUntil {
+            picker = picker ?: generateSequence { shadowOf(home).nextStartedActivity }
+                .firstOrNull { it.component?.className == AssetPickerActivity::class.java.name }
+            picker != null
+        })
+        assertEquals("square-1", (picker!!.getSerializableExtra("template") as Template).id)
+        assertEquals("templates", picker!!.getParcelableExtra<AssetPickerConfig>("config")!!.service)
+        assertFalse(Robolectric.buildActivity(AssetPickerActivity::class.java, picker).setup().get().isFinishing)
     }
 }
