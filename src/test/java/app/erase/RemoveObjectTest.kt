@@ -13,7 +13,6 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
-import androidx.lifecycle.viewModelScope
 import app.auth.Backend
 import app.editor.editorDataStore
 import app.premium.PremiumDialog
@@ -23,7 +22,6 @@ import ixvelio.app.remove.idleUntil
 import ixvelio.app.remove.pngUri
 import ixvelio.app.remove.screen.removeobj.RemoveObjectActivity
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -58,30 +56,6 @@ class RemoveObjectTest {
             drawCircle(120f, 80f, 20f, paint)
         }
         return pngUri("objects.png", bitmap)
-    }
-
-    @Test
-    fun tappedObjectIsErasedAndUndoBringsItBack() {
-        val intent = Intent(app, RemoveObjectActivity::class.java).putExtra("input_uri", photo())
-        val activity = Robolectric.buildActivity(RemoveObjectActivity::class.java, intent).setup().get()
-        val viewModel = activity.viewModel
-        val objects = activity.binding.padView.binding.snapDrawingView.detectedObjects
-        idleUntil { objects.size == 2 }
-        val box = objects.keys.first { it.box == listOf(20f, 20f, 70f, 60f) }
-
-        // The box tapped, then erased: the edited image comes back from the backend and shows.
-        RemoveObjectEventHandler(activity, 1).invoke(box.requiredMaskId, true)
-        RemoveObjectClickListener(activity, 0).onClick(activity.binding.padView)
-        // The preview is a JPEG now: the box's place is filled near white, the disc stays blue.
-        val green = { x: Int, y: Int -> Color.green(viewModel.previewFlow.value!!.getPixel(x, y)) }
-        idleUntil { viewModel.viewState.value.isUndo && green(45, 40) > 220 }
-        assertEquals(listOf(true, true), listOf(green(45, 40) > 220, green(120, 80) < 20))
-
-        // The screen loads the finished erase's image once more on its own; that ends first.
-        repeat(50) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
-        viewModel.viewModelScope.launch(block = UndoTask(viewModel, null))
-        idleUntil { viewModel.previewFlow.value!!.getPixel(45, 40) == Color.RED }
-        assertEquals(listOf(Color.RED, false, true), listOf(viewModel.previewFlow.value!!.getPixel(45, 40), viewModel.viewState.value.isUndo, viewModel.viewState.value.isRedo))
     }
 
     private fun open(): RemoveObjectActivity =

@@ -3,13 +3,14 @@ package ixvelio.app.remove.screen.removeobj
 import android.content.Context
 import android.view.View
 import android.widget.FrameLayout
-import android.widget.ImageButton
+import android.widget.Button
 import android.widget.ImageView
+import ixvelio.app.remove.R
 
 /** The views of the remove-object screen. */
 class RemoveObjectBinding(context: Context) {
     val canvasView = RemoveObjectCanvasView(context)
-    val compareButton = ImageButton(context)
+    val compareButton = Button(context).apply { setText(R.string.editor_compare) }
 
     /** The pad that shows the photo and takes the strokes. */
     val padView = ixvelio.app.remove.screen.removeobj.brushview.IxveLioPadView(context, null)
@@ -37,11 +38,11 @@ class RemoveObjectBinding(context: Context) {
     val slidingPanel = SlidingPanel(context).apply { addView(objectListView) }
 
     /** The tool bar: back, undo, redo, revert, and erase (sends what is marked on the pad). */
-    val backButton = ImageButton(context)
-    val undoButton = ImageButton(context)
-    val redoButton = ImageButton(context)
-    val revertButton = ImageButton(context)
-    val eraseButton = ImageButton(context)
+    val backButton = Button(context).apply { setText(R.string.edt_back) }
+    val undoButton = Button(context).apply { setText(R.string.edt_undo) }
+    val redoButton = Button(context).apply { setText(R.string.edt_redo) }
+    val revertButton = Button(context).apply { setText(R.string.remove_object_revert_confirm) }
+    val eraseButton = Button(context).apply { setText(R.string.refine_remove) }
     val toolBar = android.widget.LinearLayout(context).apply {
         listOf(backButton, undoButton, redoButton, revertButton, eraseButton).forEach(::addView)
     }
