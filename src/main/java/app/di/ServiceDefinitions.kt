@@ -25,6 +25,8 @@ import app.auth.TokenAuthenticator
 import app.auth.TokenInterceptor
 import app.core.AppDispatchers
 import app.editor.EditorViewModel
+import filter.FilterViewModel
+import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.gallery.GalleryLayerViewModel
 import app.editor.NavigationStacks
 import app.erase.RemoveObjectViewModel
 import app.files.FileRepository
@@ -169,6 +171,12 @@ val viewModelModule = module {
     }
     viewModel {
         BackgroundGenerationViewModel(get(), get(), androidContext(), get())
+    }
+    viewModel {
+        ViewModelDefinitionFactory(14)(this, it) as FilterViewModel
+    }
+    viewModel {
+        ViewModelDefinitionFactory(22)(this, it) as GalleryLayerViewModel
     }
 }
 

@@ -1,6 +1,25 @@
 package ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.gallery
 
 import android.Manifest
+import app.auth.Backend
+import ixvelio.app.remove.IxveLioApplication
+import org.robolectric.annotation.GraphicsMode
+import android.content.Intent
+import androidx.activity.result.ActivityResult
+import android.graphics.Color
+import android.os.Parcelable
+import android.view.ViewGroup
+import android.widget.Button
+import androidx.core.view.children
+import ixvelio.app.remove.R
+import ixvelio.app.remove.melvovan.data.template.AspectRatio
+import ixvelio.app.remove.melvovan.data.template.Concept
+import ixvelio.app.remove.melvovan.data.template.Template
+import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity
+import ixvelio.app.remove.idle
+import ixvelio.app.remove.png
+import ixvelio.app.remove.screen.editor.MainEditorActivity
+import java.io.File
 import android.content.ContentProvider
 import android.content.ContentUris
 import android.content.ContentValues
@@ -11,7 +30,6 @@ import android.provider.MediaStore
 import android.provider.Settings
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
-import app.account.MediaStoreQueries
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import filter.FilterViewModel
@@ -23,12 +41,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidApplication
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import org.koin.core.context.loadKoinModules
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -52,15 +65,11 @@ class GalleryFragmentTest {
         override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
     }
 
-    private val app = RuntimeEnvironment.getApplication()
+    private val app = RuntimeEnvironment.getApplication() as IxveLioApplication
+    private val backend = Backend(app).loadIntoKoin()
 
     init {
         Robolectric.setupContentProvider(ImagesProvider::class.java, MediaStore.AUTHORITY)
-        loadKoinModules(module {
-            single { MediaStoreQueries(androidApplication()) }
-            viewModel { GalleryLayerViewModel(get()) }
-            viewModel { FilterViewModel() }
-        })
         // The pick is logged to Firebase Analytics, whose app no manifest provider starts here.
         if (FirebaseApp.getApps(app).isEmpty()) {
             FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("key").setProjectId("test").build())
@@ -68,7 +77,7 @@ class GalleryFragmentTest {
     }
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() = backend.stop()
 
     private fun image(bucketId: String, bucket: String, taken: Long): Uri =
         app.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
@@ -119,6 +128,38 @@ class GalleryFragmentTest {
         fragment.binding.rvImage.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         val editor = activity.getViewModel<FilterViewModel>()
         assertEquals(shot, editor.selectedGalleryImage.value)
+    }
+
+    /** The editor on an applied one-slot template opens the layer editor; a photo picked in its gallery tab comes back as a layer. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aPhotoPickedInTheLayerEditorsGalleryTabIsPlacedOnTheEditorsTemplate() {
+        val picked = image("1", "Camera", 100)
+        val layerPng = File(png("layer.png", Color.BLUE, 40, 20).path!!)
+        shadowOf(app.contentResolver).registerInputStreamSupplier(picked) { layerPng.inputStream() }
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        val template = Template("solo", AspectRatio(200, 100), concepts = listOf(Concept("slot", isReplaceable = true, isNotRemoveBg = true)))
+        val intent = Intent(app, MainEditorActivity::class.java).putExtra("uri", png("photo.png", Color.RED, 20, 20)).putExtra("service", "templates")
+            .putExtra("template", template).putParcelableArrayListExtra("removed_image_data_list", ArrayList<Parcelable>())
+        val editor = Robolectric.buildActivity(MainEditorActivity::class.java, intent).setup().get()
+        idle() // the editor's own start first
+        editor.viewModel.templateSelections.tryEmit(template)
+        // Task by task: the template is there until its preview render, a later task, replaces the image.
+        repeat(2000) { if (editor.viewModel.uiState.value.template == null) shadowOf(Looper.getMainLooper()).runOneTask().also { Thread.sleep(5) } }
+
+        editor.openLayerEditor()
+        val started = shadowOf(editor).nextStartedActivityForResult
+        val layers = Robolectric.buildActivity(LayerEditorActivity::class.java, started.intent).setup().get()
+        val tab = layers.supportFragmentManager.findFragmentById(R.id.gallery_tab) as GalleryFragment
+        assertEquals(listOf(picked), tab.imageUris(1))
+        tab.binding.rvImage.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        (layers.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).children.filterIsInstance<Button>().single().performClick()
+        // The editor's launcher callback, without the looper run after it that lets the preview render replace the image.
+        editor.viewModel.onLayerEditorResult(ActivityResult(shadowOf(layers).resultCode, shadowOf(layers).resultIntent))
+
+        // The 40x20 photo fits the 200x100 template whole.
+        val layer = editor.viewModel.uiState.value.template!!.concepts!!.last()!!.image!!
+        assertEquals(listOf(picked.path, 200f, 100f), listOf(layer.path, layer.width, layer.height))
     }
 
     @Test
