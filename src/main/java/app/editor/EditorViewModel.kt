@@ -509,6 +509,8 @@ class EditorViewModel(
             ImageUtils.saveBitmapAsUri(bitmap, file.path, Bitmap.CompressFormat.JPEG)
         }
         if (saved != null) {
+            // The rendered template stays the editor's template: openEditor keeps the selected one.
+            _state.update { it.copy(selectedTemplate = it.selectedTemplate ?: it.template) }
             openEditor(Uri.fromFile(file), "templates", false)
         }
     }

@@ -5,13 +5,13 @@ import app.auth.Backend
 import ixvelio.app.remove.IxveLioApplication
 import org.robolectric.annotation.GraphicsMode
 import android.content.Intent
-import androidx.activity.result.ActivityResult
 import android.graphics.Color
 import android.os.Parcelable
 import android.view.ViewGroup
 import android.widget.Button
 import androidx.core.view.children
 import ixvelio.app.remove.R
+import ixvelio.app.remove.idleUntil
 import ixvelio.app.remove.melvovan.data.template.AspectRatio
 import ixvelio.app.remove.melvovan.data.template.Concept
 import ixvelio.app.remove.melvovan.data.template.Template
@@ -144,8 +144,7 @@ class GalleryFragmentTest {
         val editor = Robolectric.buildActivity(MainEditorActivity::class.java, intent).setup().get()
         idle() // the editor's own start first
         editor.viewModel.templateSelections.tryEmit(template)
-        // Task by task: the template is there until its preview render, a later task, replaces the image.
-        repeat(2000) { if (editor.viewModel.uiState.value.template == null) shadowOf(Looper.getMainLooper()).runOneTask().also { Thread.sleep(5) } }
+        assertTrue(idleUntil { editor.viewModel.uiState.value.template != null })
 
         editor.openLayerEditor()
         val started = shadowOf(editor).nextStartedActivityForResult
@@ -154,10 +153,10 @@ class GalleryFragmentTest {
         assertEquals(listOf(picked), tab.imageUris(1))
         tab.binding.rvImage.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         (layers.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).children.filterIsInstance<Button>().single().performClick()
-        // The editor's launcher callback, without the looper run after it that lets the preview render replace the image.
-        editor.viewModel.onLayerEditorResult(ActivityResult(shadowOf(layers).resultCode, shadowOf(layers).resultIntent))
+        shadowOf(editor).receiveResult(started.intent, shadowOf(layers).resultCode, shadowOf(layers).resultIntent)
 
         // The 40x20 photo fits the 200x100 template whole.
+        assertTrue(idleUntil { editor.viewModel.uiState.value.template?.concepts?.size == 2 })
         val layer = editor.viewModel.uiState.value.template!!.concepts!!.last()!!.image!!
         assertEquals(listOf(picked.path, 200f, 100f), listOf(layer.path, layer.width, layer.height))
     }
