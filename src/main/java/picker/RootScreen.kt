@@ -1,5 +1,6 @@
 package picker
 
+import android.content.Intent
 import android.net.Uri
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.lazy.grid.GridCells
@@ -20,6 +21,9 @@ import app.asset.thumbnail.PickerCallback
 import asset.AssetItem
 import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.editor.MainEditorActivity
+import ixvelio.app.remove.screen.enhance.EnhanceImageActivity
+import ixvelio.app.remove.screen.removebg.RemoveBackgroundActivity
+import ixvelio.app.remove.screen.removeobj.RemoveObjectActivity
 import ixvelio.app.remove.screen.picker.data.SelectionType
 import ixvelio.app.remove.screen.picker.ui.AssetPickerActivity
 import kotlinx.coroutines.flow.flowOf
@@ -27,7 +31,7 @@ import target.PickerTarget
 
 /**
  * The asset picker's screen: the grid of the device's assets, with the access item while access
- * is denied. A processed pick goes on to its tool screen (the editor at its service), and the picker
+ * is denied. A processed pick goes on to its tool screen (its own, or the editor at its service), and the picker
  * closes; confirmed multiple picks go on through PickerCallback kind 2.
  */
 @Composable
@@ -42,7 +46,16 @@ fun RootScreen(activity: AssetPickerActivity) {
 
     LaunchedEffect(processed) {
         val (service, uri) = processed ?: return@LaunchedEffect
-        MainEditorActivity.start(activity, uri, service, activity.editorSource, null, emptyList())
+        // The tools with a screen of their own (BaseActivity's save sources name them) open it; the
+        // rest open the editor.
+        val screen = when (service) {
+            "remove_object", "one_touch" -> RemoveObjectActivity::class.java
+            "remove_background" -> RemoveBackgroundActivity::class.java
+            "enhance_image" -> EnhanceImageActivity::class.java
+            else -> null
+        }
+        if (screen != null) activity.startActivity(Intent(activity, screen).putExtra("input_uri", uri))
+        else MainEditorActivity.start(activity, uri, service, activity.editorSource, null, emptyList())
         activity.processImageUri(null, uri)
         activity.processingEvent.value = Unit
     }

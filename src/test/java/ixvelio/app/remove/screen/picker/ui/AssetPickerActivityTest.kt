@@ -21,7 +21,7 @@ import ixvelio.app.remove.IxveLioApplication
 import ixvelio.app.remove.idle
 import ixvelio.app.remove.png
 import ixvelio.app.remove.semanticsNodes
-import ixvelio.app.remove.screen.editor.MainEditorActivity
+import ixvelio.app.remove.screen.removebg.RemoveBackgroundActivity
 import ixvelio.app.remove.screen.home.HomeComposeActivity
 import ixvelio.app.remove.screen.minebex.MineBexActivity
 import ixvelio.app.remove.screen.picker.data.AssetPickerConfig
@@ -101,15 +101,14 @@ class AssetPickerActivityTest {
     }
 
     @Test
-    fun singlePickIsCopiedAndOpensTheServiceInTheEditor() {
+    fun singlePickIsCopiedAndOpensTheToolsOwnScreen() {
         val activity = openPicker(AssetPickerConfig("remove_background", MediaKind.PHOTO, SelectionType.Single, false, false), 1)
         tap(activity)
         val until = System.currentTimeMillis() + 30_000
         while (shadowOf(activity).peekNextStartedActivity() == null && System.currentTimeMillis() < until) idle()
         val next = shadowOf(activity).nextStartedActivity
-        assertEquals(MainEditorActivity::class.java.name, next.component?.className)
-        assertEquals("remove_background", next.getStringExtra("service"))
-        val copy = BitmapFactory.decodeFile(next.getParcelableExtra<Uri>("uri")!!.path)
+        assertEquals(RemoveBackgroundActivity::class.java.name, next.component?.className)
+        val copy = BitmapFactory.decodeFile(next.getParcelableExtra<Uri>("input_uri")!!.path)
         assertEquals(30 to 20, copy.width to copy.height)
         assertTrue(activity.isFinishing)
     }
