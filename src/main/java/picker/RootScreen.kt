@@ -22,6 +22,8 @@ import asset.AssetItem
 import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.editor.MainEditorActivity
 import ixvelio.app.remove.screen.enhance.EnhanceImageActivity
+import ixvelio.app.remove.screen.restore.RestorationActivity
+import ixvelio.app.remove.screen.restyle.RestyleActivity
 import ixvelio.app.remove.screen.removebg.RemoveBackgroundActivity
 import ixvelio.app.remove.screen.removeobj.RemoveObjectActivity
 import ixvelio.app.remove.screen.picker.data.SelectionType
@@ -46,12 +48,14 @@ fun RootScreen(activity: AssetPickerActivity) {
 
     LaunchedEffect(processed) {
         val (service, uri) = processed ?: return@LaunchedEffect
-        // The tools with a screen of their own (BaseActivity's save sources name them) open it; the
-        // rest open the editor.
+        // The tools with a screen of their own (BaseActivity's save sources and the screens' openResultScreen
+        // calls name them) open it; the rest open the editor.
         val screen = when (service) {
             "remove_object", "one_touch" -> RemoveObjectActivity::class.java
             "remove_background" -> RemoveBackgroundActivity::class.java
             "enhance_image" -> EnhanceImageActivity::class.java
+            "restyle" -> RestyleActivity::class.java
+            "restoration" -> RestorationActivity::class.java
             else -> null
         }
         if (screen != null) activity.startActivity(Intent(activity, screen).putExtra("input_uri", uri))

@@ -17,6 +17,7 @@ import ixvelio.app.remove.R
 import ixvelio.app.remove.decode
 import ixvelio.app.remove.idleUntil
 import ixvelio.app.remove.writePng
+import ixvelio.app.remove.screen.editor.MainEditorActivity
 import ixvelio.app.remove.screen.enhance.EnhanceImageActivity
 import java.io.File
 import kotlinx.coroutines.flow.first
@@ -81,17 +82,24 @@ class EnhanceImageTest {
     }
 
     @Test
-    fun screenMergesTheTappedFaceAndHandsTheResultBack() {
+    fun screenMergesTheTappedFaceAndOpensItInTheEditor() {
         backend.loadIntoKoin()
-        val intent = Intent(app, EnhanceImageActivity::class.java).putExtra("input_uri", Uri.fromFile(File(photo())))
+        val input = Uri.fromFile(File(photo()))
+        val intent = Intent(app, EnhanceImageActivity::class.java).putExtra("input_uri", input)
         val activity = Robolectric.buildActivity(EnhanceImageActivity::class.java, intent).setup().get()
         idleUntil { activity.faceController.adapter.itemCount == 2 && activity.binding.topBar.doneButton.isEnabled }
         // Row 0 is the whole image, row 1 the face found.
         activity.binding.faceList.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         activity.binding.topBar.doneButton.performClick()
         idleUntil { activity.isFinishing }
-        val merged = decode(shadowOf(activity).resultIntent.data!!.path)
+        val next = shadowOf(activity).nextStartedActivity
+        val result = next.getParcelableExtra<Uri>("result_uri")!!
+        val merged = decode(result.path)
         assertEquals(Color.WHITE, merged.getPixel(30, 20))
         assertEquals(background, merged.getPixel(5, 5))
+        // The editor opens on the result as an enhance_image step over the photo as picked, which compare shows.
+        val editor = Robolectric.buildActivity(MainEditorActivity::class.java, next).setup().get()
+        val history = editor.viewModel.editHistory.undoStack.map { it.service }
+        assertEquals(listOf(result, input, listOf("enhance_image")), listOf(editor.viewModel.uiState.value.image, editor.viewModel.initialUri, history))
     }
 }

@@ -15,6 +15,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import app.subscription.BaseActivity
 import coil.imageLoader
+import coil.load
 import coil.request.ImageRequest
 import coil.size.ViewSizeResolver
 import com.facebook.ads.internal.dynamicloading.fMP.bYWk
@@ -220,6 +221,8 @@ class MainEditorActivity : BaseActivity() {
         }
         binding.unlockButton.setOnClickListener { showProPresetDialog() }
         binding.compareButton.setOnTouchListener(app.editor.CompareTouchListener(this, 0))
+        // Compare shows the photo the editor was opened on, also when it opened on a tool's result_uri.
+        binding.canvas.binding.original.load(viewModel.initialUri)
         panelController = SlidingPanel(
             binding.panelView,
             {},

@@ -28,11 +28,12 @@ import enhancement.ModelClickListener
 import java.io.File
 import kotlinx.coroutines.launch
 import ixvelio.app.remove.IxveLioApplication
+import ixvelio.app.remove.screen.editor.MainEditorActivity
 import org.koin.android.ext.android.get
 
 /**
  * The enhance screen: the photo of extra "input_uri" enhanced as a whole or face by face, hosting
- * [EnhanceImageViewModel]. Done builds the result and hands it back.
+ * [EnhanceImageViewModel]. Done builds the result and opens it in the editor.
  */
 class EnhanceImageActivity : AppCompatActivity(), ModelClickListener {
 
@@ -114,9 +115,12 @@ class EnhanceImageActivity : AppCompatActivity(), ModelClickListener {
         binding.loadingView.visibility = View.GONE
     }
 
-    /** Hands the result of [tool] back to the screen that opened this one. */
+    /** Opens the result of [tool] in the editor (its "result_uri"), over the photo this screen enhanced, where it is compared and saved. */
     fun openResult(uri: Uri, tool: String) {
-        setResult(RESULT_OK, Intent().setData(uri).putExtra("service", tool))
+        startActivity(
+            Intent(this, MainEditorActivity::class.java)
+                .putExtra("uri", intent.getParcelableExtra<Uri>("input_uri")).putExtra("result_uri", uri).putExtra("service", tool)
+        )
         finish()
     }
 }

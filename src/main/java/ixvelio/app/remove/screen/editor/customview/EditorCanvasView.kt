@@ -38,15 +38,8 @@ class EditorCanvasView(context: Context, attrs: AttributeSet? = null) : FrameLay
         binding.templatePreview.visibility = View.GONE
     }
 
-    /** Whether the original, kept under the edit for compare, has been loaded. */
-    private var originalLoaded = false
-
-    /** Shows [uri] as the edit; the first image shown is the photo as opened, kept as the original. */
+    /** Shows [uri] as the edit. */
     fun setImageUri(uri: Uri) {
-        if (!originalLoaded) {
-            originalLoaded = true
-            binding.original.load(uri)
-        }
         binding.image.load(uri)
     }
 
