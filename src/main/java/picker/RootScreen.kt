@@ -20,6 +20,7 @@ import app.asset.thumbnail.GridContent
 import app.asset.thumbnail.PickerCallback
 import asset.AssetItem
 import ixvelio.app.remove.R
+import ixvelio.app.remove.melvovan.screen.removebg.DetectAndRemoveBackgroundActivity
 import ixvelio.app.remove.screen.editor.MainEditorActivity
 import ixvelio.app.remove.screen.enhance.EnhanceImageActivity
 import ixvelio.app.remove.screen.restore.RestorationActivity
@@ -34,7 +35,7 @@ import target.PickerTarget
 /**
  * The asset picker's screen: the grid of the device's assets, with the access item while access
  * is denied. A processed pick goes on to its tool screen (its own, or the editor at its service), and the picker
- * closes; confirmed multiple picks go on through PickerCallback kind 2.
+ * closes; a pick for a template is cut out first; confirmed multiple picks go on through PickerCallback kind 2.
  */
 @Composable
 fun RootScreen(activity: AssetPickerActivity) {
@@ -48,6 +49,11 @@ fun RootScreen(activity: AssetPickerActivity) {
 
     LaunchedEffect(processed) {
         val (service, uri) = processed ?: return@LaunchedEffect
+        // A pick for a template is cut out first; the picker stays for the result, which opens the editor on the template.
+        if (activity.intent.getSerializableExtra("template") != null) {
+            activity.removalLauncher.launch(Intent(activity, DetectAndRemoveBackgroundActivity::class.java).putExtra("input_uri", uri))
+            return@LaunchedEffect
+        }
         // The tools with a screen of their own (BaseActivity's save sources and the screens' openResultScreen
         // calls name them) open it; the rest open the editor.
         val screen = when (service) {

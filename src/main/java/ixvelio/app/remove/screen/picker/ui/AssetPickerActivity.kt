@@ -46,6 +46,10 @@ class AssetPickerActivity : BaseActivity() {
         intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)
     }
 
+    /** A template's photo comes back cut out, and the editor opens on the template (ActivityResultHandler kind 0). */
+    internal val removalLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), app.asset.thumbnail.ActivityResultHandler(this, 0))
+
     internal val permissionHandler by lazy {
         PermissionHandler(this)
     }

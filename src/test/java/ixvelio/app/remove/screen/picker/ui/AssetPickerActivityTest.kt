@@ -7,6 +7,16 @@ import android.content.ContentUris
 import android.content.ContentValues
 import android.content.Intent
 import android.database.MatrixCursor
+import android.graphics.Bitmap
+import app.asset.thumbnail.createIntent
+import ixvelio.app.remove.idleUntil
+import ixvelio.app.remove.writePng
+import ixvelio.app.remove.melvovan.data.template.AspectRatio
+import ixvelio.app.remove.melvovan.data.template.Concept
+import ixvelio.app.remove.melvovan.data.template.Template
+import ixvelio.app.remove.melvovan.screen.removebg.DetectAndRemoveBackgroundActivity
+import ixvelio.app.remove.screen.editor.MainEditorActivity
+import org.robolectric.annotation.GraphicsMode
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
@@ -111,6 +121,33 @@ class AssetPickerActivityTest {
         val copy = BitmapFactory.decodeFile(next.getParcelableExtra<Uri>("input_uri")!!.path)
         assertEquals(30 to 20, copy.width to copy.height)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aPickForATemplateIsCutOutAndOpensTheEditorOnTheFilledTemplate() {
+        backend.loadIntoKoin()
+        val template = Template("solo", AspectRatio(100, 100), concepts = listOf(Concept("slot", isReplaceable = true)))
+        val config = AssetPickerConfig("templates", MediaKind.PHOTO, SelectionType.Single, true, false)
+        val activity = openPicker(config, 1, intent = createIntent(app, config, template))
+        // The photo: a 10x8 blue object on a white ground.
+        writePng(MediaRows.files[1]!!, Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).apply {
+            eraseColor(Color.WHITE)
+            for (x in 10 until 20) for (y in 6 until 14) setPixel(x, y, Color.BLUE)
+        })
+        tap(activity)
+        assertTrue(idleUntil { shadowOf(activity).peekNextStartedActivityForResult() != null })
+        val removal = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(DetectAndRemoveBackgroundActivity::class.java.name, removal.intent.component?.className)
+        val screen = Robolectric.buildActivity(DetectAndRemoveBackgroundActivity::class.java, removal.intent).setup().get()
+        assertTrue(idleUntil { screen.isFinishing })
+        shadowOf(activity).receiveResult(removal.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        val editor = shadowOf(activity).nextStartedActivity
+        assertEquals(MainEditorActivity::class.java.name, editor.component?.className)
+        val slot = (editor.getSerializableExtra("template") as Template).concepts!!.single()!!
+        val object_ = BitmapFactory.decodeFile(slot.image!!.path)
+        val middle = object_.getPixel(5, 4)
+        assertEquals(listOf(10, 8, true), listOf(object_.width, object_.height, Color.blue(middle) > 200 && Color.red(middle) < 60))
     }
 
     @Test
