@@ -1,22 +1,30 @@
 package ixvelio.app.remove.screen.skywizard
 
+import android.content.ContentUris
+import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Color
-import app.account.ImageUtils
+import android.graphics.drawable.BitmapDrawable
+import android.provider.MediaStore
+import android.widget.Button
+import android.widget.ImageView
 import app.auth.Backend
-import app.ui.dialog.DispatchLambda
 import ixvelio.app.remove.IxveLioApplication
-import java.io.File
+import ixvelio.app.remove.R
+import ixvelio.app.remove.idleUntil
+import ixvelio.app.remove.pngUri
+import java.io.ByteArrayOutputStream
 import kotlin.math.abs
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
@@ -24,22 +32,16 @@ import org.robolectric.annotation.GraphicsMode
 class SkyWizardTest {
     private val app = RuntimeEnvironment.getApplication() as IxveLioApplication
     private val backend = Backend(app).loadIntoKoin()
-    private lateinit var viewModel: SkyWizardViewModel
-
-    @Before
-    fun setUp() {
-        val activity = Robolectric.buildActivity(SkyWizardActivity::class.java).setup().get()
-        viewModel = DispatchLambda(activity, 11).invoke() as SkyWizardViewModel
-    }
 
     @After
     fun tearDown() = backend.stop()
 
-    /** The screen's cached input: a 40x30 photo, [top] over its upper 15 rows, green ground below. */
-    private fun input(top: Int) {
+    /** The screen as the picker opens it, on a 40x30 photo: [top] over its upper 15 rows, green ground below. */
+    private fun open(top: Int): SkyWizardActivity {
         val bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)
         for (x in 0 until 40) for (y in 0 until 30) bitmap.setPixel(x, y, if (y < 15) top else Color.rgb(40, 120, 40))
-        File(ImageUtils.imageDirectory(), "be_input_image_temp.jpg").outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }
+        val intent = Intent(app, SkyWizardActivity::class.java).putExtra("input_uri", pngUri("sky.png", bitmap))
+        return Robolectric.buildActivity(SkyWizardActivity::class.java, intent).setup().get()
     }
 
     private fun assertNear(expected: Int, actual: Int) = assertTrue(
@@ -48,20 +50,29 @@ class SkyWizardTest {
     )
 
     @Test
-    fun skyOfTheInputIsReplacedAndTheGroundKept() {
-        input(Color.rgb(80, 140, 230))
-        backend.call { SkyWizardProcessJob(viewModel).run() }
-        val result = viewModel.uiState.value.resultBitmap!!
+    fun screenReplacesTheSkyShowsTheResultAndSavesIt() {
+        val activity = open(Color.rgb(80, 140, 230))
+        assertEquals(listOf(app.getString(R.string.sky_wizard_processing)), activity.loadingDialog!!.requireArguments().getStringArrayList("dialog_title"))
+        assertTrue(idleUntil { activity.skyViewModel.uiState.value.loadingMessage == null })
+        val shown = (activity.findViewById<ImageView>(R.id.skyResult)!!.drawable as BitmapDrawable).bitmap
         // Dusk: deep violet at the top row, the photo's own green below the sky.
-        assertNear(Color.rgb(40, 30, 110), result.getPixel(20, 0))
-        assertNear(Color.rgb(40, 120, 40), result.getPixel(20, 25))
-        assertEquals(SkyWizardUiState(resultBitmap = result), viewModel.uiState.value)
+        assertNear(Color.rgb(40, 30, 110), shown.getPixel(20, 0))
+        assertNear(Color.rgb(40, 120, 40), shown.getPixel(20, 25))
+
+        val out = ByteArrayOutputStream()
+        val saved = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1)
+        shadowOf(app.contentResolver).registerOutputStream(saved, out)
+        activity.findViewById<Button>(R.id.skySave)!!.performClick()
+        assertTrue(idleUntil { activity.saveImageDialog != null })
+        assertEquals(saved, activity.saveImageDialog!!.imageUri)
+        assertNear(Color.rgb(40, 30, 110), BitmapFactory.decodeByteArray(out.toByteArray(), 0, out.size()).getPixel(20, 0))
     }
 
     @Test
-    fun photoWithoutSkyEndsInTheErrorState() {
-        input(Color.rgb(120, 60, 30))
-        backend.call { SkyWizardProcessJob(viewModel).run() }
-        assertEquals(SkyWizardUiState(isError = true), viewModel.uiState.value)
+    fun photoWithoutSkyShowsTheApiErrorAndNoResult() {
+        val activity = open(Color.rgb(120, 60, 30))
+        assertTrue(idleUntil { activity.networkErrorDialog != null })
+        assertEquals(SkyWizardUiState(isError = true), activity.skyViewModel.uiState.value)
+        assertEquals(false, activity.findViewById<Button>(R.id.skySave)!!.isEnabled)
     }
 }
