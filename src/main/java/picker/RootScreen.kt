@@ -25,6 +25,7 @@ import ixvelio.app.remove.screen.editor.MainEditorActivity
 import ixvelio.app.remove.screen.enhance.EnhanceImageActivity
 import ixvelio.app.remove.screen.restore.RestorationActivity
 import ixvelio.app.remove.screen.restyle.RestyleActivity
+import ixvelio.app.remove.screen.skywizard.SkyWizardActivity
 import ixvelio.app.remove.screen.removebg.RemoveBackgroundActivity
 import ixvelio.app.remove.screen.removeobj.RemoveObjectActivity
 import ixvelio.app.remove.screen.picker.data.SelectionType
@@ -62,6 +63,7 @@ fun RootScreen(activity: AssetPickerActivity) {
             "enhance_image" -> EnhanceImageActivity::class.java
             "restyle" -> RestyleActivity::class.java
             "restoration" -> RestorationActivity::class.java
+            "sky_wizard" -> SkyWizardActivity::class.java
             else -> null
         }
         if (screen != null) activity.startActivity(Intent(activity, screen).putExtra("input_uri", uri))
