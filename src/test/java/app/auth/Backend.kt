@@ -54,8 +54,13 @@ class Backend(private val app: IxveLioApplication) {
     /** Puts [api] in the app's Koin graph, where the screens' view models look it up. */
     fun loadIntoKoin() = apply { loadKoinModules(module { single<IxveLioApi> { api } }) }
 
-    /** The @After of a test class that started it: the server stops, and Koin, which each test's Application starts anew. */
+    /**
+     * The @After of a test class that started it: the work the test started (such as the editor's filter loads)
+     * ends while the app is still there, not in the next test; then the server stops, and Koin, which each
+     * test's Application starts anew.
+     */
     fun stop() {
+        ixvelio.app.remove.idle()
         server.stop()
         stopKoin()
     }

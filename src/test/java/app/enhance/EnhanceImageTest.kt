@@ -44,11 +44,7 @@ class EnhanceImageTest {
     )
 
     @After
-    fun tearDown() {
-        // The work a test started (the editor's filter loads) ends while the app is still there, not in the next test.
-        ixvelio.app.remove.idle()
-        backend.stop()
-    }
+    fun tearDown() = backend.stop()
 
     /** A dull photo: a skin-coloured face in the box (20, 8, 40, 32) on a grey-blue ground. */
     private fun photo(): String {

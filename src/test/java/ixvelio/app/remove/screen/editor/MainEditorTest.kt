@@ -57,8 +57,6 @@ class MainEditorTest {
 
     @After
     fun tearDown() {
-        // The editor's filter loads (network, then the cache) end while the app is still there, not in the next test.
-        ixvelio.app.remove.idle()
         System.clearProperty("ixvelio.luts")
         backend.stop()
     }
