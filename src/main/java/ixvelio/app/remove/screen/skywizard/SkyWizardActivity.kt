@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.widget.Button
 import android.widget.ImageView
 import androidx.lifecycle.lifecycleScope
+import app.account.AppConfig
 import app.account.ImageUtils
 import app.subscription.BaseActivity
 import app.ui.dialog.DispatchLambda
@@ -49,7 +50,7 @@ class SkyWizardActivity : BaseActivity() {
         if (savedInstanceState == null) {
             val input = intent.getParcelableExtra<Uri>("input_uri") ?: return finish()
             val file = File(ImageUtils.imageDirectory(), "be_input_image_temp.jpg")
-            contentResolver.openInputStream(input)!!.use { source -> file.outputStream().use { source.copyTo(it) } }
+            skyViewModel.storage.copyUriToFile(input, AppConfig.maxImageSize(), file)
             lifecycleScope.launch { SkyWizardProcessJob(skyViewModel).run() }
         }
     }
