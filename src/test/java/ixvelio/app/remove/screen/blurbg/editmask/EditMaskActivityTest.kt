@@ -10,6 +10,7 @@ import android.view.View
 import ixvelio.app.remove.decode
 import ixvelio.app.remove.idle
 import ixvelio.app.remove.png
+import ixvelio.app.remove.screen.removebg.customview.RemoveBackgroundEditorView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -59,8 +60,9 @@ class EditMaskActivityTest {
         return activity
     }
 
-    /** A brush stroke across the middle of the editor. */
-    private fun stroke(editor: View) {
+    /** A brush stroke across the middle of the editor, a quarter of its width wide (whatever size it was laid out at). */
+    private fun stroke(editor: RemoveBackgroundEditorView) {
+        editor.setBrushSize(editor.width / 4)
         val middle = editor.height / 2f
         touch(editor, MotionEvent.ACTION_DOWN, editor.width * 0.2f, middle)
         touch(editor, MotionEvent.ACTION_MOVE, editor.width * 0.8f, middle)
