@@ -306,6 +306,7 @@ class MainEditorActivity : BaseActivity() {
         // With no selected template nothing is rendered and the view model is not called.
         val template = viewModel.uiState.value.template ?: return
         val previewView = binding.canvas.binding.templatePreview as EditorPreviewView
+        previewView.layerContainerView.template = template
         val bitmap: Bitmap = previewView.layerContainerView.captureBitmap(template.aspectRatio)
         viewModel.applyTemplateBitmap(bitmap)
     }

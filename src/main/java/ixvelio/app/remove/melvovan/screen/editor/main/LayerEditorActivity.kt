@@ -9,6 +9,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import app.account.AppConfig
 import app.account.ImageUtils
 import app.editor.util.toOriginConcept
 import com.facebook.ads.internal.dynamicloading.fMP.bYWk
@@ -30,8 +31,12 @@ class LayerEditorActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         var template = intent.getSerializableExtra(bYWk.tDUhc) as Template?
-        // The picked photo becomes a layer whole (unmasked), sized to fit the template.
-        filterViewModel.selectedGalleryImage.observe(this) { uri ->
+        // The picked photo becomes a layer whole (unmasked), sized to fit the template, from a copy
+        // in a file, the path that a layer's image names.
+        filterViewModel.selectedGalleryImage.observe(this) { picked ->
+            val file = ImageUtils.newTempFile()
+            if (!ImageUtils.copyUriToFile(picked, AppConfig.maxImageSize(), file)) return@observe
+            val uri = Uri.fromFile(file)
             val size = ImageUtils.loadFaceResultFromUri(uri)
             val bounds = Rect(0, 0, size.first, size.second)
             template = template?.let {

@@ -18,6 +18,7 @@ import ixvelio.app.remove.melvovan.data.template.Template
 import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity
 import ixvelio.app.remove.idle
 import ixvelio.app.remove.png
+import ixvelio.app.remove.decode
 import ixvelio.app.remove.screen.editor.MainEditorActivity
 import java.io.File
 import android.content.ContentProvider
@@ -145,6 +146,8 @@ class GalleryFragmentTest {
         idle() // the editor's own start first
         editor.viewModel.templateSelections.tryEmit(template)
         assertTrue(idleUntil { editor.viewModel.uiState.value.template != null })
+        // The editor shows the rendered template: the 20x20 photo fills its slot, 100x100 in the middle.
+        assertTrue(idleUntil { shown(editor).let { it.width == 200 && Color.red(it.getPixel(100, 50)) > 200 && Color.red(it.getPixel(10, 50)) < 60 } })
 
         editor.openLayerEditor()
         val started = shadowOf(editor).nextStartedActivityForResult
@@ -155,11 +158,14 @@ class GalleryFragmentTest {
         (layers.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).children.filterIsInstance<Button>().single().performClick()
         shadowOf(editor).receiveResult(started.intent, shadowOf(layers).resultCode, shadowOf(layers).resultIntent)
 
-        // The 40x20 photo fits the 200x100 template whole.
+        // The 40x20 photo fits the 200x100 template whole, over the slot.
         assertTrue(idleUntil { editor.viewModel.uiState.value.template?.concepts?.size == 2 })
         val layer = editor.viewModel.uiState.value.template!!.concepts!!.last()!!.image!!
-        assertEquals(listOf(picked.path, 200f, 100f), listOf(layer.path, layer.width, layer.height))
+        assertEquals(listOf(200f, 100f), listOf(layer.width, layer.height))
+        assertTrue(idleUntil { shown(editor).let { Color.blue(it.getPixel(10, 50)) > 200 && Color.blue(it.getPixel(100, 50)) > 200 } })
     }
+
+    private fun shown(editor: MainEditorActivity) = decode(editor.viewModel.uiState.value.image.path)
 
     @Test
     fun withoutThePermissionShowsThePermissionLayout() {
