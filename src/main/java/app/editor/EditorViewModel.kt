@@ -160,6 +160,7 @@ class EditorViewModel(
         }
         viewModelScope.launch(block = LoadPrimaryTask(this, null))
         viewModelScope.launch(block = LoadSecondaryTask(this, null))
+        viewModelScope.launch { TemplateCategoryLoader(this@EditorViewModel).run() }
     }
 
     fun openEditor(

@@ -31,6 +31,7 @@ import editor.MainEditorViewModel
 import app.editor.ToolGroupUiState
 import app.editor.PreviewActionHandler
 import app.editor.ApplyResult
+import app.editor.MenuStateCollector
 import flow.collectWithLifecycle
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -146,6 +147,7 @@ class MainEditorActivity : BaseActivity() {
         binding.menuView.setTextMenuCallbacks(PreviewActionHandler(this))
         binding.menuView.menuAdjust.setAdjustListener(PreviewActionHandler(this))
         binding.menuView.menuAssistant.setCallbacks(PreviewActionHandler(this))
+        binding.menuView.menuTemplate.controller.callback = { viewModel.templateSelections.tryEmit(it) }
         val configServices = AppConfigProvider.getServices().map { it.name }
         // The assistant tab is offered only when the remote service config lists "assistant".
         val activeTabs =
@@ -256,6 +258,12 @@ class MainEditorActivity : BaseActivity() {
         }
         repeatOnStarted {
             viewModel.templateSelections.collect { onTemplateSelected(it) }
+        }
+        repeatOnStarted {
+            MenuStateCollector(this@MainEditorActivity).run()
+        }
+        repeatOnStarted {
+            viewModel.stickerState.collect { binding.menuView.menuTemplate.setState(it) }
         }
         repeatOnStarted {
             viewModel.textEditRequests.collect { openTextInput(it.text, it.textStyle, it.tabPosition) }

@@ -12,7 +12,9 @@ import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
 import app.auth.Backend
+import app.editor.EditorTab
 import app.editor.PreviewActionHandler
+import androidx.core.view.isVisible
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import ixvelio.app.remove.screen.editor.adjustment.AdjustItem
 import java.io.ByteArrayOutputStream
@@ -209,5 +211,22 @@ class MainEditorTest {
         assertEquals("stickers", activity.viewModel.editHistory.undoStack.last().service)
         PreviewActionHandler(activity).onUndo()
         assertEquals(null, activity.viewModel.uiState.value.customView)
+    }
+
+    @Test
+    fun aTemplateTappedOnTheTemplatesTabHoldsThePhotoInItsSlot() {
+        val activity = open()
+        activity.viewModel.onTabSelected(EditorTab.TEMPLATES, "templates")
+        val menu = activity.binding.menuView.menuTemplate
+        // The stand-in's five templates, the first (1080x1080) with one photo slot.
+        idleUntil { menu.isVisible && menu.controller.adapter.itemCount == 5 }
+        idleUntil { menu.recycler.findViewHolderForAdapterPosition(0) != null }
+        menu.recycler.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        // The 40x30 photo fills the slot whole, 1080x810 in the middle, over the empty template.
+        idleUntil { activity.viewModel.uiState.value.image.path!!.let { !it.endsWith("photo.png") && decode(it).width == 1080 } }
+        val shown = decode(activity.viewModel.uiState.value.image.path)
+        val middle = shown.getPixel(540, 540)
+        assertTrue(Color.red(middle) > 180 && Color.blue(middle) < 70 && Color.red(shown.getPixel(540, 60)) < 30)
+        assertEquals("square-1", activity.viewModel.uiState.value.template?.id)
     }
 }

@@ -14,12 +14,16 @@ class EditorMenuView(context: Context, attrs: AttributeSet? = null) : FrameLayou
     /** The assistant's menu, shown on the assistant tab. */
     val menuAssistant = ixvelio.app.remove.screen.editor.assistant.view.AssistantMenuView(context)
 
+    /** The template list, shown on the templates tab. */
+    val menuTemplate = TemplateMenuView(context)
+
     /** Told of the picks of the text menu. */
     private var textMenu: app.dialogs.ServiceMenuListener? = null
 
     init {
         addView(menuAdjust)
         addView(menuAssistant)
+        addView(menuTemplate)
         setSelectedTab(app.editor.EditorTab.TOOLS)
     }
 
@@ -27,10 +31,11 @@ class EditorMenuView(context: Context, attrs: AttributeSet? = null) : FrameLayou
         textMenu = callbacks
     }
 
-    /** Shows the menu of [tab]: the adjust or the assistant menu, or neither. */
+    /** Shows the menu of [tab]: the adjust, the assistant or the template menu, or none. */
     fun setSelectedTab(tab: app.editor.EditorTab) {
         menuAdjust.visibility = if (tab == app.editor.EditorTab.ADJUST) VISIBLE else GONE
         menuAssistant.visibility = if (tab == app.editor.EditorTab.ASSISTANT) VISIBLE else GONE
+        menuTemplate.visibility = if (tab == app.editor.EditorTab.TEMPLATES) VISIBLE else GONE
     }
 
     /** Shows the menu of the tool group open. */

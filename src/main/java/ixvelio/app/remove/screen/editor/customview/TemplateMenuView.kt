@@ -5,15 +5,32 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.editor.CategoryState
 import app.remove.progress.LayoutChangeListener
+import ixvelio.app.remove.melvovan.screen.home.list.TemplateController
+import ixvelio.app.remove.melvovan.screen.home.list.TemplateItem
 
-/** The editor's template list; once laid out it marks the first visible template as selected. */
+/**
+ * The editor's template list, from the loaded template categories; a tap hands its template to the
+ * controller's callback. Once laid out it marks the first visible template as selected.
+ */
 class TemplateMenuView(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
     val layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
 
     val recycler = RecyclerView(context).also {
         it.layoutManager = layoutManager
         addView(it)
+    }
+
+    /** The list's rows, one for each template. */
+    val controller = TemplateController().also { recycler.adapter = it.adapter }
+
+    /** Lists the templates of each loaded category, in order; while loading or on an error, none. */
+    fun setState(state: CategoryState) {
+        val categories = (state as? CategoryState.Loaded)?.categories.orEmpty()
+        controller.items = categories.flatMap { category ->
+            category.items.orEmpty().map { TemplateItem(category.id, category.section.orEmpty(), it) }
+        }
     }
 
     /** The selected template's position, or RecyclerView.NO_POSITION before the first layout. */
