@@ -31,6 +31,7 @@ import editor.MainEditorViewModel
 import app.editor.ToolGroupUiState
 import app.editor.PreviewActionHandler
 import app.editor.ApplyResult
+import app.editor.AssistantUiCollector
 import app.editor.MenuStateCollector
 import flow.collectWithLifecycle
 import kotlinx.coroutines.flow.asSharedFlow
@@ -303,7 +304,7 @@ class MainEditorActivity : BaseActivity() {
             viewModel.reloadRequests.collect { loadData() }
         }
         repeatOnStarted {
-            viewModel.assistantUiState.collect { binding.menuView.menuAssistant.setState(it) }
+            AssistantUiCollector(this@MainEditorActivity).run()
         }
 
         Firebase.analytics.logEvent("PREVIEW_LAUNCH", Bundle())
