@@ -33,6 +33,8 @@ import app.files.FileRepository
 import app.melvovan.cache.TemplateCache
 import app.melvovan.cache.TemplateRepository
 import app.melvovan.cache.TemplateRepository2
+import templates.StockRepository
+import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.stock.StockLayerViewModel
 import app.removebg.flow.TextViewModel
 import app.subscription.SubscriptionViewModel
 import app.time.TimeStore
@@ -178,6 +180,9 @@ val viewModelModule = module {
     viewModel {
         ViewModelDefinitionFactory(22)(this, it) as GalleryLayerViewModel
     }
+    viewModel {
+        ViewModelDefinitionFactory(18)(this, it) as StockLayerViewModel
+    }
 }
 
 val allAppModule = module {
@@ -238,6 +243,9 @@ val allAppModule = module {
     }
     single {
         TemplateRepository2(get())
+    }
+    single {
+        StockRepository(get())
     }
     single {
         TemplateCache(androidApplication(), get(), get())
