@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.LinearLayout
+import androidx.activity.OnBackPressedCallback
 import androidx.core.view.isVisible
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
@@ -42,6 +43,11 @@ class StockLayerFragment : Fragment() {
     var showingPhotos = false
         private set
 
+    /** While the photos show, back goes to the collections. */
+    private val back = object : OnBackPressedCallback(false) {
+        override fun handleOnBackPressed() = StockEventHandler(this@StockLayerFragment, 4)(null)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         search = EditText(inflater.context).apply {
             isSingleLine = true
@@ -68,6 +74,7 @@ class StockLayerFragment : Fragment() {
             StockEventHandler(this, 1)(field.text.toString())
             true
         }
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, back)
         collectionController.callback = StockEventHandler(this, 6)
         photoController.callback = StockEventHandler(this, 7)
         viewLifecycleOwner.lifecycleScope.launch { viewModel.collections.collect { StockEventHandler(this@StockLayerFragment, 2)(it) } }
@@ -77,12 +84,14 @@ class StockLayerFragment : Fragment() {
 
     fun showCollections() {
         showingPhotos = false
+        back.isEnabled = false
         collectionList.isVisible = true
         photoList.isVisible = false
     }
 
     fun showPhotos() {
         showingPhotos = true
+        back.isEnabled = true
         collectionList.isVisible = false
         photoList.isVisible = true
     }

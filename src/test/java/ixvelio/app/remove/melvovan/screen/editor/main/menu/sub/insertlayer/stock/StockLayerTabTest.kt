@@ -52,6 +52,10 @@ class StockLayerTabTest {
         assertTrue(idleUntil { layers.requireViewById<View>(R.id.stock_tab).isVisible && tab.collectionController.adapter.itemCount == 3 })
         tab.collectionList.tap(0)
         assertTrue(idleUntil { tab.photoList.isVisible && tab.photoController.adapter.itemCount == 2 })
+        // Back goes to the collections, and a tap on the collection shows its photos again.
+        layers.onBackPressedDispatcher.onBackPressed()
+        assertTrue(tab.collectionList.isVisible && !tab.photoList.isVisible && !layers.isFinishing)
+        tab.collectionList.tap(0)
         tab.photoList.tap(0)
 
         // The 64x64 picture fits the 200x100 template as 100x100.
