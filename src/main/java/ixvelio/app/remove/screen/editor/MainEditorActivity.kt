@@ -31,7 +31,6 @@ import editor.MainEditorViewModel
 import app.editor.ToolGroupUiState
 import app.editor.PreviewActionHandler
 import app.editor.ApplyResult
-import app.editor.AssistantUiCollector
 import app.editor.MenuStateCollector
 import flow.collectWithLifecycle
 import kotlinx.coroutines.flow.asSharedFlow
@@ -304,7 +303,7 @@ class MainEditorActivity : BaseActivity() {
             viewModel.reloadRequests.collect { loadData() }
         }
         repeatOnStarted {
-            AssistantUiCollector(this@MainEditorActivity).run()
+            viewModel.assistantUiState.collect { binding.menuView.menuAssistant.setState(it) }
         }
 
         Firebase.analytics.logEvent("PREVIEW_LAUNCH", Bundle())
