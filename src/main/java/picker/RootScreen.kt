@@ -28,6 +28,7 @@ import ixvelio.app.remove.screen.restyle.RestyleActivity
 import ixvelio.app.remove.screen.skywizard.SkyWizardActivity
 import ixvelio.app.remove.screen.removebg.RemoveBackgroundActivity
 import ixvelio.app.remove.screen.removeobj.RemoveObjectActivity
+import ixvelio.app.remove.screen.selective.SelectiveEditorActivity
 import ixvelio.app.remove.screen.picker.data.SelectionType
 import ixvelio.app.remove.screen.picker.ui.AssetPickerActivity
 import kotlinx.coroutines.flow.flowOf
@@ -55,8 +56,8 @@ fun RootScreen(activity: AssetPickerActivity) {
             activity.removalLauncher.launch(Intent(activity, DetectAndRemoveBackgroundActivity::class.java).putExtra("input_uri", uri))
             return@LaunchedEffect
         }
-        // The tools with a screen of their own (BaseActivity's save sources and the screens' openResultScreen
-        // calls name them) open it; the rest open the editor.
+        // The tools with a screen of their own (BaseActivity's save sources, the screens' openResultScreen
+        // calls and the selective screen name them) open it; the rest open the editor.
         val screen = when (service) {
             "remove_object", "one_touch" -> RemoveObjectActivity::class.java
             "remove_background" -> RemoveBackgroundActivity::class.java
@@ -64,6 +65,7 @@ fun RootScreen(activity: AssetPickerActivity) {
             "restyle" -> RestyleActivity::class.java
             "restoration" -> RestorationActivity::class.java
             "sky_wizard" -> SkyWizardActivity::class.java
+            "selective_edit" -> SelectiveEditorActivity::class.java
             else -> null
         }
         if (screen != null) activity.startActivity(Intent(activity, screen).putExtra("input_uri", uri))

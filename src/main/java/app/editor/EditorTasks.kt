@@ -189,25 +189,27 @@ class ApplyFilterAndAdjustmentBlock(
         return ImageUtils.saveBitmapAsUri(bitmap, file.path, Bitmap.CompressFormat.JPEG)?.let { Uri.fromFile(file) }
             ?: source
     }
-
-    private fun applyAdjustment(bitmap: Bitmap, values: Map<String, Float>): Bitmap {
-        val matrix = ColorMatrix()
-        for ((key, value) in values) {
-            when (key.lowercase()) {
-                "brightness" -> matrix.postConcat(ColorMatrix().apply {
-                    val v = value * 2.55f
-                    set(floatArrayOf(1f, 0f, 0f, 0f, v, 0f, 1f, 0f, 0f, v, 0f, 0f, 1f, 0f, v, 0f, 0f, 0f, 1f, 0f))
-                })
-                "contrast" -> matrix.postConcat(ColorMatrix().apply {
-                    val s = 1f + value / 100f
-                    val o = 128f * (1f - s)
-                    set(floatArrayOf(s, 0f, 0f, 0f, o, 0f, s, 0f, 0f, o, 0f, 0f, s, 0f, o, 0f, 0f, 0f, 1f, 0f))
-                })
-                "saturation" -> matrix.postConcat(ColorMatrix().apply { setSaturation(1f + value / 100f) })
-            }
-        }
-        val out = Bitmap.createBitmap(bitmap.width, bitmap.height, Bitmap.Config.ARGB_8888)
-        Canvas(out).drawBitmap(bitmap, 0f, 0f, Paint().apply { colorFilter = ColorMatrixColorFilter(matrix) })
-        return out
-    }
 }
+
+/** [bitmap] with [values] applied: brightness, contrast and saturation, each from -100 to 100; other keys are left out. */
+fun applyAdjustment(bitmap: Bitmap, values: Map<String, Float>): Bitmap {
+    val matrix = ColorMatrix()
+    for ((key, value) in values) {
+        when (key.lowercase()) {
+            "brightness" -> matrix.postConcat(ColorMatrix().apply {
+                val v = value * 2.55f
+                set(floatArrayOf(1f, 0f, 0f, 0f, v, 0f, 1f, 0f, 0f, v, 0f, 0f, 1f, 0f, v, 0f, 0f, 0f, 1f, 0f))
+            })
+            "contrast" -> matrix.postConcat(ColorMatrix().apply {
+                val s = 1f + value / 100f
+                val o = 128f * (1f - s)
+                set(floatArrayOf(s, 0f, 0f, 0f, o, 0f, s, 0f, 0f, o, 0f, 0f, s, 0f, o, 0f, 0f, 0f, 1f, 0f))
+            })
+            "saturation" -> matrix.postConcat(ColorMatrix().apply { setSaturation(1f + value / 100f) })
+        }
+    }
+    val out = Bitmap.createBitmap(bitmap.width, bitmap.height, Bitmap.Config.ARGB_8888)
+    Canvas(out).drawBitmap(bitmap, 0f, 0f, Paint().apply { colorFilter = ColorMatrixColorFilter(matrix) })
+    return out
+}
+

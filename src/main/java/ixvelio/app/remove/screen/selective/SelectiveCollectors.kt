@@ -26,7 +26,7 @@ class MessageEventCollector(
 }
 
 /**
- * Shows each screen state's image on the canvas. kind is the index its caller passes; this part
+ * Shows each screen state's image, with its current edit, on the canvas. kind is the index its caller passes; this part
  * has only the screen-state collector.
  */
 class ScreenStateCollector(
@@ -34,6 +34,6 @@ class ScreenStateCollector(
     private val kind: Int
 ) : FlowCollector<SelectiveUiState> {
     override suspend fun emit(value: SelectiveUiState) {
-        activity.binding.canvas.setImage(value.content)
+        activity.binding.canvas.setImage(value.content, value.current)
     }
 }

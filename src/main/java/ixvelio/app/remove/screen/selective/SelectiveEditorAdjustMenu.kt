@@ -2,24 +2,59 @@ package ixvelio.app.remove.screen.selective
 
 import android.content.Context
 import android.util.AttributeSet
-import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.TextView
+import app.editor.SliderChangeListener
+import app.editor.SliderListener
+import com.google.android.material.slider.Slider
 import ixvelio.app.remove.screen.editor.adjustment.AdjustItem
 import ixvelio.app.remove.screen.editor.adjustment.AdjustState
 
 /**
- * The selective editor's adjust menu: its items and the one selected.
+ * The selective editor's adjust menu: its items, a row of their keys (a tap selects one) and a
+ * slider for the selected item's value.
  */
 class SelectiveEditorAdjustMenu @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
-) : FrameLayout(context, attrs) {
+) : LinearLayout(context, attrs) {
 
     var adjustList: List<AdjustItem> = emptyList()
 
     private var selectedKey: String? = null
 
+    private val keys = LinearLayout(context)
+
+    /** The selected item's value: from 0 to 100 for the range, from -100 to 100 for the others. */
+    val slider = Slider(context).apply { valueFrom = -100f; valueTo = 100f }
+
+    init {
+        orientation = VERTICAL
+        addView(keys)
+        addView(slider)
+        slider.addOnChangeListener(SliderChangeListener(this, 9))
+        slider.addOnSliderTouchListener(SliderListener(this, 7))
+    }
+
     fun selectItem(key: String?) {
         selectedKey = key
+        val item = getSelectedItem() ?: return
+        slider.valueFrom = if (item.key == AdjustMode.Range.key) 0f else -100f
+        slider.value = item.value
+    }
+
+    /** Shows [items], a tappable key each, and selects the first. */
+    fun setAdjusts(items: List<AdjustItem>) {
+        adjustList = items
+        keys.removeAllViews()
+        for (item in items) {
+            keys.addView(TextView(context).apply {
+                text = item.key
+                setPadding(24, 24, 24, 24)
+                setOnClickListener { selectItem(item.key) }
+            })
+        }
+        selectItem(items.firstOrNull()?.key)
     }
 
     fun getSelectedItem(): AdjustItem? = adjustList.firstOrNull { it.key == selectedKey }

@@ -11,12 +11,12 @@ import android.net.Uri
 import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
+import android.widget.SeekBar
 import app.auth.Backend
 import app.editor.EditorTab
 import app.editor.PreviewActionHandler
 import androidx.core.view.isVisible
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import ixvelio.app.remove.screen.editor.adjustment.AdjustItem
 import java.io.ByteArrayOutputStream
 import ixvelio.app.remove.IxveLioApplication
 import ixvelio.app.remove.decode
@@ -143,8 +143,10 @@ class MainEditorTest {
         idleUntil { activity.viewModel.uiState.value.lutItems.isNotEmpty() }
         val handler = PreviewActionHandler(activity)
         handler.applyFilter(activity.viewModel.uiState.value.lutItems[0])
-        activity.binding.menuView.menuAdjust.setAdjusts(listOf(AdjustItem("Brightness", 20f)))
-        handler.applyAdjustment(AdjustItem("Brightness", 20f))
+        // The adjust menu's Brightness slider, let go at +20.
+        val brightness = activity.binding.menuView.menuAdjust.getChildAt(1) as SeekBar
+        brightness.progress = 120
+        shadowOf(brightness).onSeekBarChangeListener.onStopTrackingTouch(brightness)
         val both = savedPixel(activity, 20, 15)
         assertGrey(both)
         handler.onUndo()

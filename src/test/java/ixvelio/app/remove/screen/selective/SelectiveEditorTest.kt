@@ -1,12 +1,17 @@
 package ixvelio.app.remove.screen.selective
 
+import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
+import android.widget.LinearLayout
 import android.widget.TextView
 import dialog.MessageDialog
 import ixvelio.app.remove.R
+import ixvelio.app.remove.png
 import ixvelio.app.remove.screen.editor.adjustment.AdjustItem
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,10 +23,13 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SelectiveEditorTest {
 
     private val activity = Robolectric.buildActivity(SelectiveEditorActivity::class.java).setup().get()
@@ -34,6 +42,27 @@ class SelectiveEditorTest {
     fun tearDown() = stopKoin()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun anAdjustmentChangesOnlyTheBrushedPartOfThePhoto() {
+        val photo = png("grey.png", Color.rgb(100, 100, 100), 200, 200)
+        val intent = Intent(RuntimeEnvironment.getApplication(), SelectiveEditorActivity::class.java).putExtra("input_uri", photo)
+        val editor = Robolectric.buildActivity(SelectiveEditorActivity::class.java, intent).setup().get()
+        val board = editor.binding.canvas.getMaskPointBoardView()
+        // The range is selected first: brush the middle of the photo.
+        board.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, board.width / 2f, board.height / 2f, 0))
+        val adjustMenu = editor.binding.adjustPanel.getAdjustMenu()
+        ((adjustMenu.getChildAt(0) as LinearLayout).getChildAt(1) as TextView).performClick()
+        // Brightness, dragged to its end and let go.
+        val slider = adjustMenu.slider
+        val end = slider.width - 1f
+        slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, end, slider.height / 2f, 0))
+        slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, end, slider.height / 2f, 0))
+        idle()
+        val shown = (editor.binding.canvas.layers.imageView.drawable as BitmapDrawable).bitmap
+        assertEquals(Color.WHITE, shown.getPixel(100, 100))
+        assertEquals(Color.rgb(100, 100, 100), shown.getPixel(5, 5))
+    }
 
     @Test
     fun progressMessagesAndErrorsReachTheScreen() {

@@ -21,6 +21,7 @@ class EditorMenuView(context: Context, attrs: AttributeSet? = null) : FrameLayou
     private var textMenu: app.dialogs.ServiceMenuListener? = null
 
     init {
+        menuAdjust.setAdjusts(ixvelio.app.remove.screen.editor.adjustment.DEFAULT_ADJUST_ITEMS)
         addView(menuAdjust)
         addView(menuAssistant)
         addView(menuTemplate)
