@@ -28,6 +28,7 @@ import ixvelio.app.remove.screen.restyle.RestyleActivity
 import ixvelio.app.remove.screen.skywizard.SkyWizardActivity
 import ixvelio.app.remove.screen.removebg.RemoveBackgroundActivity
 import ixvelio.app.remove.screen.removeobj.RemoveObjectActivity
+import ixvelio.app.remove.screen.blurbg.BlurBgActivity
 import ixvelio.app.remove.screen.selective.SelectiveEditorActivity
 import ixvelio.app.remove.screen.picker.data.SelectionType
 import ixvelio.app.remove.screen.picker.ui.AssetPickerActivity
@@ -57,7 +58,7 @@ fun RootScreen(activity: AssetPickerActivity) {
             return@LaunchedEffect
         }
         // The tools with a screen of their own (BaseActivity's save sources, the screens' openResultScreen
-        // calls and the selective screen name them) open it; the rest open the editor.
+        // calls, the selective and blur screens name them) open it; the rest open the editor.
         val screen = when (service) {
             "remove_object", "one_touch" -> RemoveObjectActivity::class.java
             "remove_background" -> RemoveBackgroundActivity::class.java
@@ -66,6 +67,7 @@ fun RootScreen(activity: AssetPickerActivity) {
             "restoration" -> RestorationActivity::class.java
             "sky_wizard" -> SkyWizardActivity::class.java
             "selective_edit" -> SelectiveEditorActivity::class.java
+            "blur_background" -> BlurBgActivity::class.java
             else -> null
         }
         if (screen != null) activity.startActivity(Intent(activity, screen).putExtra("input_uri", uri))

@@ -4,6 +4,7 @@ import ixvelio.app.remove.screen.blurbg.editmask.EditMaskActivity
 import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
+import androidx.lifecycle.withCreated
 import app.account.ImageUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -32,9 +33,12 @@ class EditMaskSetupCoroutine(
             activity.finish()
             return
         }
-        activity.setCanvasSize(size)
-        activity.binding.editorView.loadImageWithMask(loaded.first, loaded.second)
-        activity.updateUndoRedoButtons()
-        activity.binding.canvasContainer.visibility = View.VISIBLE
+        // The screen hides the canvas after it starts this; a load done that soon waits for its onCreate to end.
+        activity.withCreated {
+            activity.setCanvasSize(size)
+            activity.binding.editorView.loadImageWithMask(loaded.first, loaded.second)
+            activity.updateUndoRedoButtons()
+            activity.binding.canvasContainer.visibility = View.VISIBLE
+        }
     }
 }

@@ -68,6 +68,8 @@ import templates.BackgroundViewModel
 import ixvelio.app.remove.R
 import ixvelio.app.remove.melvovan.screen.home.list.TemplateListViewModel
 import ixvelio.app.remove.repository.room.IxveLioDatabase
+import ixvelio.app.remove.screen.blurbg.BlurBgProcessor
+import ixvelio.app.remove.screen.blurbg.BlurBgViewModel
 import ixvelio.app.remove.screen.removebg.crop.CropImageViewModel as CropViewModel
 import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundViewModel
 import ixvelio.app.remove.screen.removebg.editor.CutoutEditorViewModel
@@ -182,6 +184,12 @@ val viewModelModule = module {
     }
     viewModel {
         ViewModelDefinitionFactory(18)(this, it) as StockLayerViewModel
+    }
+    viewModel {
+        BlurBgViewModel(get(), get(), androidContext(), get())
+    }
+    single {
+        DefinitionFactory(17)(this, it) as BlurBgProcessor
     }
 }
 

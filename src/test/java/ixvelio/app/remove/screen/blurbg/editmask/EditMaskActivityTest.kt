@@ -2,14 +2,24 @@ package ixvelio.app.remove.screen.blurbg.editmask
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.Rect
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import app.auth.Backend
+import ixvelio.app.remove.IxveLioApplication
 import ixvelio.app.remove.decode
 import ixvelio.app.remove.idle
+import ixvelio.app.remove.idleUntil
+import ixvelio.app.remove.melvovan.screen.removebg.DetectAndRemoveBackgroundActivity
+import ixvelio.app.remove.melvovan.screen.removebg.RemovedImageData
 import ixvelio.app.remove.png
+import ixvelio.app.remove.pngUri
+import ixvelio.app.remove.screen.blurbg.BlurBgActivity
 import ixvelio.app.remove.screen.removebg.customview.RemoveBackgroundEditorView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,7 +27,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -29,10 +38,11 @@ import org.robolectric.annotation.GraphicsMode
 class EditMaskActivityTest {
     private val app = RuntimeEnvironment.getApplication()
 
+    // The blur tool's screen asks the backend for the subscription.
+    private val backend = Backend(app as IxveLioApplication)
+
     @After
-    fun tearDown() {
-        stopKoin()
-    }
+    fun tearDown() = backend.stop()
 
     private fun touch(view: View, action: Int, x: Float, y: Float) {
         val time = SystemClock.uptimeMillis()
@@ -101,5 +111,40 @@ class EditMaskActivityTest {
     @Test
     fun withoutAMaskTheScreenCloses() {
         assertTrue(open(withMask = false).isFinishing)
+    }
+
+    /**
+     * The blur tool, as the picker opens it, blurs the photo around its subject's mask, opens this
+     * editor on the photo and that mask, and blurs around the mask that comes back.
+     */
+    @Test
+    fun theBlurToolOpensTheMaskEditorAndBlursAroundTheMaskItReturns() {
+        // A one-pixel checkerboard; the subject is its left half.
+        val photo = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888)
+        for (x in 0 until 40) for (y in 0 until 40) photo.setPixel(x, y, if ((x + y) % 2 == 0) Color.BLACK else Color.WHITE)
+        val photoUri = pngUri("checks.png", photo)
+        val subject = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
+        for (x in 20 until 40) for (y in 0 until 40) subject.setPixel(x, y, Color.TRANSPARENT)
+        val blur = Robolectric.buildActivity(BlurBgActivity::class.java, Intent(app, BlurBgActivity::class.java).putExtra("input_uri", photoUri)).setup().get()
+        val removal = shadowOf(blur).nextStartedActivityForResult
+        assertEquals(DetectAndRemoveBackgroundActivity::class.java.name, removal.intent.component?.className)
+        val bounds = Rect(0, 0, 40, 40)
+        val removed = RemovedImageData(photoUri, pngUri("subject.png", subject), photoUri, photoUri, Uri.EMPTY, bounds, bounds, null, null)
+        val preview = blur.binding.layoutEditor.layoutImage.gpuImageView
+        shadowOf(blur).receiveResult(removal.intent, Activity.RESULT_OK, Intent().putExtra("data", removed))
+        assertTrue(idleUntil { preview.drawable != null })
+        fun blurred(xs: IntRange) = xs.any { x -> (preview.drawable as BitmapDrawable).bitmap.getPixel(x, 10) != photo.getPixel(x, 10) }
+        assertTrue(blurred(20 until 40))
+        assertFalse(blurred(0 until 20))
+
+        blur.binding.editMaskButton.performClick()
+        val edit = shadowOf(blur).nextStartedActivityForResult
+        assertEquals(EditMaskActivity::class.java.name, edit.intent.component?.className)
+        assertEquals(photoUri to removed.maskUri, edit.intent.getParcelableExtra<Uri>("extra_image_uri") to edit.intent.getParcelableExtra<Uri>("extra_mask_uri"))
+        // The edited mask keeps nothing, so the whole photo is blurred.
+        val shown = preview.drawable
+        shadowOf(blur).receiveResult(edit.intent, Activity.RESULT_OK, Intent().putExtra("extra_mask_uri", pngUri("none.png", Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888))))
+        assertTrue(idleUntil { preview.drawable !== shown })
+        assertTrue(blurred(0 until 20))
     }
 }
