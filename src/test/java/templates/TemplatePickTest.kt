@@ -20,11 +20,11 @@ import org.robolectric.annotation.GraphicsMode
 import android.os.Looper
 import ixvelio.app.remove.idleUntil
 import ixvelio.app.remove.png
-import androidx.fragment.app.FragmentActivity
 import app.auth.Backend
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import ixvelio.app.remove.IxveLioApplication
 import ixvelio.app.remove.melvovan.data.template.Template
+import ixvelio.app.remove.melvovan.screen.home.list.TemplateListActivity
 import ixvelio.app.remove.melvovan.screen.home.list.TemplateListFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -50,11 +50,15 @@ class TemplatePickTest {
     @After
     fun tearDown() = backend.stop()
 
+    /** The editor's "See all" list pages through the served categories; the template tapped there is applied in the editor. */
     @Test
-    fun listPagesInTheServedCategoriesAndATapReturnsTheTemplate() {
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = TemplateListFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+    fun theEditorsFullListPagesInTheServedCategoriesAndATappedTemplateGoesBack() {
+        val intent = Intent(app, MainEditorActivity::class.java).putExtra("uri", png("photo.png", Color.RED, 40, 20))
+        val editor = Robolectric.buildActivity(MainEditorActivity::class.java, intent).setup().get()
+        editor.binding.menuView.menuTemplate.seeAll.performClick()
+        val list = shadowOf(editor).nextStartedActivityForResult
+        val host = Robolectric.buildActivity(TemplateListActivity::class.java, list.intent).setup().get()
+        val fragment = host.supportFragmentManager.fragments.single() as TemplateListFragment
         // The first page holds two categories; scrolling to its last row asks for the next page.
         assertTrue(idleUntil { fragment.templateController.items.size == 4 })
         fragment.binding.rvTemplate.scrollToPosition(3)
@@ -67,6 +71,8 @@ class TemplatePickTest {
         assertEquals(Activity.RESULT_OK, shadowOf(host).resultCode)
         assertEquals("portrait-2", (shadowOf(host).resultIntent.getSerializableExtra("selectedTemplate") as Template).id)
         assertTrue(host.isFinishing)
+        shadowOf(editor).receiveResult(list.intent, shadowOf(host).resultCode, shadowOf(host).resultIntent)
+        assertTrue(idleUntil { editor.viewModel.uiState.value.template?.id == "portrait-2" })
     }
 
     /** A picked template with two photo slots opened in the editor on one photo: the image picker gives the second. */

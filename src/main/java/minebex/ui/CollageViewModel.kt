@@ -44,20 +44,20 @@ class CollageViewModel(
 
     private val uris: List<Uri> = savedStateHandle.get<ArrayList<Uri>>("uris").orEmpty()
 
-    /** The one layout offered: a grid with a cell for each photo passed in. */
-    private val gridTemplate = Template(id = "grid_${uris.size}", aspectRatio = AspectRatio(1, 1))
+    /** The layouts offered, a cell for each photo passed in: a grid, a photo a row, a photo a column. */
+    private val layouts = listOf("grid", "rows", "columns").map { Template(id = "${it}_${uris.size}", aspectRatio = AspectRatio(1, 1)) }
 
     val collageUi = MutableStateFlow(
         CollageUiState(
             items = uris.mapIndexed { index, uri -> CollageImage(key = "cell_$index", uri = uri) },
-            template = gridTemplate,
+            template = layouts[0],
         )
     )
 
     private val _collageData = MutableStateFlow(buildCells(collageUi.value))
     val collageData = _collageData.asStateFlow()
 
-    val templateUi = MutableStateFlow<LayoutUiState>(LayoutUiStateContent(listOf(gridTemplate))).asStateFlow()
+    val templateUi = MutableStateFlow<LayoutUiState>(LayoutUiStateContent(layouts)).asStateFlow()
 
     private val undoStack = ArrayList<CollageUiState>()
     private val redoStack = ArrayList<CollageUiState>()
@@ -83,7 +83,11 @@ class CollageViewModel(
     /** Cells of the current layout, each with the photo picked for it. */
     private fun buildCells(state: CollageUiState): List<CollageItem> {
         val count = maxOf(uris.size, 1)
-        val columns = ceil(sqrt(count.toDouble())).toInt()
+        val columns = when (state.template?.id?.substringBefore('_')) {
+            "rows" -> 1
+            "columns" -> count
+            else -> ceil(sqrt(count.toDouble())).toInt()
+        }
         val rows = ceil(count / columns.toDouble()).toInt()
         return (0 until count).map { index ->
             val row = index / columns

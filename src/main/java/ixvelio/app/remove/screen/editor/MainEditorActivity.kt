@@ -46,6 +46,7 @@ import ixvelio.app.remove.screen.editor.addtext.EditorTextInputActivity
 import ixvelio.app.remove.screen.editor.addtext.EditorTextStyle
 import ixvelio.app.remove.screen.templates.imagepicker.TemplateImagePickerActivity
 import ixvelio.app.remove.melvovan.data.template.Template
+import ixvelio.app.remove.melvovan.screen.home.list.TemplateListActivity
 import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity
 import ixvelio.app.remove.melvovan.screen.editor.main.preview.EditorPreviewView
 import ixvelio.app.remove.melvovan.screen.removebg.RemovedImageData
@@ -74,6 +75,11 @@ class MainEditorActivity : BaseActivity() {
     private val templateImagePickerLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             viewModel.onTemplateImagesPicked(result)
+        }
+    // The template list's pick (under "selectedTemplate") is applied as a tap on the templates tab is.
+    private val templateListLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            (result.data?.getSerializableExtra("selectedTemplate") as Template?)?.let { viewModel.templateSelections.tryEmit(it) }
         }
     private val textInputLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -148,6 +154,9 @@ class MainEditorActivity : BaseActivity() {
         binding.menuView.menuAdjust.setAdjustListener(PreviewActionHandler(this))
         binding.menuView.menuAssistant.setCallbacks(PreviewActionHandler(this))
         binding.menuView.menuTemplate.controller.callback = { viewModel.templateSelections.tryEmit(it) }
+        binding.menuView.menuTemplate.seeAll.setOnClickListener {
+            templateListLauncher.launch(Intent(this, TemplateListActivity::class.java))
+        }
         val configServices = AppConfigProvider.getServices().map { it.name }
         // The assistant tab is offered only when the remote service config lists "assistant".
         val activeTabs =

@@ -14,6 +14,7 @@ import ixvelio.app.remove.decode
 import ixvelio.app.remove.idle
 import ixvelio.app.remove.png
 import ixvelio.app.remove.screen.picker.ui.MediaRows
+import minebex.ui.LayoutUiStateContent
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -67,10 +68,11 @@ class MineBexActivityTest {
 
     /**
      * Three photos: red and green side by side above, blue across the whole width below, in the
-     * saved image; the 16:9 ratio picked in the layout menu renders a wide image of the same cells.
+     * saved image; the 16:9 ratio picked in the layout menu renders a wide image of the same cells,
+     * and the columns layout puts the three side by side.
      */
     @Test
-    fun cellsShowThePhotosAndSaveRendersThemInTheChosenRatio() {
+    fun cellsShowThePhotosAndSaveRendersThemInTheChosenRatioAndLayout() {
         val activity = open(Color.RED, Color.GREEN, Color.BLUE)
 
         for (ratio in listOf(MineBexRatioItem.RATIO_1_1, MineBexRatioItem.RATIO_16_9)) {
@@ -82,6 +84,13 @@ class MineBexActivityTest {
             val (top, bottom) = saved.height / 4 to saved.height * 3 / 4
             assertTrue(near(Color.RED, saved.getPixel(270, top)) && near(Color.GREEN, saved.getPixel(saved.width * 3 / 4, top)))
             assertTrue(near(Color.BLUE, saved.getPixel(270, bottom)) && near(Color.BLUE, saved.getPixel(saved.width * 3 / 4, bottom)))
+        }
+        val layouts = (activity.viewModel.templateUi.value as LayoutUiStateContent).templates
+        activity.binding.mainMenu.layoutMenu.callbacks!!.onTemplateSelected(layouts.single { it.id.startsWith("columns") })
+        idle(30)
+        val saved = save(activity)
+        for ((index, color) in listOf(Color.RED, Color.GREEN, Color.BLUE).withIndex()) {
+            assertTrue(near(color, saved.getPixel(saved.width * (2 * index + 1) / 6, saved.height / 2)))
         }
     }
 
