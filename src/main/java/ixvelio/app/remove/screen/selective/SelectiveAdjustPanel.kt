@@ -13,7 +13,7 @@ class SelectiveAdjustPanel @JvmOverloads constructor(
     private val adjustMenu = SelectiveEditorAdjustMenu(context)
 
     init {
-        addView(adjustMenu)
+        addView(adjustMenu, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
     }
 
     fun getAdjustMenu(): SelectiveEditorAdjustMenu = adjustMenu

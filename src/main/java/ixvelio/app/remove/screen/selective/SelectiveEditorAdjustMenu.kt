@@ -2,6 +2,7 @@ package ixvelio.app.remove.screen.selective
 
 import android.content.Context
 import android.util.AttributeSet
+import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.editor.SliderChangeListener
@@ -30,7 +31,7 @@ class SelectiveEditorAdjustMenu @JvmOverloads constructor(
 
     init {
         orientation = VERTICAL
-        addView(keys)
+        addView(HorizontalScrollView(context).apply { addView(keys) })
         addView(slider)
         slider.addOnChangeListener(SliderChangeListener(this, 9))
         slider.addOnSliderTouchListener(SliderListener(this, 7))
@@ -38,6 +39,8 @@ class SelectiveEditorAdjustMenu @JvmOverloads constructor(
 
     fun selectItem(key: String?) {
         selectedKey = key
+        // The selected key shows in full, the others faded.
+        for (index in 0 until keys.childCount) keys.getChildAt(index).alpha = if (adjustList.getOrNull(index)?.key == key) 1f else 0.5f
         val item = getSelectedItem() ?: return
         slider.valueFrom = if (item.key == AdjustMode.Range.key) 0f else -100f
         slider.value = item.value
@@ -68,8 +71,17 @@ class SelectiveEditorAdjustMenu @JvmOverloads constructor(
     /** The items and the selected one, as the slider handlers edit them. */
     val controller = ixvelio.app.remove.screen.editor.adjustment.AdjustController({ adjustList }, { adjustList = it }, { selectedKey })
 
-    /** The menu's reset button, on while any item is changed. */
+    /** The menu's reset button, on while any item is changed; it sets every item back to 0. */
     val binding: SelectiveAdjustMenuBinding by lazy(LazyThreadSafetyMode.NONE) {
-        SelectiveAdjustMenuBinding(android.widget.ImageButton(context).also { addView(it) })
+        SelectiveAdjustMenuBinding(android.widget.ImageButton(context).also { button ->
+            button.setImageResource(android.R.drawable.ic_menu_revert)
+            button.setOnClickListener {
+                adjustList = adjustList.map { it.copy(value = 0f) }
+                selectItem(selectedKey)
+                listener?.onItemsChanged(adjustList)
+                button.isEnabled = false
+            }
+            addView(button)
+        })
     }
 }
