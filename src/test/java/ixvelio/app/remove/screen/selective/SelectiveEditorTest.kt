@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
+import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
 import android.widget.TextView
 import dialog.MessageDialog
@@ -52,7 +53,7 @@ class SelectiveEditorTest {
         // The range is selected first: brush the middle of the photo.
         board.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, board.width / 2f, board.height / 2f, 0))
         val adjustMenu = editor.binding.adjustPanel.getAdjustMenu()
-        ((adjustMenu.getChildAt(0) as LinearLayout).getChildAt(1) as TextView).performClick()
+        (((adjustMenu.getChildAt(0) as HorizontalScrollView).getChildAt(0) as LinearLayout).getChildAt(1) as TextView).performClick()
         // Brightness, dragged to its end and let go.
         val slider = adjustMenu.slider
         val end = slider.width - 1f
