@@ -26,8 +26,8 @@ class MessageEventCollector(
 }
 
 /**
- * Shows each screen state's image, with its current edit, on the canvas. kind is the index its caller passes; this part
- * has only the screen-state collector.
+ * Shows each screen state's image, with its current edit, on the canvas. kind is the index its
+ * caller passes; this part has only the screen-state collector.
  */
 class ScreenStateCollector(
     private val activity: SelectiveEditorActivity,
