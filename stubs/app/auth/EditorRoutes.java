@@ -1,7 +1,7 @@
-// Stands in for the backend's editor lists: the LUT filters (IxveLioApi.fetchLutItems) that the folder
-// named by the system property "ixvelio.luts" holds (its luts.json, and one <id>.png LUT image for each
-// item, served under the item's urls; no folder: no filters), and the sticker tabs (IxveLioApi.getStickers)
-// of stickers.json beside this file.
+// Stands in for the backend's editor lists: the LUT filters (IxveLioApi.fetchLutItems) of luts.json beside
+// this file, each with a 512x512 LUT image (8x8 tiles of 64 blue levels, red across and green down each
+// tile) computed from the filter's id and served under the item's urls, and the sticker tabs
+// (IxveLioApi.getStickers) of stickers.json beside this file.
 package app.auth;
 
 import com.google.gson.JsonArray;
@@ -9,10 +9,13 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import javax.imageio.ImageIO;
 
 public final class EditorRoutes {
     private static final String LUTS = "/api/luts/v1";
@@ -27,13 +30,9 @@ public final class EditorRoutes {
             IxveLioApiServer.send(exchange, 200, read("stickers.json"));
             return true;
         }
-        File folder = new File(System.getProperty("ixvelio.luts", "-"));
         if (path.equals(LUTS)) {
             String base = "http://" + exchange.getRequestHeaders().getFirst("Host") + LUT_FILES;
-            File list = new File(folder, "luts.json");
-            JsonArray items = list.isFile()
-                ? JsonParser.parseString(new String(Files.readAllBytes(list.toPath()), StandardCharsets.UTF_8)).getAsJsonArray()
-                : new JsonArray();
+            JsonArray items = JsonParser.parseString(read("luts.json")).getAsJsonArray();
             for (JsonElement item : items) {
                 JsonObject lut = item.getAsJsonObject();
                 lut.addProperty("lutUrl", base + lut.get("id").getAsString() + ".png");
@@ -43,13 +42,42 @@ public final class EditorRoutes {
             return true;
         }
         if (!path.startsWith(LUT_FILES)) return false;
-        File lut = new File(folder, new File(path.substring(LUT_FILES.length())).getName());
-        if (!lut.isFile()) {
-            IxveLioApiServer.send(exchange, 404, IxveLioApiServer.message("no such LUT"));
-            return true;
+        String id = new File(path.substring(LUT_FILES.length())).getName().replaceFirst("\\.png$", "");
+        BufferedImage lut = new BufferedImage(512, 512, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 512; y++) {
+            for (int x = 0; x < 512; x++) {
+                int r = (x % 64) * 255 / 63, g = (y % 64) * 255 / 63, b = ((y / 64) * 8 + x / 64) * 255 / 63;
+                int[] c = map(id, r, g, b);
+                if (c == null) {
+                    IxveLioApiServer.send(exchange, 404, IxveLioApiServer.message("no such LUT"));
+                    return true;
+                }
+                lut.setRGB(x, y, (c[0] << 16) | (c[1] << 8) | c[2]);
+            }
         }
-        IxveLioApiServer.send(exchange, 200, "image/png", Files.readAllBytes(lut.toPath()));
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(lut, "png", png);
+        IxveLioApiServer.send(exchange, 200, "image/png", png.toByteArray());
         return true;
+    }
+
+    /** The colour that the filter [id] makes of r, g, b; null for an id it doesn't know. */
+    private static int[] map(String id, int r, int g, int b) {
+        switch (id) {
+            case "mono": {
+                int grey = (r * 299 + g * 587 + b * 114) / 1000;
+                return new int[] {grey, grey, grey};
+            }
+            case "invert":
+                return new int[] {255 - r, 255 - g, 255 - b};
+            case "swap":
+                return new int[] {b, g, r};
+            case "sepia":
+                return new int[] {Math.min(255, (r * 393 + g * 769 + b * 189) / 1000),
+                    Math.min(255, (r * 349 + g * 686 + b * 168) / 1000), Math.min(255, (r * 272 + g * 534 + b * 131) / 1000)};
+            default:
+                return null;
+        }
     }
 
     private static String read(String name) throws IOException {

@@ -1,7 +1,6 @@
 package app.editor
 
 import android.graphics.Bitmap
-import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.ColorMatrix
 import android.graphics.ColorMatrixColorFilter
@@ -180,8 +179,8 @@ class ApplyFilterAndAdjustmentBlock(
         bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true)
         val lutUrl = item?.lutUrl
         if (lutUrl != null) {
-            val lutUri = ImageUtils.downloadImage(lutUrl)
-            val table = lutUri?.let { BitmapFactory.decodeFile(it.path) }
+            // The LUT at its own size, as its PNG holds it: a rescaled or recompressed LUT maps colours wrong.
+            val table = image.loadBitmap(viewModel.context, Uri.parse(lutUrl))
             if (table != null) LookupFilter().apply(bitmap, table, (lut?.strength ?: 100f) / 100f)
         }
         if (adjustment != null) bitmap = applyAdjustment(bitmap, adjustment.values)

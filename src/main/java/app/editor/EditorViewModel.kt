@@ -275,7 +275,8 @@ class EditorViewModel(
         }
         // Drop the divider after the last category.
         grouped.removeLast()
-        _state.update { it.copy(lutItems = grouped) }
+        // The filter list shows once it has rows, while the filters tab is open.
+        _state.update { it.copy(lutItems = grouped, isOriginalPreviewEnabled = currentTabState.value.toolGroup == EditorTab.FILTERS) }
     }
 
     suspend fun resolveSelectedUri(): Uri {
@@ -487,6 +488,7 @@ class EditorViewModel(
         selectToolGroup(tab)
         _toolGroup.update { it.copy(selectedTool = serviceKey) }
         isMenuVisible.value = true
+        _state.update { it.copy(isOriginalPreviewEnabled = tab == EditorTab.FILTERS && it.lutItems.isNotEmpty()) }
         if (tab == EditorTab.TEXT) {
             textEditRequests.tryEmit(TextEditRequest("", EditorTextStyle(), 0))
         }

@@ -153,6 +153,7 @@ class MainEditorActivity : BaseActivity() {
         binding.menuView.setTextMenuCallbacks(PreviewActionHandler(this))
         binding.menuView.menuAdjust.setAdjustListener(PreviewActionHandler(this))
         binding.menuView.menuAssistant.setCallbacks(PreviewActionHandler(this))
+        binding.filterView.callbacks = ixvelio.app.remove.screen.editor.customview.MenuSelectionAdapter(binding.menuView)
         binding.menuView.menuTemplate.controller.callback = { viewModel.templateSelections.tryEmit(it) }
         binding.menuView.menuTemplate.seeAll.setOnClickListener {
             templateListLauncher.launch(Intent(this, TemplateListActivity::class.java))
@@ -254,6 +255,15 @@ class MainEditorActivity : BaseActivity() {
         }
         repeatOnStarted {
             viewModel.uiState.map { it.selectedFilter }.distinctUntilChanged().collect { app.editor.LutFilterApplier(this@MainEditorActivity)() }
+        }
+        repeatOnStarted {
+            // The filter list: the backend's filters, the applied one selected.
+            viewModel.uiState.map { it.lutItems to it.selectedFilter?.lut }.distinctUntilChanged()
+                .collect { (items, lut) -> binding.filterView.setFilterTabs(items); binding.filterView.setSelectedFilter(lut) }
+        }
+        repeatOnStarted {
+            // Undo and redo are on as far as the history goes.
+            viewModel.toolbarState.collect { binding.topAppBar.setUndoRedoEnabled(it.canUndo, it.canRedo) }
         }
         repeatOnStarted {
             viewModel.uiState.map { it.showProBanner }.distinctUntilChanged().collect { updateProBanner(it) }

@@ -16,18 +16,18 @@ import app.auth.Backend
 import app.editor.EditorTab
 import app.editor.PreviewActionHandler
 import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import ixvelio.app.remove.R
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.io.ByteArrayOutputStream
 import ixvelio.app.remove.IxveLioApplication
 import ixvelio.app.remove.decode
 import ixvelio.app.remove.png
 import ixvelio.app.remove.pngUri
-import ixvelio.app.remove.writePng
-import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -43,25 +43,8 @@ class MainEditorTest {
     private val backend = Backend(app).loadIntoKoin()
     private val photo = png("photo.png", Color.rgb(200, 120, 40), 40, 30)
 
-    @Before
-    fun setUp() {
-        // The backend's one filter: a 512x512 LUT (8x8 tiles of 64 blue levels) turning each colour grey.
-        val luts = File(app.cacheDir, "luts").apply { mkdirs() }
-        File(luts, "luts.json").writeText("[{\"id\": \"mono\", \"name\": \"Mono\", \"category\": \"Basic\", \"premium\": false}]")
-        val lut = Bitmap.createBitmap(512, 512, Bitmap.Config.ARGB_8888)
-        for (y in 0 until 512) for (x in 0 until 512) {
-            val grey = ((x % 64) * 255 / 63 * 299 + (y % 64) * 255 / 63 * 587 + ((y / 64) * 8 + x / 64) * 255 / 63 * 114) / 1000
-            lut.setPixel(x, y, Color.rgb(grey, grey, grey))
-        }
-        writePng(File(luts, "mono.png"), lut)
-        System.setProperty("ixvelio.luts", luts.path)
-    }
-
     @After
-    fun tearDown() {
-        System.clearProperty("ixvelio.luts")
-        backend.stop()
-    }
+    fun tearDown() = backend.stop()
 
     /** The shared wait, failing the test when [done] never holds. */
     private fun idleUntil(done: () -> Boolean) = assertTrue(ixvelio.app.remove.idleUntil(done))
@@ -74,13 +57,22 @@ class MainEditorTest {
         return Robolectric.buildActivity(MainEditorActivity::class.java, intent).setup().get()
     }
 
+    /** Taps the filter [id] in the filter list of the filters tab, where the picker opens the editor. */
+    private fun tapFilter(activity: MainEditorActivity, id: String) {
+        val list = activity.binding.filterView.findViewById<RecyclerView>(R.id.recycler)!!
+        val position = { activity.viewModel.uiState.value.lutItems.indexOfFirst { it.id == id } }
+        idleUntil { activity.binding.filterView.isVisible && list.findViewHolderForAdapterPosition(position()) != null }
+        list.findViewHolderForAdapterPosition(position())!!.itemView.performClick()
+    }
+
+    /** The backend stand-in's own filters, with no set-up: two categories, each followed by a divider but the last. */
     @Test
     fun backendFilterAppliesAsAnUndoStep() {
         val activity = open()
         val viewModel = activity.viewModel
         idleUntil { viewModel.uiState.value.lutItems.isNotEmpty() }
         val items = viewModel.uiState.value.lutItems
-        assertEquals(listOf("mono"), items.map { it.id })
+        assertEquals(listOf("mono", "invert", "divider_Basic", "swap", "sepia"), items.map { it.id })
         PreviewActionHandler(activity).applyFilter(items[0])
         assertEquals("mono", viewModel.uiState.value.selectedFilter?.item?.id)
         assertEquals(photo, viewModel.uiState.value.image)
@@ -134,6 +126,42 @@ class MainEditorTest {
         idleUntil { shown(activity) == Color.rgb(200, 120, 40) }
         compare.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1f, 1f, 0))
         assertGrey(shown(activity))
+    }
+
+    @Test
+    fun theFilterListShowsTheCategoriesAndATappedFilterShowsInThePreview() {
+        val activity = open()
+        tapFilter(activity, "mono")
+        val tabs = activity.binding.filterView.findViewById<TabLayout>(R.id.tabs)!!
+        assertEquals(listOf("Basic", "Colour"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        assertEquals("mono", activity.viewModel.uiState.value.selectedFilter?.lut?.id)
+        idleUntil { shown(activity).let { Color.alpha(it) == 255 && isGrey(it) } }
+        assertGrey(shown(activity))
+    }
+
+    /** Under the red/blue swap LUT, taken at its own 512 px and lossless, a blue comes out as the red it maps to. */
+    @Test
+    fun aTappedFiltersLutMapsTheSavedPixelsAsItSays() {
+        val activity = open(png("blue.png", Color.rgb(30, 30, 220), 40, 30))
+        tapFilter(activity, "swap")
+        idleUntil { activity.filter.lutImage != null }
+        assertEquals(512, activity.filter.lutImage!!.width)
+        val saved = savedPixel(activity, 20, 15)
+        assertTrue(Integer.toHexString(saved), listOf(Color.red(saved) - 222, Color.green(saved) - 28, Color.blue(saved) - 28).all { it in -3..3 })
+    }
+
+    @Test
+    fun undoAndRedoAreOffUntilThereIsHistoryForThem() {
+        val activity = open()
+        val (undo, redo) = listOf(1, 2).map { activity.binding.topAppBar.getChildAt(it) }
+        idleUntil { activity.viewModel.uiState.value.lutItems.isNotEmpty() }
+        assertEquals(listOf(false, false), listOf(undo.isEnabled, redo.isEnabled))
+        tapFilter(activity, "mono")
+        idleUntil { undo.isEnabled }
+        assertEquals(false, redo.isEnabled)
+        undo.performClick()
+        idleUntil { redo.isEnabled }
+        assertEquals(listOf(false, true), listOf(undo.isEnabled, redo.isEnabled))
     }
 
     @Test
