@@ -17,7 +17,6 @@ import app.ui.IdleState
 import app.ui.UiState
 import bgeditor.SaveEffect
 import events.EditorEvent
-import ixvelio.app.remove.screen.removebg.editor.ShowEditorCanvasEffect
 import java.io.File
 import java.util.Stack
 import kotlinx.coroutines.Dispatchers
@@ -102,9 +101,9 @@ class EditorControlsViewModel(
         _effect.trySend(SaveEffect)
     }
 
-    /** Sharing goes on with the cut-out: it is handed on once the canvas has its image. */
+    /** Sharing saves the edited cut-out and shares the saved file. */
     fun onShareClick() {
-        _effect.trySend(ShowEditorCanvasEffect)
+        _effect.trySend(ixvelio.app.remove.screen.removebg.editor.ShareEffect)
     }
 
     /** The action button opens the panel. */
@@ -112,8 +111,21 @@ class EditorControlsViewModel(
         _panelRequest.tryEmit(true)
     }
 
-    /** The rendered result becomes the image to refine. */
-    suspend fun applyEditedBitmap(bitmap: Bitmap) = replaceImage(bitmap)
+    /** The rendered cut-out is kept in a file and the edit-background page is asked to open on it. */
+    suspend fun applyEditedBitmap(bitmap: Bitmap) {
+        val path = withContext(Dispatchers.IO) {
+            ImageUtils.saveTempBitmap(bitmap, "edited", Bitmap.CompressFormat.PNG)
+        } ?: return
+        _editBackgroundRequest.emit(path)
+    }
+
+    private val _editBackgroundRequest = MutableSharedFlow<String>(extraBufferCapacity = 1)
+
+    /** The file of the cut-out that the edit-background page opens on. */
+    val editBackgroundRequest = _editBackgroundRequest.asSharedFlow()
+
+    /** The crop page's result becomes the image to refine. */
+    suspend fun applyCroppedBitmap(bitmap: Bitmap) = replaceImage(bitmap)
 
     /** The rendered cut-out is kept in a file and the crop page is asked to open on it. */
     suspend fun applyCrop(bitmap: Bitmap) {
@@ -145,13 +157,14 @@ class EditorControlsViewModel(
         val path = withContext(Dispatchers.IO) {
             ImageUtils.saveTempBitmap(bitmap, "refined", Bitmap.CompressFormat.PNG)
         } ?: return
-        (_imageState.value as? ImageSelectedState)?.let { history.push(it.imageUri) }
+        createHistoryItem(true)?.let { history.push(it) }
+        history.shown = null
         _imageState.value = ImageSelectedState(Uri.fromFile(File(path)), AppConfig.maxImageSize())
         _historyChanged.tryEmit(Unit)
     }
 
     /** The image shown now, as a history entry for an undo ([isUndo]) or a redo. */
-    fun createHistoryItem(isUndo: Boolean): Uri? = (_imageState.value as? ImageSelectedState)?.imageUri
+    fun createHistoryItem(isUndo: Boolean): Uri? = history.shown ?: (_imageState.value as? ImageSelectedState)?.imageUri
 
     /** The count the bottom bar's badge shows; null while there is none. */
     val badgeState = MutableStateFlow<badge.BadgeInfo?>(null)
@@ -187,6 +200,9 @@ class EditHistory {
         redoImages.clear()
     }
 
+    /** The image an undo or redo brought back, while it is shown. */
+    var shown: Uri? = null
+
     fun canUndo(): Boolean = undoImages.isNotEmpty()
 
     fun canRedo(): Boolean = redoImages.isNotEmpty()
@@ -217,6 +233,7 @@ class EditHistory {
         val mask = image.extractAlpha().copy(Bitmap.Config.ARGB_8888, true)
         val imagePath = ImageUtils.saveTempBitmap(image, "image", Bitmap.CompressFormat.PNG) ?: return null
         val maskPath = ImageUtils.saveTempBitmap(mask, "mask", Bitmap.CompressFormat.PNG) ?: return null
+        shown = uri
         return ImageSelectedEvent(imagePath, maskPath, null, image, mask)
     }
 }

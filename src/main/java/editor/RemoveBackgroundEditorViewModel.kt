@@ -84,14 +84,17 @@ class RemoveBackgroundEditorViewModel(
         _effect.trySend(bgeditor.SaveEffect)
     }
 
-    /** Saves the cut-out (the image through its mask) to the gallery. */
-    fun saveResult() {
+    /**
+     * Saves the cut-out to the gallery: [edited] (the photo through the brushed mask), else the loaded
+     * image through its mask; [share] asks for the saved file to be shared.
+     */
+    fun saveResult(edited: Bitmap? = null, share: Boolean = false) {
         val state = uiState.value
         viewModelScope.launch(Dispatchers.IO) {
-            val image = state.imageUri?.let { android.graphics.BitmapFactory.decodeFile(it) }
+            val image = edited ?: state.imageUri?.let { android.graphics.BitmapFactory.decodeFile(it) }
                 ?: selectedImage?.let { imageUtils.decodeSampledUri(it, AppConfig.maxImageSize()) }
                 ?: return@launch
-            val mask = state.maskUri?.let { android.graphics.BitmapFactory.decodeFile(it) }
+            val mask = if (edited != null) null else state.maskUri?.let { android.graphics.BitmapFactory.decodeFile(it) }
             val result = image.copy(Bitmap.Config.ARGB_8888, true)
             if (mask != null) {
                 val paint = android.graphics.Paint(android.graphics.Paint.FILTER_BITMAP_FLAG)
@@ -100,10 +103,13 @@ class RemoveBackgroundEditorViewModel(
                     Bitmap.createScaledBitmap(mask, result.width, result.height, true), 0f, 0f, paint
                 )
             }
-            imageUtils.saveToGallery(result, compressFormat = Bitmap.CompressFormat.PNG)
+            imageUtils.saveToGallery(result, compressFormat = Bitmap.CompressFormat.PNG)?.let { savedResults.emit(it to share) }
                 ?: errorFlow.emit(IllegalStateException("The cut-out could not be saved"))
         }
     }
+
+    /** Each saved cut-out, with true when it is to be shared. */
+    val savedResults = MutableSharedFlow<Pair<ixvelio.app.remove.data.SaveImageResult, Boolean>>()
 
     /** True when the free uses of the tool are used up, so the service dialog shows instead. */
     fun needsServiceDialog(): Boolean = isDepleted

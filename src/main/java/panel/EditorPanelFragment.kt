@@ -23,8 +23,8 @@ import templates.BackgroundViewModel
 /**
  * Editor panel of the remove-background editor: edit the background or crop the refined cut-out
  * (RemoveBgClickListener on the editor it is shown in). A cut-out handed on as the result
- * (BackgroundViewModel) opens the edit-background page on it, a crop request the crop page, whose
- * crop comes back as the image to refine.
+ * (BackgroundViewModel) or an edited one (EditorControlsViewModel.applyEditedBitmap) opens the
+ * edit-background page on it, a crop request the crop page, whose crop comes back as the image to refine.
  */
 open class EditorPanelFragment : Fragment() {
 
@@ -54,7 +54,12 @@ open class EditorPanelFragment : Fragment() {
             entry.savedStateHandle.getStateFlow<String?>("crop_result", null).filterNotNull().collect { path ->
                 entry.savedStateHandle["crop_result"] = null
                 val cropped = withContext(Dispatchers.IO) { ImageUtils.decodeFile(path) }
-                editor.mainViewModel.applyEditedBitmap(cropped)
+                editor.mainViewModel.applyCroppedBitmap(cropped)
+            }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            editor.mainViewModel.editBackgroundRequest.collect { path ->
+                editor.findNavController().navigate(R.id.editBackgroundFragment, bundleOf("editFilePath" to path))
             }
         }
         opened = resultHolder.result.value

@@ -8,8 +8,8 @@ typealias ErrorState = UiState
 /** No error: the error dialogs are closed. */
 object NoError : UiState()
 
-/** An error after which the screen closes. */
-object FinishAction : UiState()
+/** An error, shown in an error dialog, after which the screen closes. */
+abstract class FinishAction : ActionArg()
 
 /** The picked image can't be used as it is. */
 enum class ImageUri { IMAGE_TOO_LARGE, INVALID_IMAGE, IMAGE_TOO_SMALL }

@@ -65,9 +65,10 @@ class EditorBottomBar(context: Context, attrs: AttributeSet?) : FrameLayout(cont
         })
     }
 
-    /** The apply button saves; a share button shows beside it. */
+    /** The apply button saves; a share button shows beside it; cancel goes back, as the back key does. */
     fun setCallbacks(callback: ActionCallback) {
         applyButton.setOnClickListener { callback.onSaveCallback() }
+        cancelButton.setOnClickListener { (context as? androidx.activity.ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() }
         shareButton.visibility = VISIBLE
         shareButton.setOnClickListener { callback.onShareCallback() }
     }

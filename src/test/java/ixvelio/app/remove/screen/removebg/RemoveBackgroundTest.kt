@@ -27,6 +27,13 @@ import ixvelio.app.remove.pngUri
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import android.content.ContentUris
+import android.graphics.BitmapFactory
+import android.provider.MediaStore
+import android.widget.ImageButton
+import java.io.ByteArrayOutputStream
+import popup.SaveImageDialogFragment
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,7 +49,11 @@ class RemoveBackgroundTest {
     private val backend = Backend(app).loadIntoKoin()
 
     @After
-    fun tearDown() = backend.stop()
+    fun tearDown() {
+        // The config outlives each test in this JVM: the next test starts on the app's own again.
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("APP_CONFIG" to ""))
+        backend.stop()
+    }
 
     /** A white 40x30 photo, with a red box (10, 5, 30, 25) in it when [withObject]. */
     private fun photo(withObject: Boolean): Uri {
@@ -86,6 +97,9 @@ class RemoveBackgroundTest {
         val found = ArrayList<View>()
         dialog.requireView().findViewsWithText(found, app.getString(R.string.remove_bg_no_object_message), View.FIND_VIEWS_WITH_TEXT)
         assertEquals(1, found.size)
+        // Its OK closes the screen, which has nothing to refine.
+        dialog.requireView().findViewById<View>(R.id.messageClose)!!.performClick()
+        assertTrue(activity.isFinishing)
     }
 
     /** The view's point at the centre of the image's pixel ([x], [y]). */
@@ -149,5 +163,95 @@ class RemoveBackgroundTest {
         page.binding!!.backgroundList.findViewHolderForAdapterPosition(4)!!.itemView.performClick()
         idleUntil { page.binding!!.editBackgroundView.backgroundImage.drawable != null }
         assertEquals(Color.BLACK, (page.binding!!.editBackgroundView.backgroundImage.drawable as ColorDrawable).color)
+    }
+
+    /** The refine page of [activity], once its canvas shows the cut-out. */
+    private fun refinePage(activity: RemoveBackgroundActivity): RemoveBackgroundMainEditorFragment {
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.removeBackgroundNavHost)!!
+        val editor = navHost.childFragmentManager.primaryNavigationFragment as RemoveBackgroundMainEditorFragment
+        idleUntil { editor.binding!!.editorView.getMaskBitmap() != null && editor.binding!!.editorView.width > 0 }
+        return editor
+    }
+
+    /** Erases the object's (20, 15) and restores the ground's (3, 3) on [editor]'s canvas. */
+    private fun eraseAndRestore(editor: RemoveBackgroundMainEditorFragment) {
+        val binding = editor.binding!!
+        binding.brushTabs.getTabAt(1)!!.select()
+        idleUntil { !binding.editorView.isRestoreMode }
+        brush(binding.editorView, 20, 15)
+        binding.brushTabs.getTabAt(0)!!.select()
+        idleUntil { binding.editorView.isRestoreMode }
+        brush(binding.editorView, 3, 3)
+    }
+
+    /** The bar's cancel, save and share buttons. */
+    private fun barButtons(editor: RemoveBackgroundMainEditorFragment): List<ImageButton> =
+        editor.binding!!.bottomBar.let { bar -> (0 until bar.childCount).map(bar::getChildAt).filterIsInstance<ImageButton>() }
+
+    /** The gallery's bytes, as the app writes its next saves. */
+    private fun gallery() = ByteArrayOutputStream().also { out ->
+        (0..3).forEach { shadowOf(app.contentResolver).registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, it.toLong()), out) }
+    }
+
+    /** Alpha at (20, 15) (erased), (3, 3) (restored) and (12, 7) (kept), and the colour at (3, 3): the photo's white. */
+    private fun brushedPixels(saved: Bitmap) =
+        listOf(Color.alpha(saved.getPixel(20, 15)), Color.alpha(saved.getPixel(3, 3)), Color.alpha(saved.getPixel(12, 7)), saved.getPixel(3, 3))
+
+    @Test
+    fun saveWritesTheBrushedCutOutAndShowsTheSavedDialog() {
+        val saved = gallery()
+        val activity = open(photo(true)) { it.getResultFlow().value != null }
+        val editor = refinePage(activity)
+        eraseAndRestore(editor)
+        barButtons(editor)[1].performClick()
+        idleUntil { activity.supportFragmentManager.fragments.any { it is SaveImageDialogFragment } }
+        val png = BitmapFactory.decodeByteArray(saved.toByteArray(), 0, saved.size())
+        assertEquals(listOf(0, 255, 255, Color.WHITE), brushedPixels(png))
+    }
+
+    @Test
+    fun shareOffersTheSavedBrushedCutOutToOtherApps() {
+        val saved = gallery()
+        val activity = open(photo(true)) { it.getResultFlow().value != null }
+        val editor = refinePage(activity)
+        eraseAndRestore(editor)
+        barButtons(editor)[2].performClick()
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val chooser = shadowOf(activity).nextStartedActivity
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(listOf(Intent.ACTION_CHOOSER, Intent.ACTION_SEND), listOf(chooser.action, send.action))
+        // The file shared is the gallery's saved one.
+        assertTrue(send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM).toString().startsWith(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString()))
+        assertEquals(listOf(0, 255, 255, Color.WHITE), brushedPixels(BitmapFactory.decodeByteArray(saved.toByteArray(), 0, saved.size())))
+    }
+
+    @Test
+    fun cancelOnTheBarLeavesTheRefinePage() {
+        val activity = open(photo(true)) { it.getResultFlow().value != null }
+        barButtons(refinePage(activity))[0].performClick()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun addBackgroundWithTheAppsOwnConfigOpensEditBackgroundOnTheBrushedCutOut() {
+        val activity = open(photo(true)) { it.getResultFlow().value != null }
+        val editor = refinePage(activity)
+        eraseAndRestore(editor)
+        val binding = editor.binding!!
+        binding.actionButton.performClick()
+        idleUntil { binding.panelContainer.findViewById<View>(R.id.editBackgroundButton) != null }
+        binding.panelContainer.findViewById<View>(R.id.editBackgroundButton)!!.performClick()
+        val pages = activity.supportFragmentManager.findFragmentById(R.id.removeBackgroundNavHost)!!.childFragmentManager
+        idleUntil { (pages.primaryNavigationFragment as? EditBackgroundFragment)?.viewModel?.uiState?.value?.objectBitmap != null }
+        val cutOut = (pages.primaryNavigationFragment as EditBackgroundFragment).viewModel.uiState.value.objectBitmap!!
+        assertEquals(listOf(0, 255, 255, Color.WHITE), brushedPixels(cutOut))
+    }
+
+    @Test
+    fun canvasFitsInItsBoxAboveTheBrushTabs() {
+        val binding = refinePage(open(photo(true)) { it.getResultFlow().value != null }).binding!!
+        val view = binding.editorView
+        val box = view.parent as View
+        assertTrue(view.width <= box.width && box.top + view.bottom <= binding.brushTabs.top)
     }
 }

@@ -48,14 +48,16 @@ class RemoveBackgroundEditorView(context: Context, attrs: AttributeSet?) : View(
     /** True: the brush restores the mask; false: it erases. */
     var isRestoreMode: Boolean = false
 
-    /** Makes the editor [size] x [size] px. */
+    /** Makes the editor [size] x [size] px, or as large a square as its container holds. */
     fun setCanvasSize(size: Int) {
         canvasSize = size
         requestLayout()
     }
 
+    /** Square: [canvasSize], but no larger than the container gives. */
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        if (canvasSize > 0) setMeasuredDimension(canvasSize, canvasSize)
+        val size = minOf(canvasSize, resolveSize(canvasSize, widthMeasureSpec), resolveSize(canvasSize, heightMeasureSpec))
+        if (canvasSize > 0) setMeasuredDimension(size, size)
         else super.onMeasure(widthMeasureSpec, heightMeasureSpec)
     }
 

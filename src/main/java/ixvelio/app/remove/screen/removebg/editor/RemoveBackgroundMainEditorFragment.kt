@@ -6,6 +6,7 @@ import Td.EditorTabItemBinding
 import app.holder.RemoveBackgroundMainEditorBinding
 
 import editor.EditorControlsViewModel
+import editor.RemoveBgClickListener
 import editor.RemoveBackgroundEditorViewModel
 import bgeditor.SaveEffect
 
@@ -19,6 +20,7 @@ import viewext.applyBottomInset
 import viewext.applyTopInset
 import lifecycleext.repeatOnStarted
 
+import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -147,14 +149,9 @@ class RemoveBackgroundMainEditorFragment : Fragment() {
             return@setOnTouchListener true
         }
 
-        binding!!.undoButton.setOnClickListener {
-            binding!!.editorView.undoAction()
-            updateUndoRedoState()
-        }
-        binding!!.redoButton.setOnClickListener {
-            binding!!.editorView.redoAction()
-            updateUndoRedoState()
-        }
+        // The strokes are undone first, then the applied results (a crop).
+        binding!!.undoButton.setOnClickListener(RemoveBgClickListener(this, RemoveBgClickListener.ACTION_UNDO))
+        binding!!.redoButton.setOnClickListener(RemoveBgClickListener(this, RemoveBgClickListener.ACTION_REDO))
         // Without stacks from the view model, the editor view gets fresh empty stacks that the
         // view model never sees.
         binding!!.editorView.observeStack(
@@ -277,6 +274,15 @@ class RemoveBackgroundMainEditorFragment : Fragment() {
         }
 
         observeBaseViewModel(mainViewModel)
+
+        // A saved cut-out shows the saved-image dialog, or goes to the share sheet when it was shared.
+        repeatOnStarted {
+            bgEditorViewModel.savedResults.collect { (result, share) ->
+                if (!share) findBaseActivity()?.showSaveImageDialog(result, null)
+                else startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("image/png")
+                    .putExtra(Intent.EXTRA_STREAM, result.uri).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION), null))
+            }
+        }
     }
 
     private fun handleUiState(state: UiState) {
@@ -403,7 +409,9 @@ class RemoveBackgroundMainEditorFragment : Fragment() {
 
     fun handleEffect(effect: EditorEvent) {
         if (effect is SaveEffect) {
-            bgEditorViewModel.saveResult()
+            binding!!.editorView.requestBitmap { bgEditorViewModel.saveResult(it) }
+        } else if (effect is ShareEffect) {
+            binding!!.editorView.requestBitmap { bgEditorViewModel.saveResult(it, share = true) }
         } else if (effect is ShowEditorCanvasEffect) {
             // The result is sent only once the editor view reports that its image load is done.
             binding!!.editorView.setOnLoadImageDone { result ->

@@ -81,4 +81,29 @@ class CropImageTest {
         // The centre 30x30 starts at x 5: the object's (20, 10) is at (15, 10), the ground's (7, 2) at (2, 2).
         assertEquals(listOf(255, 0), listOf(Color.alpha(mask.getPixel(15, 10)), Color.alpha(mask.getPixel(2, 2))))
     }
+
+    @Test
+    fun undoAfterAPanelCropBringsTheWholeCutOutBackAndRedoCropsAgain() {
+        backend = Backend(app).loadIntoKoin()
+        val photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)
+        photo.eraseColor(Color.WHITE)
+        Canvas(photo).drawRect(10f, 5f, 30f, 25f, Paint().apply { color = Color.RED })
+        val intent = Intent(app, RemoveBackgroundActivity::class.java).putExtra("input_uri", pngUri("input.png", photo))
+        val activity = Robolectric.buildActivity(RemoveBackgroundActivity::class.java, intent).setup().get()
+        val fragments = activity.supportFragmentManager.findFragmentById(R.id.removeBackgroundNavHost)!!.childFragmentManager
+        val editor = fragments.primaryNavigationFragment as RemoveBackgroundMainEditorFragment
+        idleUntil { editor.binding?.editorView?.getMaskBitmap() != null }
+        editor.binding!!.actionButton.performClick()
+        idleUntil { editor.binding!!.panelContainer.findViewById<View>(R.id.cropButton) != null }
+        editor.binding!!.panelContainer.findViewById<View>(R.id.cropButton)!!.performClick()
+        idleUntil { (fragments.primaryNavigationFragment as? CropImageFragment)?.view != null }
+        (fragments.primaryNavigationFragment as CropImageFragment).requireView().findViewById<LinearLayout>(R.id.ratioList)!!.getChildAt(2).performClick()
+        idleUntil { editor.binding?.editorView?.getMaskBitmap()?.width == 30 }
+        val binding = editor.binding!!
+        binding.undoButton.performClick()
+        val mask = binding.editorView.getMaskBitmap()!!
+        assertEquals(listOf(40, 30, true), listOf(mask.width, mask.height, binding.redoButton.isEnabled))
+        binding.redoButton.performClick()
+        assertEquals(listOf(30, 30), binding.editorView.getMaskBitmap()!!.let { listOf(it.width, it.height) })
+    }
 }
