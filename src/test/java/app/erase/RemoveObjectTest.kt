@@ -1,5 +1,6 @@
 package app.erase
 
+import android.content.ContentUris
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
@@ -8,6 +9,11 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
+import android.graphics.BitmapFactory
+import Xd.MessageDialogFragment
+import java.io.ByteArrayOutputStream
+import popup.SaveImageDialogFragment
 import android.graphics.drawable.BitmapDrawable
 import android.view.MotionEvent
 import android.view.View
@@ -124,10 +130,48 @@ class RemoveObjectTest {
         activity.binding.redoButton.performClick()
         idleUntil { green() > 220 }
         val redone = green()
-        // Revert asks first; its left button reverts every erase and the photo comes back as it came in.
+        // Revert asks first; its Revert button reverts every erase and the photo comes back as it came in.
         activity.binding.revertButton.performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idleUntil { green() == 0 }
         assertEquals(listOf(true, 0, false, true), listOf(redone > 220, green(), viewModel.viewState.value.isUndo, viewModel.viewState.value.isRedo))
+    }
+
+    @Test
+    fun aTappedObjectThenALassoedOneAreErasedAndTheResultIsSaved() {
+        val gallery = (1L..2L).associateWith { ByteArrayOutputStream() }
+        gallery.forEach { (id, out) -> shadowOf(app.contentResolver).registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id), out) }
+        val activity = open()
+        val (pad, viewModel) = activity.binding.padView to activity.viewModel
+        val snap = pad.binding.snapDrawingView
+        idleUntil { snap.detectedObjects.size == 2 && !snap.imageMatrix.isIdentity }
+        val touch = { action: Int, x: Float, y: Float ->
+            val at = floatArrayOf(x, y).also(snap.imageMatrix::mapPoints)
+            pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0], at[1], 0))
+        }
+        val green = { x: Int, y: Int -> Color.green(viewModel.previewFlow.value!!.getPixel(x, y)) }
+        val erased = { x: Int, y: Int -> activity.supportFragmentManager.fragments.none { it is MessageDialogFragment } && green(x, y) > 220 }
+        // Objects: the list has a row per object; a tap on the box selects it for the erase.
+        activity.binding.objectsButton.performClick()
+        val rows = activity.binding.objectListView.childCount
+        touch(MotionEvent.ACTION_DOWN, 45f, 40f)
+        touch(MotionEvent.ACTION_UP, 45f, 40f)
+        activity.binding.eraseButton.performClick()
+        idleUntil { erased(45, 40) }
+        // Lasso: a square drawn around the disc (its line starts where the finger has moved off the press).
+        activity.binding.lassoButton.performClick()
+        touch(MotionEvent.ACTION_DOWN, 120f, 45f)
+        listOf(150f to 45f, 150f to 115f, 90f to 115f, 90f to 45f).forEach { (x, y) -> touch(MotionEvent.ACTION_MOVE, x, y) }
+        touch(MotionEvent.ACTION_UP, 90f, 45f)
+        activity.binding.eraseButton.performClick()
+        idleUntil { erased(120, 80) }
+        assertEquals(listOf(2, true, true, 0), listOf(rows, erased(45, 40), erased(120, 80), pad.brushState.undoStack.size))
+
+        activity.binding.saveButton.performClick()
+        idleUntil { activity.supportFragmentManager.fragments.any { it is SaveImageDialogFragment } }
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<SaveImageDialogFragment>().single()
+        val bytes = gallery.getValue(ContentUris.parseId(dialog.imageUri!!)).toByteArray()
+        val saved = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+        assertEquals(listOf(true, true), listOf(45 to 40, 120 to 80).map { (x, y) -> Color.green(saved.getPixel(x, y)) > 220 })
     }
 }

@@ -1,8 +1,13 @@
 package ixvelio.app.remove.screen.removeobj
 
 import android.os.Bundle
+import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.account.AppConfig
+import app.account.ImageUtils
+import app.erase.RemoveObjectEventHandler
+import brush.BrushType
+import editor.ToolType
 import app.editor.CompareTouchListener
 import app.editor.input.ProvidersLambda
 import app.erase.RemoveObjectCallbacks
@@ -36,7 +41,8 @@ internal class RemoveObjectActivity : BaseActivity() {
      * Shows the screen's views; the pad shows each new preview of the photo and the objects found on it.
      * Super erase asks for premium when unpaid (RemoveObjectCallbacks kind 0); holding compare shows the
      * photo as it came in (CompareTouchListener mode 5). The tool bar's back, undo, redo and revert go to
-     * CallbackHolder's tool-bar listener; erase sends the marked area (RemoveObjectClickListener kind 0).
+     * CallbackHolder's tool-bar listener; erase sends the marked area (RemoveObjectClickListener kind 0), and save
+     * writes the erased photo to the gallery. Objects, brush and lasso pick how the pad marks the area.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -49,6 +55,17 @@ internal class RemoveObjectActivity : BaseActivity() {
         binding.redoButton.setOnClickListener { toolBar.w() }
         binding.revertButton.setOnClickListener { toolBar.t() }
         binding.eraseButton.setOnClickListener(RemoveObjectClickListener(this, 0))
+        binding.saveButton.setOnClickListener { save() }
+        // Objects: a tap on a detected object or its row selects it (RemoveObjectEventHandler kinds 3 and 1).
+        binding.padView.toggleMaskSelect = { id, selected -> RemoveObjectEventHandler(this, 3).invoke(id, selected) }
+        binding.objectsButton.setOnClickListener {
+            binding.padView.setCurrentTool(ToolType.AUTO)
+            binding.slidingPanel.setExpanded(true)
+        }
+        // Brush and lasso draw by hand (RemoveObjectCallbacks kinds 2 and 3) and collapse the list (RemoveObjectClickListener kind 1).
+        binding.brushButton.setOnClickListener { pickManualTool(it, BrushType.BRUSH, 0) }
+        binding.lassoButton.setOnClickListener { pickManualTool(it, BrushType.LASSO_PLUS, 1) }
+        binding.slidingPanel.setExpanded(false)
         lifecycleScope.launch {
             binding.canvasView.binding.originalImage.setImageBitmap(withContext(Dispatchers.IO) {
                 viewModel.repository.decodeSampledUri(viewModel.getInputUri(), AppConfig.maxImageSize())
@@ -63,7 +80,40 @@ internal class RemoveObjectActivity : BaseActivity() {
             }
         }
         lifecycleScope.launch {
-            viewModel.viewState.collect { state -> state.detectedObjects?.let(binding.padView::setDetectedObjects) }
+            viewModel.viewState.collect { state ->
+                val objects = state.detectedObjects ?: return@collect
+                binding.padView.setDetectedObjects(objects)
+                binding.objectListView.setObjects(objects) { model ->
+                    val id = model.requiredMaskId
+                    RemoveObjectEventHandler(this@RemoveObjectActivity, 1).invoke(id, id !in binding.padView.binding.snapDrawingView.selectedMaskIds)
+                }
+                refreshSelection()
+            }
+        }
+        // Each erase's answer ends the loading; what was marked for it is cleared.
+        lifecycleScope.launch {
+            viewModel.selectedIdsFlow.collect {
+                dismissLoading()
+                binding.padView.clearBrushActions()
+                binding.padView.binding.snapDrawingView.selectedMaskIds.clear()
+                refreshMasks()
+            }
+        }
+    }
+
+    private fun pickManualTool(view: View, type: BrushType, mode: Int) {
+        binding.padView.setCurrentTool(ToolType.MANUAL)
+        RemoveObjectCallbacks(this, 2).invoke(type)
+        RemoveObjectCallbacks(this, 3).invoke(mode)
+        RemoveObjectClickListener(this, 1).onClick(view)
+    }
+
+    /** Saves the photo as erased to the gallery and shows the save dialog. */
+    private fun save() {
+        val bitmap = viewModel.previewFlow.value ?: return
+        lifecycleScope.launch {
+            val result = withContext(Dispatchers.IO) { ImageUtils.saveToGallery(bitmap) }
+            showSaveImageDialog(result, null)
         }
     }
 

@@ -15,11 +15,10 @@ class RemoveObjectBinding(context: Context) {
     /** The pad that shows the photo and takes the strokes. */
     val padView = ixvelio.app.remove.screen.removeobj.brushview.IxveLioPadView(context, null)
 
-    /** The screen's content: the pad, the canvas over it and the compare button. */
+    /** The screen's content: the pad and the canvas over it, the bars added below. */
     val root = FrameLayout(context).apply {
         addView(padView)
         addView(canvasView)
-        addView(compareButton, FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT))
     }
 
     /** The tool menu at the bottom, with the super-erase check box. */
@@ -37,21 +36,30 @@ class RemoveObjectBinding(context: Context) {
     /** The panel that holds the objects' list; collapsed once an erase is sent. */
     val slidingPanel = SlidingPanel(context).apply { addView(objectListView) }
 
-    /** The tool bar: back, undo, redo, revert, and erase (sends what is marked on the pad). */
+    /** The tool bar: back, undo, redo, revert and save; erase (sends what is marked on the pad) is in the bottom menu. */
     val backButton = Button(context).apply { setText(R.string.edt_back) }
     val undoButton = Button(context).apply { setText(R.string.edt_undo) }
     val redoButton = Button(context).apply { setText(R.string.edt_redo) }
     val revertButton = Button(context).apply { setText(R.string.remove_object_revert_confirm) }
+    val saveButton = Button(context).apply { setText(R.string.edt_save) }
     val eraseButton = Button(context).apply { setText(R.string.refine_remove) }
-    val toolBar = android.widget.LinearLayout(context).apply {
-        listOf(backButton, undoButton, redoButton, revertButton, eraseButton).forEach(::addView)
-    }
+    val toolBar = row(context, backButton, undoButton, redoButton, revertButton, saveButton)
+
+    /** The pad's tools: tap the detected objects, brush, lasso. */
+    val objectsButton = Button(context).apply { setText(R.string.remove_object_tool_objects) }
+    val brushButton = Button(context).apply { setText(R.string.remove_object_tool_brush) }
+    val lassoButton = Button(context).apply { setText(R.string.remove_object_tool_lasso) }
+    val toolRow = row(context, objectsButton, brushButton, lassoButton)
 
     init {
         root.addView(toolBar, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, android.view.Gravity.TOP))
         root.addView(brushSizePreview, FrameLayout.LayoutParams(0, 0, android.view.Gravity.CENTER))
-        root.addView(slidingPanel, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, android.view.Gravity.BOTTOM))
-        root.addView(bottomMenu, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, android.view.Gravity.BOTTOM))
+        listOf(compareButton, eraseButton).forEach { bottomMenu.addView(it, android.widget.LinearLayout.LayoutParams(0, FrameLayout.LayoutParams.WRAP_CONTENT, 1f)) }
+        val bottom = android.widget.LinearLayout(context).apply {
+            orientation = android.widget.LinearLayout.VERTICAL
+            listOf(slidingPanel, toolRow, bottomMenu).forEach(::addView)
+        }
+        root.addView(bottom, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, android.view.Gravity.BOTTOM))
     }
 
     /** The tool menu, as the super-erase click names it. */
@@ -87,6 +95,22 @@ class ObjectListView(context: Context) : android.widget.LinearLayout(context) {
     fun setItemSelected(index: Int, selected: Boolean) {
         getChildAt(index)?.isSelected = selected
     }
+
+    /** One row per object of [objects], named by its type or its place; a tap on a row goes to [onClick] with the object. */
+    fun setObjects(objects: List<ixvelio.app.remove.network.model.DetectObjectModel>, onClick: (ixvelio.app.remove.network.model.DetectObjectModel) -> Unit) {
+        removeAllViews()
+        objects.forEachIndexed { index, model ->
+            addView(Button(context).apply {
+                text = model.type ?: context.getString(R.string.remove_object_item, index + 1)
+                setOnClickListener { onClick(model) }
+            })
+        }
+    }
+}
+
+/** A row of [views] of equal width. */
+private fun row(context: Context, vararg views: View) = android.widget.LinearLayout(context).apply {
+    views.forEach { addView(it, android.widget.LinearLayout.LayoutParams(0, FrameLayout.LayoutParams.WRAP_CONTENT, 1f)) }
 }
 
 /** A panel at the bottom of the screen that expands to show its content or collapses to hide it. */
