@@ -11,6 +11,7 @@ import app.auth.Backend
 import app.core.AppPreferences
 import app.data.EditRepository
 import app.data.ImageProcessor
+import app.state.ProcessState
 import coil.ImageLoader
 import ixvelio.app.remove.IxveLioApplication
 import ixvelio.app.remove.R
@@ -101,5 +102,16 @@ class EnhanceImageTest {
         val editor = Robolectric.buildActivity(MainEditorActivity::class.java, next).setup().get()
         val history = editor.viewModel.editHistory.undoStack.map { it.service }
         assertEquals(listOf(result, input, listOf("enhance_image")), listOf(editor.viewModel.uiState.value.image, editor.viewModel.initialUri, history))
+    }
+
+    @Test
+    fun screenKeepsItsLabelledDoneOffWhileNoResultCame() {
+        backend.loadIntoKoin()
+        backend.server.stop()
+        val intent = Intent(app, EnhanceImageActivity::class.java).putExtra("input_uri", Uri.fromFile(File(photo())))
+        val activity = Robolectric.buildActivity(EnhanceImageActivity::class.java, intent).setup().get()
+        idleUntil { activity.viewModel.processState.value == ProcessState.Failed }
+        val done = activity.binding.topBar.doneButton
+        assertEquals(listOf(false, "Done"), listOf(done.isEnabled, done.text.toString()))
     }
 }

@@ -26,6 +26,7 @@ import databinding.EnhanceImageBinding
 import enhancement.FaceSelection
 import enhancement.ModelClickListener
 import java.io.File
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import ixvelio.app.remove.IxveLioApplication
 import ixvelio.app.remove.screen.editor.MainEditorActivity
@@ -82,7 +83,11 @@ class EnhanceImageActivity : AppCompatActivity(), ModelClickListener {
         lifecycleScope.launch { viewModel.additionalFacesFlow.collect(EnhanceFlowCollector(this@EnhanceImageActivity, 1)) }
         lifecycleScope.launch { viewModel.placeholderFlow.collect(EnhanceFlowCollector(this@EnhanceImageActivity, 2)) }
         lifecycleScope.launch { viewModel.pathFlow.collect(EnhanceFlowCollector(this@EnhanceImageActivity, 3)) }
-        lifecycleScope.launch { viewModel.selectableFlow.collect(EnhanceFlowCollector(this@EnhanceImageActivity, 4)) }
+        // Done stays off until the enhanced image is in (kind 2 turns it on); from then on face selection sets it.
+        lifecycleScope.launch {
+            viewModel.placeholderFlow.first { it != null }
+            viewModel.selectableFlow.collect(EnhanceFlowCollector(this@EnhanceImageActivity, 4))
+        }
         lifecycleScope.launch { viewModel.processState.collect(EnhanceStateCollector(this@EnhanceImageActivity)::invokeSuspend) }
         lifecycleScope.launch {
             viewModel.facesEvents.collect { Toast.makeText(this@EnhanceImageActivity, it as Int, Toast.LENGTH_SHORT).show() }

@@ -34,7 +34,10 @@ class EnhanceSliderView(context: Context, attrs: AttributeSet?) : FrameLayout(co
 
 /** The enhance screen's top bar with its Done button. */
 class EnhanceTopBar(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
-    val doneButton = Button(context).also { addView(it) }
+    val doneButton = Button(context).also {
+        it.setText(ixvelio.app.remove.R.string.edt_done)
+        addView(it)
+    }
 
     fun setButtonDoneEnabled(enabled: Boolean) {
         doneButton.isEnabled = enabled
