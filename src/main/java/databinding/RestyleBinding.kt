@@ -52,7 +52,6 @@ class RestyleBinding private constructor(
     /** The processing effect drawn over the preview. */
     val effectView: restyle.RestyleEffectView by lazy(LazyThreadSafetyMode.NONE) { restyle.RestyleEffectView(rootView.context) }
 
-    /** The image over the preview that the compare handler loads. */
-    val previewImage: ImageView
-        get() = compareView
+    /** The image in the preview: the result, which the compare handler swaps for the photo as it was. */
+    val previewImage: ImageView by lazy(LazyThreadSafetyMode.NONE) { rootView.requireViewById(R.id.previewImage) }
 }

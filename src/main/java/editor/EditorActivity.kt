@@ -82,6 +82,15 @@ abstract class EditorActivity : BaseActivity() {
         finish()
     }
 
+    /** The bottom bar's close closes the screen; its save does what [save] does, while that is enabled. */
+    fun joinBottomBar(save: View) = getBottomBar().setCallbacks(object : EditorBottomBar.Callbacks {
+        override fun onBottomBarCancel() = closeEditor()
+
+        override fun onBottomBarApply() {
+            if (save.isEnabled) save.performClick()
+        }
+    })
+
     /** Reloads the screen's tool list; screens with a tool list override it. */
     open fun reloadTools() {
     }

@@ -5,6 +5,8 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
+import android.view.MotionEvent
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import app.auth.Backend
@@ -65,5 +67,26 @@ class RestorationTest {
         idleUntil { !activity.viewModel.uiState.value.isProcessing }
         assertEquals(RestorationUiState(null, false), activity.viewModel.uiState.value)
         assertEquals(false, activity.binding.saveButton.isEnabled)
+    }
+
+    @Test
+    fun holdingCompareShowsThePhotoAsItCameAndTheBarSavesAndCloses() {
+        val intent = Intent(app, RestorationActivity::class.java).putExtra("input_uri", photo())
+        val activity = Robolectric.buildActivity(RestorationActivity::class.java, intent).setup().get()
+        idleUntil { activity.binding.saveButton.isEnabled }
+        val touch = { action: Int -> activity.binding.compareLabel.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1f, 1f, 0)) }
+        touch(MotionEvent.ACTION_DOWN)
+        val original = (activity.binding.compareView.drawable as BitmapDrawable).bitmap.getPixel(30, 10)
+        assertEquals(listOf(View.VISIBLE, Color.rgb(180, 180, 180)), listOf(activity.binding.compareView.visibility, original))
+        touch(MotionEvent.ACTION_UP)
+        assertEquals(View.INVISIBLE, activity.binding.compareView.visibility)
+
+        // The bottom bar: save (its OK button), then close (its cancel button).
+        val bar = activity.binding.bottomBar
+        val button = { name: Int -> (0 until bar.childCount).map(bar::getChildAt).first { it.contentDescription == app.getString(name) } }
+        button(android.R.string.ok).performClick()
+        idleUntil { getIntPref(app, "SAVED_RESTORATION_IMAGE_COUNT") == 1 }
+        button(android.R.string.cancel).performClick()
+        assertEquals(listOf(1, true), listOf(getIntPref(app, "SAVED_RESTORATION_IMAGE_COUNT"), activity.isFinishing))
     }
 }

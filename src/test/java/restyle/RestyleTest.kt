@@ -86,4 +86,31 @@ class RestyleTest {
         assertTrue(listOf(Color::red, Color::green, Color::blue).zip(listOf(85, 170, 255)).all { (c, v) -> abs(c(saved) - v) <= 8 })
         assertEquals(listOf(1, listOf("restyle")), listOf(getIntPref(app, "SAVED_RESTYLE_IMAGE_COUNT"), dialog.sourceTypes))
     }
+
+    @Test
+    fun aTappedStyleShowsItsResultATapOnItAgainRunsItAgainAndTheBarSavesIt() {
+        val gallery = (1L..2L).associateWith { ByteArrayOutputStream() }
+        gallery.forEach { (id, out) -> shadowOf(app.contentResolver).registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id), out) }
+        val activity = open()
+        val state = { activity.viewModel.uiState.value }
+        val tapStyle = { index: Int ->
+            val holder = activity.binding.styleList.findViewHolderForAdapterPosition(index) as com.airbnb.epoxy.EpoxyViewHolder
+            (holder.holder as restyle.view.RestyleViewHolder).container.performClick()
+        }
+        val first = state().resultPath
+        tapStyle(1)
+        idleUntil { state().resultPath != first && !state().isLoading }
+        val picked = state().resultPath
+        val shown = (activity.binding.previewImage.drawable as BitmapDrawable).bitmap.getPixel(3, 3)
+        assertEquals(listOf("oil", decode(picked).getPixel(3, 3)), listOf(state().styleId, shown))
+        tapStyle(1)
+        idleUntil { state().resultPath != picked && !state().isLoading }
+        assertEquals(listOf("oil", decode(picked).getPixel(3, 3)), listOf(state().styleId, decode(state().resultPath).getPixel(3, 3)))
+
+        // The bottom bar's save (its OK button) saves the result.
+        val bar = activity.binding.bottomBar
+        (0 until bar.childCount).map(bar::getChildAt).first { it.contentDescription == app.getString(android.R.string.ok) }.performClick()
+        idleUntil { activity.supportFragmentManager.fragments.any { it is SaveImageDialogFragment } }
+        assertEquals(1, getIntPref(app, "SAVED_RESTYLE_IMAGE_COUNT"))
+    }
 }

@@ -4,6 +4,7 @@ import Yd.bAK.aDxeJzB
 import tracking.AnalyticsProvider
 import android.net.Uri
 import android.os.Bundle
+import android.view.MotionEvent
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import app.core.AppContextProvider
@@ -57,6 +58,16 @@ class RestorationActivity : EditorActivity() {
         binding.compareLabel.setOnClickListener {
             binding.compareView.performClick()
         }
+        // The photo as it came in shows over the result while compare is held.
+        binding.compareView.setImageURI(intent.getParcelableExtra("input_uri"))
+        binding.compareLabel.setOnTouchListener { _, event ->
+            when (event.action) {
+                MotionEvent.ACTION_DOWN -> binding.compareView.visibility = View.VISIBLE
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> binding.compareView.visibility = View.INVISIBLE
+            }
+            false
+        }
+        joinBottomBar(binding.saveButton)
         addRestorationFragment()
         applyBarStyle(binding.bottomBar, 2132018678)
         binding.saveButton.setOnClickListener {

@@ -8,6 +8,9 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.airbnb.epoxy.EpoxyController
+import ixvelio.app.remove.R
+import restyle.view.RestyleView_
 import app.core.AppContextProvider
 import databinding.RestyleBinding
 import editor.EditorActivity
@@ -65,6 +68,16 @@ class RestyleActivity : EditorActivity() {
         ViewUtils.applyBottomInset(binding.bottomPanel, 46f)
         binding.controlsView.setCallbacks {
         }
+        // The styles: a tap restyles the photo in one (StyleSelectedEvent), a tap on the chosen one runs it again (RetryEvent).
+        val styles = object : EpoxyController() {
+            override fun buildModels() = resources.getStringArray(R.array.restyle_styles).forEach { style ->
+                val chosen = style == viewModel.uiState.value.styleId
+                RestyleView_().id(style).label(style).selected(chosen)
+                    .clickListener { _, _, _, _ -> onEvent(if (chosen) RetryEvent else StyleSelectedEvent(style)) }.addTo(this)
+            }
+        }
+        binding.styleList.adapter = styles.adapter
+        joinBottomBar(binding.saveButton)
 
         // Loading starts before the state collector below is launched.
         viewModel.load()
@@ -74,6 +87,8 @@ class RestyleActivity : EditorActivity() {
         lifecycleScope.launch {
             viewModel.uiState.collect { state ->
                 binding.saveButton.isEnabled = state.resultPath.isNotEmpty()
+                if (state.resultPath.isNotEmpty()) binding.previewImage.setImageURI(Uri.fromFile(File(state.resultPath)))
+                styles.requestModelBuild()
                 // The photo as it was lies under the compare button's hold.
                 if (state.originalPath.isNotEmpty()) binding.compareView.setImageURI(Uri.fromFile(File(state.originalPath)))
             }
