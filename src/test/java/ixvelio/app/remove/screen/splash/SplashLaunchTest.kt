@@ -1,6 +1,10 @@
 package ixvelio.app.remove.screen.splash
 
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
+import android.widget.ImageView
 import app.auth.Backend
+import ixvelio.app.remove.R
 import ixvelio.app.remove.IxveLioApplication
 import ixvelio.app.remove.idleUntil
 import ixvelio.app.remove.screen.home.HomeComposeActivity
@@ -14,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -38,5 +43,18 @@ class SplashLaunchTest {
         // The billing stand-in answers unpaid, and the polling call got a backend token.
         assertFalse(IxveLioApplication.getGlobalBoolean(app, "IS_LIFETIME", true))
         assertTrue(IxveLioApplication.getGlobalString(app, "ACCESS_TOKEN")!!.isNotEmpty())
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun launcherShowsTheSplashPlaceholder() {
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java, intent).setup().get()
+        val background = splash.findViewById<ImageView>(R.id.background_image)!!
+        assertTrue(idleUntil { background.drawable != null })
+        // The placeholder is one solid, opaque colour.
+        val pixel = (background.drawable as BitmapDrawable).bitmap.getPixel(0, 0)
+        assertEquals(0xFF, Color.alpha(pixel))
+        assertEquals(pixel, (background.drawable as BitmapDrawable).bitmap.getPixel(40, 40))
     }
 }
