@@ -17,7 +17,7 @@ import app.compose.layout.ActionLambda
 import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity
 
-/** The premium screen: the user's subscription, the plans on offer and a close button. */
+/** The premium screen: the user's subscription and a close button; PremiumPlansFragment shows the plans. */
 @Composable
 fun PremiumScreen(activity: PremiumPlanActivity) {
     val viewModel = activity.viewModel
@@ -31,9 +31,6 @@ fun PremiumScreen(activity: PremiumPlanActivity) {
         val subscription = state.subscription
         if (subscription?.isPremium == true) {
             Text(stringResource(R.string.premium_active, subscription.subscriptionType))
-        }
-        state.plans.forEach { plan ->
-            Text(plan.productId.orEmpty())
         }
         TextButton(onClick = { viewModel.close() }) {
             Text(stringResource(R.string.premium_close))

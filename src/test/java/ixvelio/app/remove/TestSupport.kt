@@ -69,6 +69,12 @@ fun semanticsNodes(activity: Activity): List<SemanticsNode> {
     return generateSequence(listOf(root)) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten().toList()
 }
 
+/** Every semantics node of the Compose content under [view], such as a dialog's window. */
+fun semanticsNodes(view: View): List<SemanticsNode> {
+    val root = findRoot(view)!!.semanticsOwner.unmergedRootSemanticsNode
+    return generateSequence(listOf(root)) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten().toList()
+}
+
 private fun findRoot(view: View): ViewRootForTest? =
     view as? ViewRootForTest ?: (view as? ViewGroup)?.let { group ->
         (0 until group.childCount).firstNotNullOfOrNull { findRoot(group.getChildAt(it)) }

@@ -11,6 +11,7 @@ import com.google.firebase.ktx.Firebase
 import app.account.AppConfigProvider
 import kotlinx.coroutines.flow.update
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import premium.PremiumPlansFragment
 import premium.PremiumScreen
 import premium.PremiumViewModel
 import premium.ScreenMode
@@ -88,6 +89,9 @@ class PremiumPlanActivity : BaseActivity() {
 
         setContent {
             PremiumScreen(this@PremiumPlanActivity)
+        }
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().add(android.R.id.content, PremiumPlansFragment()).commit()
         }
 
         this.launchInLifecycle {
