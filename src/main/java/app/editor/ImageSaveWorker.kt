@@ -1,10 +1,13 @@
 package app.editor
 
 import android.graphics.Bitmap
+import app.account.AppConfigProvider
 import app.collections.getCurrent
+import app.subscription.incrementUsageCounter
 import app.ui.ErrorMessage
 import app.ui.Idle
 import app.ui.Loading
+import app.util.unboxOrFalse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
@@ -29,6 +32,10 @@ internal class ImageSaveWorker(
             editorViewModel.saveState.update { it.copy(result, true) }
             (getCurrent(editorViewModel.rendererService.items) as UsedService?)?.let {
                 editorViewModel.usedServices.add(it)
+                // A save of a usage-limited service counts toward its free uses.
+                if (AppConfigProvider.getConfig().limitUsageServices?.contains(it).unboxOrFalse()) {
+                    editorViewModel.incrementUsageCounter("editor_preview")
+                }
             }
         } else {
             editorViewModel.showError(ErrorMessage())

@@ -97,7 +97,7 @@ open class SubscriptionViewModel(
         }
     }
 
-    private fun isDailyLimitReached(featureType: String): Boolean {
+    fun isDailyLimitReached(featureType: String): Boolean {
         val counter = saveCounter
         if (isSubscribedBlocking() || counter == null) return false
         val limit = _dailyLimitConfig.getCounter(featureType) ?: return false

@@ -45,6 +45,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
+import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import ixvelio.app.remove.IxveLioApplication
@@ -245,6 +246,10 @@ fun isSameDay(date1: Long, date2: Long): Boolean {
         false
     }
 }
+
+/** The stored count of the limited features' uses; none when nothing is stored. */
+suspend fun getSaveCounter(): SaveCounter =
+    AppContextProvider.get().editorDataStore.data.first()[SAVING_COUNTER_KEY]?.let { Json.decodeFromString<SaveCounter>(it) } ?: SaveCounter()
 
 suspend fun saveCounter(counter: SaveCounter) {
     // Stored as a JSON string, so the SaveCounter shape must stay decodable by readers.

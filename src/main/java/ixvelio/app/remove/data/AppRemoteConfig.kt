@@ -9,6 +9,8 @@ data class AppRemoteConfig(
     val templatePagingSize: Int? = null,
     /** The services whose free use is limited. */
     val limitUsageServices: List<String>? = null,
+    /** The free uses of each limited feature type (DailyLimitUsageConfig). */
+    val dailyLimitUsage: Map<String, Int>? = null,
     /** Whether the editor asks for text in the image, and the accuracy a detection needs. */
     val textDetection: TextDetection? = null,
     /** Whether the video tools are on; off when missing. */

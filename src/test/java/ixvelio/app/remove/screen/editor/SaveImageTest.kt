@@ -1,21 +1,26 @@
 package ixvelio.app.remove.screen.editor
 
 import android.content.ContentUris
+import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.os.Looper
 import android.provider.MediaStore
+import androidx.appcompat.app.AlertDialog
 import app.auth.Backend
+import app.dialogs.DownloadEnhanceImageFragment
 import app.common.UsageStatus
 import app.util.getStringPref
 import app.util.isSubscribedBlocking
+import app.util.saveCounter
 import app.util.setActiveSubscriptionSuspend
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import ixvelio.app.remove.IxveLioApplication
+import ixvelio.app.remove.data.SaveCounter
 import ixvelio.app.remove.idleUntil
 import ixvelio.app.remove.png
 import java.io.ByteArrayOutputStream
@@ -118,6 +123,37 @@ class SaveImageTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(editor.supportFragmentManager.fragments.any { it is ServiceDialog })
         assertNull(editor.viewModel.saveState.value.saveResult)
+        assertTrue(written.values.all { it.size() == 0 })
+    }
+
+    @Test
+    fun eachUnpaidSaveOfALimitedServiceCountsUntilTheConfiguredFreeSavesAreUsed() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(
+            mapOf("APP_CONFIG" to """{"limitUsageServices":["enhance_image"],"dailyLimitUsage":{"editor_preview":1}}""")
+        )
+        // The DataStore outlives each test in this JVM: the count starts from none.
+        val reset = CoroutineScope(Dispatchers.IO).launch { saveCounter(SaveCounter()) }
+        idleUntil { reset.isCompleted }
+
+        // The one free save: the editor stays free, its save asks to save and writes, and counts.
+        val first = open("enhance_image")
+        assertTrue(idleUntil { first.viewModel.saveCounter != null })
+        assertEquals(UsageStatus.NORMAL, first.viewModel.toolbarState.value.usageStatus)
+        first.binding.topAppBar.getChildAt(3).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val ask = first.supportFragmentManager.fragments.filterIsInstance<DownloadEnhanceImageFragment>().single()
+        (ask.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(idleUntil { first.viewModel.saveState.value.saveResult != null })
+
+        // The next editor on the service finds it used: its save asks for the upgrade and writes nothing.
+        val second = open("enhance_image")
+        assertTrue(idleUntil { second.viewModel.toolbarState.value.usageStatus == UsageStatus.LIMIT })
+        assertEquals(1, second.viewModel.saveCounter!!.editorPreview)
+        written.values.forEach { it.reset() }
+        second.binding.topAppBar.getChildAt(3).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(second.supportFragmentManager.fragments.any { it is ServiceDialog })
+        assertNull(second.viewModel.saveState.value.saveResult)
         assertTrue(written.values.all { it.size() == 0 })
     }
 }
