@@ -64,7 +64,7 @@ class SliderListener(
                 val slider = view as Slider
                 val activity = target as EditMaskActivity
                 (activity.binding.brushSizePreview as View).visibility = View.VISIBLE
-                activity.setCanvasSize(slider.value.toInt())
+                activity.updateBrushSize(slider.value.toInt())
             }
         }
     }
@@ -125,7 +125,7 @@ class SliderListener(
                 val slider = view as Slider
                 val activity = target as EditMaskActivity
                 (activity.binding.brushSizePreview as View).visibility = View.GONE
-                activity.setCanvasSize(slider.value.toInt())
+                activity.updateBrushSize(slider.value.toInt())
             }
         }
     }

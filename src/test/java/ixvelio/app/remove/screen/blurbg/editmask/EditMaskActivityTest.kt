@@ -108,6 +108,22 @@ class EditMaskActivityTest {
         assertEquals(0, Color.alpha(editor.getMaskBitmap()!!.getPixel(20, 20)))
     }
 
+    /** Dragging the brush slider sets the brush to its value, showing it meanwhile, and leaves the canvas at its size. */
+    @Test
+    fun theBrushSliderChangesTheBrushOnly() {
+        val activity = open()
+        val canvas = activity.binding.canvasContainer.layoutParams.width
+        val slider = activity.binding.slider
+        val middle = slider.height / 2f
+        touch(slider, MotionEvent.ACTION_DOWN, slider.width * 0.1f, middle)
+        touch(slider, MotionEvent.ACTION_MOVE, slider.width * 0.9f, middle)
+        assertEquals(View.VISIBLE, activity.binding.brushSizePreview.visibility)
+        touch(slider, MotionEvent.ACTION_UP, slider.width * 0.9f, middle)
+        assertEquals(View.GONE, activity.binding.brushSizePreview.visibility)
+        assertTrue(slider.value > 40f)
+        assertEquals(listOf(slider.value.toInt(), canvas), listOf(activity.binding.editorView.brushSize, activity.binding.canvasContainer.layoutParams.width))
+    }
+
     @Test
     fun withoutAMaskTheScreenCloses() {
         assertTrue(open(withMask = false).isFinishing)
