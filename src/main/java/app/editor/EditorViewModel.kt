@@ -275,8 +275,9 @@ class EditorViewModel(
         }
         // Drop the divider after the last category.
         grouped.removeLast()
+        _state.update { it.copy(lutItems = grouped) }
         // The filter list shows once it has rows, while the filters tab is open.
-        _state.update { it.copy(lutItems = grouped, isOriginalPreviewEnabled = currentTabState.value.toolGroup == EditorTab.FILTERS) }
+        _state.update { it.copy(isOriginalPreviewEnabled = currentTabState.value.toolGroup == EditorTab.FILTERS) }
     }
 
     suspend fun resolveSelectedUri(): Uri {

@@ -262,6 +262,13 @@ class MainEditorActivity : BaseActivity() {
                 .collect { (items, lut) -> binding.filterView.setFilterTabs(items); binding.filterView.setSelectedFilter(lut) }
         }
         repeatOnStarted {
+            // An applied template takes the taps on the canvas, which open the layer editor, in place of hold-to-compare.
+            viewModel.uiState.map { it.template != null }.distinctUntilChanged().collect {
+                binding.canvas.binding.templatePreview.isVisible = it
+                binding.touchArea.isVisible = !it
+            }
+        }
+        repeatOnStarted {
             // Undo and redo are on as far as the history goes.
             viewModel.toolbarState.collect { binding.topAppBar.setUndoRedoEnabled(it.canUndo, it.canRedo) }
         }

@@ -7,7 +7,9 @@ import org.robolectric.annotation.GraphicsMode
 import android.content.Intent
 import android.graphics.Color
 import android.os.Parcelable
+import android.view.MotionEvent
 import android.view.ViewGroup
+import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.view.InsertLayerTab
 import android.widget.Button
 import androidx.core.view.children
 import ixvelio.app.remove.R
@@ -149,9 +151,13 @@ class GalleryFragmentTest {
         // The editor shows the rendered template: the 20x20 photo fills its slot, 100x100 in the middle.
         assertTrue(idleUntil { shown(editor).let { it.width == 200 && Color.red(it.getPixel(100, 50)) > 200 && Color.red(it.getPixel(10, 50)) < 60 } })
 
-        editor.openLayerEditor()
+        // A tap on the template on the canvas opens the layer editor, with its insert-layer tabs.
+        val area = editor.binding.canvas.parent as ViewGroup
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) area.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, area.width / 2f, area.height / 2f, 0))
+        assertTrue(idleUntil { shadowOf(editor).peekNextStartedActivityForResult() != null })
         val started = shadowOf(editor).nextStartedActivityForResult
         val layers = Robolectric.buildActivity(LayerEditorActivity::class.java, started.intent).setup().get()
+        assertEquals(listOf(InsertLayerTab.GALLERY, InsertLayerTab.STOCK), layers.tabs.tabs.map { it.tab })
         val tab = layers.supportFragmentManager.findFragmentById(R.id.gallery_tab) as GalleryFragment
         assertEquals(listOf(picked), tab.imageUris(1))
         tab.binding.rvImage.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
