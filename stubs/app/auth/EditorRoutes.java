@@ -1,7 +1,8 @@
 // Stands in for the backend's editor lists: the LUT filters (IxveLioApi.fetchLutItems) that the folder
 // named by the system property "ixvelio.luts" holds (its luts.json, and one <id>.png LUT image for each
 // item, served under the item's urls; no folder: no filters), and the sticker tabs (IxveLioApi.getStickers)
-// of stickers.json beside this file.
+// of stickers.json beside this file, each sticker and icon served from the app's placeholder images
+// (src/main/assets/stickers) under the sticker route's files/.
 package app.auth;
 
 import com.google.gson.JsonArray;
@@ -24,7 +25,22 @@ public final class EditorRoutes {
 
     static boolean handle(HttpExchange exchange, String path) throws IOException {
         if (path.equals(STICKERS)) {
-            IxveLioApiServer.send(exchange, 200, read("stickers.json"));
+            String files = "http://" + exchange.getRequestHeaders().getFirst("Host") + STICKERS + "/files/";
+            JsonObject stickers = JsonParser.parseString(read("stickers.json")).getAsJsonObject();
+            for (JsonElement element : stickers.getAsJsonArray("stickerTab")) {
+                JsonObject tab = element.getAsJsonObject();
+                tab.addProperty("iconUrl", files + tab.get("iconUrl").getAsString());
+                JsonArray urls = new JsonArray();
+                for (JsonElement name : tab.getAsJsonArray("stickers")) urls.add(files + name.getAsString());
+                tab.add("stickers", urls);
+            }
+            IxveLioApiServer.send(exchange, 200, stickers.toString());
+            return true;
+        }
+        if (path.startsWith(STICKERS + "/files/")) {
+            File sticker = new File("src/main/assets/stickers", new File(path).getName());
+            if (!sticker.isFile()) IxveLioApiServer.send(exchange, 404, IxveLioApiServer.message("no such sticker"));
+            else IxveLioApiServer.send(exchange, 200, "image/png", Files.readAllBytes(sticker.toPath()));
             return true;
         }
         File folder = new File(System.getProperty("ixvelio.luts", "-"));

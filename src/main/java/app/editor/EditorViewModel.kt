@@ -482,14 +482,11 @@ class EditorViewModel(
         _toolGroup.update { state }
     }
 
-    /** A tab picked: its tool group opens; the text tab asks for a new text. */
+    /** A tab picked: its tool group opens (the screen's tab handler asks for a text on the text tab). */
     fun onTabSelected(tab: EditorTab, serviceKey: String?) {
         selectToolGroup(tab)
         _toolGroup.update { it.copy(selectedTool = serviceKey) }
         isMenuVisible.value = true
-        if (tab == EditorTab.TEXT) {
-            textEditRequests.tryEmit(TextEditRequest("", EditorTextStyle(), 0))
-        }
     }
 
     /** The filter strength while the slider moves; no undo step yet. */

@@ -34,6 +34,11 @@ import app.editor.ApplyResult
 import app.editor.MenuStateCollector
 import flow.collectWithLifecycle
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.Flow
+import app.editor.EditorTool
+import app.editor.ToolsFlowCollector
+import ixvelio.app.remove.screen.editor.customview.EditorGraphicView
+import ixvelio.app.remove.screen.editor.stickers.StickerTabItem
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -153,6 +158,8 @@ class MainEditorActivity : BaseActivity() {
         binding.menuView.setTextMenuCallbacks(PreviewActionHandler(this))
         binding.menuView.menuAdjust.setAdjustListener(PreviewActionHandler(this))
         binding.menuView.menuAssistant.setCallbacks(PreviewActionHandler(this))
+        binding.menuView.menuAssistant.controller.callback = { openTool(this, it.id) }
+        binding.menuView.menuSticker.listener = PreviewActionHandler(this)
         binding.menuView.menuTemplate.controller.callback = { viewModel.templateSelections.tryEmit(it) }
         binding.menuView.menuTemplate.seeAll.setOnClickListener {
             templateListLauncher.launch(Intent(this, TemplateListActivity::class.java))
@@ -170,6 +177,7 @@ class MainEditorActivity : BaseActivity() {
             val tab = activeTabs[position]
             viewModel.onTabSelected(tab, serviceKeyForTab(tab))
         }
+        binding.tabLayout.setOnTabSelectedCallback(app.remove.util.MultiModeDispatcher(2, activeTabs, this)::onTabSelected)
         // The "service" extra chooses the opening tab. Any other value, or no extra, falls back to
         // the tools tab. This runs after the default selection above, so it decides the final tab.
         intent.getStringExtra("service")?.let { s ->
@@ -273,6 +281,23 @@ class MainEditorActivity : BaseActivity() {
         }
         repeatOnStarted {
             viewModel.stickerState.collect { binding.menuView.menuTemplate.setState(it) }
+        }
+        repeatOnStarted {
+            viewModel.stickerTabs.collect { binding.menuView.menuSticker.setTabs(it.filterIsInstance<StickerTabItem>()) }
+        }
+        repeatOnStarted {
+            @Suppress("UNCHECKED_CAST")
+            (viewModel.primaryItems as Flow<List<EditorTool>>).collect(ToolsFlowCollector(binding.menuView, 0))
+        }
+        repeatOnStarted {
+            @Suppress("UNCHECKED_CAST")
+            (viewModel.extraItems as Flow<List<EditorTool>>).collect(ToolsFlowCollector(binding.menuView, 1))
+        }
+        repeatOnStarted {
+            // The stickers and texts over the image, once the stickers' images are loaded.
+            viewModel.uiState.map { it.customView }.distinctUntilChanged().collect {
+                binding.canvas.binding.graphicView.setGraphics(it, EditorGraphicView.loadImages(this@MainEditorActivity, it))
+            }
         }
         repeatOnStarted {
             viewModel.textEditRequests.collect { openTextInput(it.text, it.textStyle, it.tabPosition) }
@@ -529,7 +554,12 @@ class MainEditorActivity : BaseActivity() {
             viewModel.saveState.value = app.editor.SaveUiState()
             // The image on screen with its LUT filter and adjustment, laid over the loaded image.
             val filtered = viewModel.resolveSelectedUri()
-            app.editor.ImageSaveWorker(viewModel, withContext(Dispatchers.IO) { ImageUtils.decodeSampledUri(filtered, Int.MAX_VALUE) }).run()
+            // The stickers and texts are drawn over it as the canvas shows them.
+            val graphics = viewModel.uiState.value.customView
+            val images = EditorGraphicView.loadImages(this@MainEditorActivity, graphics)
+            val bitmap = withContext(Dispatchers.IO) { ImageUtils.decodeSampledUri(filtered, Int.MAX_VALUE)?.copy(Bitmap.Config.ARGB_8888, true) }
+            bitmap?.let { EditorGraphicView.draw(android.graphics.Canvas(it), android.graphics.RectF(0f, 0f, it.width.toFloat(), it.height.toFloat()), graphics, images) }
+            app.editor.ImageSaveWorker(viewModel, bitmap).run()
             val saved = viewModel.saveState.value.saveResult
             Toast.makeText(
                 this@MainEditorActivity,

@@ -19,7 +19,7 @@ class EditorCanvasView(context: Context, attrs: AttributeSet? = null) : FrameLay
     /** The canvas's views. */
     class Binding(val image: ImageView, val original: ImageView, val templatePreview: View) {
         /** The layer of the stickers and texts, over the image. */
-        val graphicView: View = EditorGraphicView(image.context)
+        val graphicView = EditorGraphicView(image.context)
     }
 
     val binding = Binding(ImageView(context), ImageView(context), EditorPreviewView(context))

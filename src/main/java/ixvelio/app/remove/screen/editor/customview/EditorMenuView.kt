@@ -17,6 +17,27 @@ class EditorMenuView(context: Context, attrs: AttributeSet? = null) : FrameLayou
     /** The template list, shown on the templates tab. */
     val menuTemplate = TemplateMenuView(context)
 
+    /** The tools of the tools or the portrait tab; a tapped one goes to [callbacks]. */
+    val toolsController = ServicesEpoxyController().also { it.callback = MenuServiceAdapter(this, 0) }
+
+    /** The list of [toolsController], shown on the tools and portrait tabs. */
+    val menuTools = androidx.recyclerview.widget.RecyclerView(context).also {
+        it.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(context, androidx.recyclerview.widget.LinearLayoutManager.HORIZONTAL, false)
+        it.adapter = toolsController.adapter
+    }
+
+    /** The sticker menu, shown on the stickers tab. */
+    val menuSticker = ixvelio.app.remove.screen.editor.stickers.StickerMenuView(context)
+
+    /** The tab whose menu shows. */
+    private var tab = app.editor.EditorTab.TOOLS
+
+    /** The tools of the tools tab. */
+    val allTools = ArrayList<app.editor.EditorTool>()
+
+    /** The tools of the portrait tab. */
+    val portraitTools = ArrayList<app.editor.EditorTool>()
+
     /** Told of the picks of the text menu. */
     private var textMenu: app.dialogs.ServiceMenuListener? = null
 
@@ -25,6 +46,8 @@ class EditorMenuView(context: Context, attrs: AttributeSet? = null) : FrameLayou
         addView(menuAdjust)
         addView(menuAssistant)
         addView(menuTemplate)
+        addView(menuTools, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+        addView(menuSticker, LayoutParams(LayoutParams.MATCH_PARENT, (96 * resources.displayMetrics.density).toInt()))
         setSelectedTab(app.editor.EditorTab.TOOLS)
     }
 
@@ -32,11 +55,15 @@ class EditorMenuView(context: Context, attrs: AttributeSet? = null) : FrameLayou
         textMenu = callbacks
     }
 
-    /** Shows the menu of [tab]: the adjust, the assistant or the template menu, or none. */
+    /** Shows the menu of [tab]: the adjust, the assistant, the template, the tools or the sticker menu, or none. */
     fun setSelectedTab(tab: app.editor.EditorTab) {
         menuAdjust.visibility = if (tab == app.editor.EditorTab.ADJUST) VISIBLE else GONE
         menuAssistant.visibility = if (tab == app.editor.EditorTab.ASSISTANT) VISIBLE else GONE
         menuTemplate.visibility = if (tab == app.editor.EditorTab.TEMPLATES) VISIBLE else GONE
+        menuTools.visibility = if (tab == app.editor.EditorTab.TOOLS || tab == app.editor.EditorTab.PORTRAIT) VISIBLE else GONE
+        menuSticker.visibility = if (tab == app.editor.EditorTab.STICKERS) VISIBLE else GONE
+        this.tab = tab
+        showTools()
     }
 
     /** Shows the menu of the tool group open. */
@@ -49,19 +76,20 @@ class EditorMenuView(context: Context, attrs: AttributeSet? = null) : FrameLayou
         visibility = if (visible) VISIBLE else GONE
     }
 
-    /** The tools of the tools tab. */
-    val allTools = ArrayList<app.editor.EditorTool>()
-
-    /** The tools of the portrait tab. */
-    val portraitTools = ArrayList<app.editor.EditorTool>()
+    /** Lists the tools of the portrait tab while it shows, else those of the tools tab. */
+    private fun showTools() {
+        toolsController.services = ArrayList(if (tab == app.editor.EditorTab.PORTRAIT) portraitTools else allTools)
+    }
 
     fun setAllTools(tools: List<app.editor.EditorTool>) {
         allTools.clear()
         allTools.addAll(tools)
+        showTools()
     }
 
     fun setPortraitTools(tools: List<app.editor.EditorTool>) {
         portraitTools.clear()
         portraitTools.addAll(tools)
+        showTools()
     }
 }

@@ -21,6 +21,17 @@ class StickerMenuView(context: Context, attrs: AttributeSet? = null) : FrameLayo
     /** The sticker pages. */
     val binding: StickerMenuBinding = StickerMenuBinding(androidx.viewpager2.widget.ViewPager2(context)).also { addView(it.pager) }
 
+    /** A page per sticker tab; a tapped sticker goes to the listener (MultiActionLambda kind 12). */
+    val adapter = ixvelio.app.remove.screen.editor.stickers.pager.StickerPagerAdapter().also {
+        it.onItemClick = { sticker -> removebg.MultiActionLambda(this, 12)(sticker) }
+        binding.pager.adapter = it
+    }
+
+    /** Shows the stickers of [tabs], a page each. */
+    fun setTabs(tabs: List<StickerTabItem>) {
+        adapter.tabs = tabs
+    }
+
     /** Told when the shown sticker page changes. */
     var pageCallback: androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback =
         object : androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback() {}

@@ -8,15 +8,21 @@ import android.widget.TextView
 import app.editor.ToolGroupUiState
 import ixvelio.app.remove.R
 import services.ServiceItem
+import app.ui.clicks.DispatchingClickListener
+import suggestion.SuggestionItem
+import tools.SuggestionTool
 
 /**
- * The assistant's menu: the tools it suggests for the image, or that it is reading it; its
- * refresh asks the listener for new suggestions.
+ * The assistant's menu: the tools it suggests for the image, or that it is reading it; a tapped
+ * suggestion goes to [controller]; its refresh asks the listener for new suggestions.
  */
 class AssistantMenuView(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
     private var callbacks: AssistantItemListener? = null
     private var items: List<Any> = emptyList()
     private val list = LinearLayout(context).apply { orientation = VERTICAL }
+
+    /** The suggested tools; a tapped one goes to its callback. */
+    val controller = SuggestionToolEpoxyController()
 
     init {
         orientation = VERTICAL
@@ -38,8 +44,12 @@ class AssistantMenuView(context: Context, attrs: AttributeSet? = null) : LinearL
             is AssistantViewState.Loaded -> {
                 items = assistant.items
                 for (item in items) {
-                    list.addView(TextView(context).apply {
-                        text = if (item is ServiceItem) context.getString(item.titleRes) else item.toString()
+                    list.addView(AssistantSuggestionView(context).apply {
+                        if (item !is ServiceItem) title.text = item.toString()
+                        else {
+                            setItem(SuggestionItem(item))
+                            setOnClickListener(DispatchingClickListener(12, controller, SuggestionTool(item.key)))
+                        }
                     })
                 }
             }
