@@ -6,7 +6,6 @@ import android.graphics.Bitmap
 import androidx.activity.result.ActivityResult
 import androidx.core.content.IntentCompat
 import com.facebook.ads.internal.dynamicloading.fMP.bYWk
-import ixvelio.app.remove.screen.editor.addtext.EditorTextStyle
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
