@@ -130,6 +130,16 @@ class EditorToolsTest {
     }
 
     @Test
+    fun withTheBackendDownTheStickerMenuShowsTheBundledStickers() {
+        backend.server.stop()
+        val editor = open("filters")
+        tap(editor, EditorTab.STICKERS)
+        val menu = editor.binding.menuView.menuSticker
+        idleUntil { menu.adapter.itemCount == 2 }
+        assertEquals("file:///android_asset/stickers/green_circle.png", menu.adapter.tabs[0].stickers[0].url)
+    }
+
+    @Test
     fun theToolsTabListsTheEditorToolsAndATappedOneRuns() {
         val editor = open("filters")
         tap(editor, EditorTab.TOOLS)
