@@ -6,7 +6,6 @@ import android.graphics.Bitmap
 import androidx.activity.result.ActivityResult
 import androidx.core.content.IntentCompat
 import com.facebook.ads.internal.dynamicloading.fMP.bYWk
-import ixvelio.app.remove.screen.editor.addtext.EditorTextStyle
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
@@ -484,15 +483,12 @@ class EditorViewModel(
         _toolGroup.update { state }
     }
 
-    /** A tab picked: its tool group opens; the text tab asks for a new text. */
+    /** A tab picked: its tool group opens (the screen's tab handler asks for a text on the text tab). */
     fun onTabSelected(tab: EditorTab, serviceKey: String?) {
         selectToolGroup(tab)
         _toolGroup.update { it.copy(selectedTool = serviceKey) }
         isMenuVisible.value = true
         _state.update { it.copy(isOriginalPreviewEnabled = tab == EditorTab.FILTERS && it.lutItems.isNotEmpty()) }
-        if (tab == EditorTab.TEXT) {
-            textEditRequests.tryEmit(TextEditRequest("", EditorTextStyle(), 0))
-        }
     }
 
     /** The filter strength while the slider moves; no undo step yet. */
