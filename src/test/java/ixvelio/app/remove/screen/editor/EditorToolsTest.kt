@@ -23,7 +23,6 @@ import ixvelio.app.remove.screen.editor.addtext.EditorTextInputActivity
 import ixvelio.app.remove.screen.editor.assistant.view.AssistantSuggestionView
 import ixvelio.app.remove.screen.editor.customview.ServiceItemView
 import java.io.ByteArrayOutputStream
-import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
