@@ -60,6 +60,7 @@ import picker.AssetPickerViewModel
 import minebex.ui.CollageViewModel
 import ixvelio.app.remove.melvovan.screen.backgroundgeneration.BackgroundGenerationViewModel
 import premium.PremiumViewModel
+import passport.PassportPreviewViewModel
 import removebg.RemoveBgViewModel
 import restoration.SettingsViewModel
 import restyle.PaywallViewModel
@@ -127,6 +128,9 @@ val viewModelModule = module {
     }
     viewModel {
         PremiumViewModel(get(), get(), androidContext(), get())
+    }
+    viewModel {
+        PassportPreviewViewModel(get(), get(), androidContext(), get())
     }
     viewModel {
         OnboardingViewModel(get(), get(), get(), androidContext(), get(), get(), get(), get())

@@ -14,7 +14,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * The detect-and-remove-background screen: removes the background of the photo of extra "input_uri"
  * (RemoveBgProcessCoroutine) and hands the RemovedImageData back under "data" (RemoveBgUiCallback).
  */
-class DetectAndRemoveBackgroundActivity : BaseActivity() {
+open class DetectAndRemoveBackgroundActivity : BaseActivity() {
 
     /** The photo preview and the remove/add background action (RemoveBgUiCallback). */
     val binding by lazy { ActivityDetectAndRemoveBackgroundBinding.inflate(layoutInflater) }

@@ -26,7 +26,9 @@ import androidx.compose.runtime.Composable
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import ixvelio.app.remove.melvovan.screen.removebg.RemovedImageData
 import ixvelio.app.remove.passportmaker.data.PassportTemplate
+import ixvelio.app.remove.passportmaker.screen.editor.preview.PassportMakerEditorPreviewActivity
 import ixvelio.app.remove.passportmaker.screen.removebg.PassportMakerRemoveBackgroundActivity
 import ixvelio.app.remove.screen.home.HomeComposeActivity
 import ixvelio.app.remove.screen.picker.data.AssetPickerConfig
@@ -39,6 +41,11 @@ class PassportMakerHomeComposeActivity : BaseActivity() {
     private var pendingUri: Uri? = null
     private var template: PassportTemplate? = null
     private val removeBackgroundLauncher = registerForActivityResult(StartActivityForResult()) {
+        // The cut-out goes on to the passport preview, with the chosen template.
+        val removed = it.data?.getParcelableExtra<RemovedImageData>("data")
+        if (it.resultCode == Activity.RESULT_OK && removed != null) {
+            startActivity(Intent(this, PassportMakerEditorPreviewActivity::class.java).setData(removed.resultUri).putExtra("template", template))
+        }
     }
 
     /**

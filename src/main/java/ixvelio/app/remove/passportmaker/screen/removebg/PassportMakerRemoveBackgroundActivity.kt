@@ -1,18 +1,16 @@
 package ixvelio.app.remove.passportmaker.screen.removebg
 
-import android.content.Intent
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
-import ixvelio.app.remove.screen.removebg.RemoveBackgroundActivity
+import ixvelio.app.remove.melvovan.screen.removebg.DetectAndRemoveBackgroundActivity
 
 /**
- * The passport maker's background removal: the photo (the intent's data) goes to the background
- * remover as its "input_uri", and this screen closes.
+ * The passport maker's background removal: the photo (the intent's data) has its background removed
+ * as on the detect-and-remove-background screen, whose result (a RemovedImageData under "data")
+ * goes back to the caller's removeBackgroundLauncher.
  */
-class PassportMakerRemoveBackgroundActivity : AppCompatActivity() {
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        startActivity(Intent(this, RemoveBackgroundActivity::class.java).putExtra("input_uri", intent.data))
-        finish()
+class PassportMakerRemoveBackgroundActivity : DetectAndRemoveBackgroundActivity() {
+    override fun onCreate(bundle: Bundle?) {
+        intent.putExtra("input_uri", intent.data)
+        super.onCreate(bundle)
     }
 }

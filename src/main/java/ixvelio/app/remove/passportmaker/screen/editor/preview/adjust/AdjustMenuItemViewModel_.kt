@@ -2,6 +2,7 @@ package ixvelio.app.remove.passportmaker.screen.editor.preview.adjust
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import com.airbnb.epoxy.EpoxyModel
 
 /**
@@ -35,6 +36,13 @@ class AdjustMenuItemViewModel_ : EpoxyModel<AdjustMenuItemView>() {
         view.title = title
         view.itemSelected = itemSelected
         view.clickListener = clickListener
+        // The row shows its title under its icon, selected while its item is, and takes the click.
+        (view.binding.root as TextView).apply {
+            text = title
+            setCompoundDrawablesWithIntrinsicBounds(0, icon, 0, 0)
+            isSelected = itemSelected
+        }
+        view.setOnClickListener(clickListener)
     }
 
     // A changed icon, title or selection rebinds the row; a listener counts only by being set.
