@@ -772,6 +772,8 @@ class EditorViewModel(
             coroutineScope(EraseSuspendAction(this))
             _state.update { it.copy(removalTool = null) }
         } else {
+            // A scan the backend failed shows the error dialog of its code; one that finds nothing has no message.
+            (scan as? CustomResult.Error)?.let { handleErrorResult(it) }
             _state.update { it.copy(failed = true) }
         }
         isProcessing.value = false

@@ -204,6 +204,18 @@ class MainEditorTest {
     }
 
     @Test
+    fun wireRemovalWhoseScanTheBackendFailsShowsTheConnectionDialog() {
+        val activity = open()
+        val dialogShown = { activity.supportFragmentManager.fragments.any { it is Xd.PermissionDialogFragment } }
+        ixvelio.app.remove.idle()
+        assertEquals(false, dialogShown())
+        backend.server.stop()
+        MainEditorActivity.openTool(activity, "remove_wire")
+        idleUntil { activity.viewModel.uiState.value.failed }
+        idleUntil(dialogShown)
+    }
+
+    @Test
     fun aPickedStickerIsPlacedOverTheImageAsAnUndoStep() {
         val activity = open()
         val sticker = ixvelio.app.remove.screen.editor.stickers.pager.StickerPageItem(photo.toString())
