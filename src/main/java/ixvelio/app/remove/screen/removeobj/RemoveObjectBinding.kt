@@ -79,7 +79,10 @@ class RemoveObjectCanvasView(context: Context) : FrameLayout(context) {
 
 /** The remove-object tool menu: its super-erase check box. */
 class RemoveObjectBottomMenu(context: Context) : android.widget.LinearLayout(context) {
-    val superEraseCheckBox = android.widget.CheckBox(context).also { addView(it) }
+    val superEraseCheckBox = android.widget.CheckBox(context).also {
+        it.setText(R.string.super_erase_onboarding_title)
+        addView(it)
+    }
 
     fun setSuperEraseChecked(checked: Boolean) {
         superEraseCheckBox.isChecked = checked
@@ -102,6 +105,11 @@ class ObjectListView(context: Context) : android.widget.LinearLayout(context) {
         objects.forEachIndexed { index, model ->
             addView(Button(context).apply {
                 text = model.type ?: context.getString(R.string.remove_object_item, index + 1)
+                // A selected row shows in the pad's mask red.
+                background = android.graphics.drawable.StateListDrawable().apply {
+                    addState(intArrayOf(android.R.attr.state_selected), android.graphics.drawable.ColorDrawable(0xFFFF4040.toInt()))
+                    addState(intArrayOf(), android.graphics.drawable.ColorDrawable(0xFFDDDDDD.toInt()))
+                }
                 setOnClickListener { onClick(model) }
             })
         }
