@@ -51,6 +51,8 @@ class RemoveBackgroundEditorViewModel(
      * removes its background (RemoveBgProcessCoroutine).
      */
     suspend fun loadInput(uri: Uri) {
+        // The photo being edited, as the edit-background page's "More editing tools" hands it on.
+        app.util.setStringPref(app.core.AppContextProvider.getContext(), app.constants2.StringConstants.editingPhotoUriKey, uri.toString())
         _inputBitmap.value = withContext(Dispatchers.IO) {
             imageUtils.decodeSampledUri(uri, AppConfig.maxImageSize())
         }

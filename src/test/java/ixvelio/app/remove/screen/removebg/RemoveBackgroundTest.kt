@@ -232,19 +232,35 @@ class RemoveBackgroundTest {
         assertTrue(activity.isFinishing)
     }
 
-    @Test
-    fun addBackgroundWithTheAppsOwnConfigOpensEditBackgroundOnTheBrushedCutOut() {
-        val activity = open(photo(true)) { it.getResultFlow().value != null }
-        val editor = refinePage(activity)
-        eraseAndRestore(editor)
+    /** The edit-background page that the panel's button opens from [editor], once it shows its cut-out and list. */
+    private fun editBackgroundPage(activity: RemoveBackgroundActivity, editor: RemoveBackgroundMainEditorFragment): EditBackgroundFragment {
         val binding = editor.binding!!
         binding.actionButton.performClick()
         idleUntil { binding.panelContainer.findViewById<View>(R.id.editBackgroundButton) != null }
         binding.panelContainer.findViewById<View>(R.id.editBackgroundButton)!!.performClick()
         val pages = activity.supportFragmentManager.findFragmentById(R.id.removeBackgroundNavHost)!!.childFragmentManager
-        idleUntil { (pages.primaryNavigationFragment as? EditBackgroundFragment)?.viewModel?.uiState?.value?.objectBitmap != null }
-        val cutOut = (pages.primaryNavigationFragment as EditBackgroundFragment).viewModel.uiState.value.objectBitmap!!
+        idleUntil { (pages.primaryNavigationFragment as? EditBackgroundFragment)?.let { it.viewModel.uiState.value.objectBitmap != null && it.binding!!.backgroundList.adapter!!.itemCount > 0 } == true }
+        return pages.primaryNavigationFragment as EditBackgroundFragment
+    }
+
+    @Test
+    fun addBackgroundWithTheAppsOwnConfigOpensEditBackgroundOnTheBrushedCutOut() {
+        val activity = open(photo(true)) { it.getResultFlow().value != null }
+        val editor = refinePage(activity)
+        eraseAndRestore(editor)
+        val cutOut = editBackgroundPage(activity, editor).viewModel.uiState.value.objectBitmap!!
         assertEquals(listOf(0, 255, 255, Color.WHITE), brushedPixels(cutOut))
+    }
+
+    @Test
+    fun editBackgroundOffersThePaletteAndHandsThePhotoToMoreEditingTools() {
+        val input = photo(true)
+        val activity = open(input) { it.getResultFlow().value != null }
+        val page = editBackgroundPage(activity, refinePage(activity))
+        // The custom-colour tile, then each of the palette's 20 colours after a spacer.
+        assertEquals(41, page.binding!!.backgroundList.adapter!!.itemCount)
+        page.binding!!.optionLayout.performClick()
+        assertEquals(Uri.parse("magiccut://edit?uri=$input"), shadowOf(activity).nextStartedActivity.data)
     }
 
     @Test
