@@ -34,6 +34,7 @@ import android.provider.MediaStore
 import android.widget.ImageButton
 import java.io.ByteArrayOutputStream
 import popup.SaveImageDialogFragment
+import org.robolectric.shadows.ShadowToast
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -269,5 +270,16 @@ class RemoveBackgroundTest {
         val view = binding.editorView
         val box = view.parent as View
         assertTrue(view.width <= box.width && box.top + view.bottom <= binding.brushTabs.top)
+    }
+
+    @Test
+    fun aFirstSaveOnEditBackgroundOfAnUnpaidUserSavesWithoutTheUnlockDialog() {
+        val saved = gallery()
+        val activity = open(photo(true)) { it.getResultFlow().value != null }
+        val page = editBackgroundPage(activity, refinePage(activity))
+        page.binding!!.saveButton.performClick()
+        // Saved (the unlock dialog would have stopped it), and the page goes back.
+        assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == app.getString(R.string.edit_background_saved) })
+        assertTrue(saved.size() > 0)
     }
 }

@@ -26,6 +26,7 @@ import app.auth.Backend
 import androidx.core.os.bundleOf
 import androidx.fragment.app.commitNow
 import dialog.UnlockDialogFragment
+import app.dialog.DialogState
 import ixvelio.app.remove.IxveLioApplication
 import ixvelio.app.remove.writePng
 import ixvelio.app.remove.screen.removebg.RemoveBackgroundActivity
@@ -100,8 +101,10 @@ class EditBackgroundTest {
     }
 
     @Test
-    fun saveOfAnUnpaidUserAsksToUnlock() {
+    fun saveOfAnUnpaidUserWhoseFreeSavesAreSpentAsksToUnlock() {
         val fragment = open()
+        fragment.viewModel.dialogState.value = DialogState("remove_background", 0)
+        shadowOf(Looper.getMainLooper()).idle()
         fragment.binding!!.saveButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = fragment.childFragmentManager.fragments.single() as UnlockDialogFragment
