@@ -72,6 +72,7 @@ final class PhotoToolRoutes {
         for (JsonElement category : JsonParser.parseString(data).getAsJsonArray()) {
             for (JsonElement item : category.getAsJsonObject().getAsJsonArray("items")) {
                 if (item.getAsJsonObject().get("id").getAsString().equals(id)) {
+                    TemplateRoutes.addBackground(item.getAsJsonObject(), "http://" + exchange.getRequestHeaders().getFirst("Host") + "/");
                     IxveLioApiServer.send(exchange, 200, item.toString());
                     return;
                 }

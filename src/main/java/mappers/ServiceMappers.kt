@@ -30,4 +30,5 @@ internal val serviceResources: Map<String, ServiceResources> = mapOf(
     "assistant" to ServiceResources(R.drawable.ic_assistant, R.string.service_assistant, R.string.service_assistant),
     "blur_background" to ServiceResources(R.drawable.ic_blur_background, R.string.service_blur_background, R.string.service_blur_background_desc),
     "selective_edit" to ServiceResources(R.drawable.ic_selective_edit, R.string.service_selective_edit, R.string.service_selective_edit),
+    "templates" to ServiceResources(R.drawable.ic_templates, R.string.service_templates, R.string.service_templates),
 )

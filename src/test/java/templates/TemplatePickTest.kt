@@ -3,19 +3,21 @@ package templates
 import android.app.Activity
 import android.content.Intent
 import android.graphics.BitmapFactory
+import android.graphics.Bitmap
+import app.dialog.TemplatePreviewDialogFragment
+import ixvelio.app.remove.idle
+import ixvelio.app.remove.pngUri
+import ixvelio.app.remove.melvovan.screen.backgroundgeneration.BackgroundGenerationActivity
+import ixvelio.app.remove.melvovan.screen.backgroundgeneration.GenerateMoreView
+import ixvelio.app.remove.melvovan.screen.removebg.DetectAndRemoveBackgroundActivity
 import android.graphics.Color
-import android.graphics.Rect
 import android.net.Uri
 import android.os.Parcelable
-import app.util.setStringPref
 import ixvelio.app.remove.melvovan.data.template.AspectRatio
 import ixvelio.app.remove.melvovan.data.template.Concept
-import ixvelio.app.remove.melvovan.screen.backgroundgeneration.BackgroundGenerationViewModel
-import ixvelio.app.remove.melvovan.screen.backgroundgeneration.refreshTemplatesJob
 import ixvelio.app.remove.melvovan.screen.removebg.RemovedImageData
 import ixvelio.app.remove.screen.editor.MainEditorActivity
 import ixvelio.app.remove.screen.templates.imagepicker.TemplateImagePickerActivity
-import org.koin.core.context.GlobalContext
 import org.robolectric.annotation.GraphicsMode
 import android.os.Looper
 import ixvelio.app.remove.idleUntil
@@ -98,19 +100,54 @@ class TemplatePickTest {
         assertEquals(listOf(200f to 100f, 75f to 100f), listOf(filled[0]!!, filled[2]!!).map { it.image!!.width to it.image!!.height })
     }
 
-    /** Each AI background style comes back with a background that the backend made for it. */
+    /**
+     * The AI backgrounds screen, started with a cut-out of the app's own background removal: a background per
+     * style from the backend, four at first and the next styles on "generate more"; a confirmed one opens the editor.
+     */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aiBackgroundsComeBackPerStyle() {
-        setStringPref(app, "KEY_BACKGROUND_GENERATION_STYLES", "{\"styles\":[{\"styleId\":\"sunset glow\"},{\"styleId\":\"forest\"}]}")
-        val photo = png("object.png", Color.RED, 20, 20)
-        val viewModel = GlobalContext.get().get<BackgroundGenerationViewModel>()
-        viewModel.removeImageData = RemovedImageData(photo, photo, photo, photo, photo, Rect(0, 0, 20, 20), Rect(0, 0, 20, 20), "object", null)
-        backend.call { viewModel.refreshTemplatesJob() }
-        assertTrue(idleUntil { viewModel.getLatestTemplates()!!.all { it.background?.image?.path?.contains("generated_") == true } })
-        val templates = viewModel.getLatestTemplates()!!
-        assertEquals(listOf("sunsetglow", "forest"), templates.map { it.id.takeWhile { c -> !c.isDigit() } })
-        val tops = templates.map { BitmapFactory.decodeFile(it.background!!.image!!.path).getPixel(0, 0) }
-        assertTrue(tops[0] != tops[1])
+        val photo = pngUri("object.png", Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).apply {
+            eraseColor(Color.WHITE)
+            for (x in 10 until 20) for (y in 6 until 14) setPixel(x, y, Color.RED)
+        })
+        val removal = Robolectric.buildActivity(DetectAndRemoveBackgroundActivity::class.java,
+            Intent(app, DetectAndRemoveBackgroundActivity::class.java).putExtra("input_uri", photo)).setup().get()
+        assertTrue(idleUntil { removal.isFinishing })
+        val cutOut = shadowOf(removal).resultIntent.getParcelableExtra<RemovedImageData>("data")!!
+        val intent = Intent(app, BackgroundGenerationActivity::class.java).putExtra("data", cutOut)
+        val screen = Robolectric.buildActivity(BackgroundGenerationActivity::class.java, intent).setup().get()
+        val controller = screen.generateMoreView()
+        @Suppress("UNCHECKED_CAST")
+        fun shown() = controller.templates as List<Template>
+        fun generated() = shown().all { it.background?.image?.path?.contains("generated_") == true }
+        assertTrue(idleUntil { shown().size == 4 && generated() && screen.binding.progressText.text == "4/4" })
+        assertEquals(listOf("sunsetglow", "forest", "studio", "beach"), shown().map { it.id.takeWhile { c -> !c.isDigit() } })
+        val tops = shown().map { BitmapFactory.decodeFile(it.background!!.image!!.path).getPixel(0, 0) }
+        assertEquals(4, tops.distinct().size)
+
+        // "Generate more" shows the two styles left; a tap generates them.
+        assertEquals(listOf(2, true), listOf(controller.numGenMore, controller.showGenMore))
+        val list = screen.binding.list
+        list.scrollToPosition(4)
+        assertTrue(idleUntil { list.findViewHolderForAdapterPosition(4)?.itemView is GenerateMoreView })
+        list.findViewHolderForAdapterPosition(4)!!.itemView.performClick()
+        assertTrue(idleUntil { shown().size == 6 && generated() && screen.binding.progressText.text == "6/6" })
+        assertEquals(listOf("city", "marble"), shown().drop(4).map { it.id.takeWhile { c -> !c.isDigit() } })
+        assertEquals(false, controller.showGenMore)
+
+        // A tapped background, confirmed in the preview, opens the editor on its template with the cut-out.
+        val tapped = shown()[1]
+        list.scrollToPosition(1)
+        assertTrue(idleUntil { list.findViewHolderForAdapterPosition(1) != null })
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        idle()
+        val preview = screen.supportFragmentManager.fragments.filterIsInstance<TemplatePreviewDialogFragment>().single()
+        preview.binding.secondary.performClick()
+        assertTrue(idleUntil { shadowOf(screen).peekNextStartedActivity() != null })
+        val editor = shadowOf(screen).nextStartedActivity
+        assertEquals(MainEditorActivity::class.java.name, editor.component?.className)
+        assertEquals(listOf<Any?>("templates", tapped, cutOut.originUri), listOf(editor.getStringExtra("service"), editor.getSerializableExtra("template"), editor.getParcelableExtra<Uri>("uri")))
+        assertEquals(listOf(cutOut), editor.getParcelableArrayListExtra<RemovedImageData>("removed_image_data_list"))
     }
 }

@@ -470,6 +470,8 @@ class MainEditorActivity : BaseActivity() {
                 val template = intent.getSerializableExtra("template") as Template?
                 viewModel.setSelectedTemplate(template)
                 viewModel.applyTemplateProServices(template)
+                // The launching template is applied with those images, as a tap on the templates tab applies one.
+                template?.let { onTemplateSelected(it) }
             }
             lifecycleScope.launch {
                 binding.tabLayout.selectTab(binding.tabLayout.getTabAt(index), true)

@@ -224,11 +224,25 @@ class MainEditorTest {
         idleUntil { menu.isVisible && menu.controller.adapter.itemCount == 5 }
         idleUntil { menu.recycler.findViewHolderForAdapterPosition(0) != null }
         menu.recycler.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        // The 40x30 photo fills the slot whole, 1080x810 in the middle, over the empty template.
+        // The 40x30 photo fills the slot whole, 1080x810 in the middle, over the template's served background.
         idleUntil { activity.viewModel.uiState.value.image.path!!.let { !it.endsWith("photo.png") && decode(it).width == 1080 } }
         val shown = decode(activity.viewModel.uiState.value.image.path)
         val middle = shown.getPixel(540, 540)
-        assertTrue(Color.red(middle) > 180 && Color.blue(middle) < 70 && Color.red(shown.getPixel(540, 60)) < 30)
-        assertEquals("square-1", activity.viewModel.uiState.value.template?.id)
+        val template = activity.viewModel.uiState.value.template!!
+        val background = java.net.URL(template.background!!.image!!.path).openStream().use(BitmapFactory::decodeStream).getPixel(0, 0)
+        assertTrue(Color.red(middle) > 180 && Color.blue(middle) < 70 && near(shown.getPixel(540, 60), background))
+        assertEquals("square-1", template.id)
+        // A template with no photo slot shows its background alone.
+        val before = activity.viewModel.uiState.value.image
+        menu.recycler.scrollToPosition(1)
+        idleUntil { menu.recycler.findViewHolderForAdapterPosition(1) != null }
+        menu.recycler.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        idleUntil { activity.viewModel.uiState.value.let { it.template?.id == "square-2" && it.image != before } }
+        val slotless = activity.viewModel.uiState.value.template!!
+        val served = java.net.URL(slotless.background!!.image!!.path).openStream().use(BitmapFactory::decodeStream).getPixel(0, 0)
+        assertTrue(served != background && near(decode(activity.viewModel.uiState.value.image.path).getPixel(540, 540), served))
     }
+
+    /** Whether two colours differ by at most a JPEG's rounding in each channel. */
+    private fun near(a: Int, b: Int) = listOf(Color::red, Color::green, Color::blue).all { Math.abs(it(a) - it(b)) < 12 }
 }

@@ -26,6 +26,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.auth.Backend
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import asset.MediaKind
 import ixvelio.app.remove.IxveLioApplication
 import ixvelio.app.remove.idle
@@ -79,6 +80,7 @@ class AssetPickerActivityTest {
     fun tearDown() {
         MediaRows.files.clear()
         backend.stop()
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("SERVICES_CONFIG_V2" to ""))
     }
 
     /** Puts [count] photos (ids 1.., 30x20 px, each its own colour) in the media store and opens the picker. */
@@ -148,6 +150,13 @@ class AssetPickerActivityTest {
         val object_ = BitmapFactory.decodeFile(slot.image!!.path)
         val middle = object_.getPixel(5, 4)
         assertEquals(listOf(10, 8, true), listOf(object_.width, object_.height, Color.blue(middle) > 200 && Color.red(middle) < 60))
+        // The services list the config server sends names the templates service: the editor shows the filled template.
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("SERVICES_CONFIG_V2" to "[{\"id\":\"templates\",\"isEnabled\":true}]"))
+        val shown = Robolectric.buildActivity(MainEditorActivity::class.java, editor).setup().get()
+        assertTrue(idleUntil { shown.viewModel.uiState.value.template?.id == "solo" })
+        val image = BitmapFactory.decodeFile(shown.viewModel.uiState.value.image.path)
+        assertEquals(100, image.width)
+        assertTrue(Color.blue(image.getPixel(50, 50)) > 200)
     }
 
     @Test

@@ -5,8 +5,10 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.RectF
+import android.net.Uri
 import android.util.AttributeSet
 import android.widget.FrameLayout
+import imaging.BitmapDecoder
 import ixvelio.app.remove.melvovan.data.template.AspectRatio
 import ixvelio.app.remove.melvovan.data.template.Template
 
@@ -21,7 +23,7 @@ class LayerContainerView(context: Context, attrs: AttributeSet? = null) : FrameL
     var template: Template? = null
 
     /** The layers as drawn now, into a bitmap of the template's size. */
-    fun captureBitmap(aspectRatio: AspectRatio): Bitmap {
+    suspend fun captureBitmap(aspectRatio: AspectRatio): Bitmap {
         val bitmap = Bitmap.createBitmap(aspectRatio.width, aspectRatio.height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         val layers = listOfNotNull(template?.background?.image) + template?.nonNullConcepts.orEmpty().mapNotNull { it.image }
@@ -30,8 +32,8 @@ class LayerContainerView(context: Context, attrs: AttributeSet? = null) : FrameL
             val height = if (image.height > 0) image.height else aspectRatio.height.toFloat()
             val left = (aspectRatio.width - width) / 2
             val top = (aspectRatio.height - height) / 2
-            // An image whose file can't be read is left out.
-            val layer = image.path?.let { BitmapFactory.decodeFile(it) } ?: return@forEach
+            // An image whose file or url (a served background) can't be read is left out.
+            val layer = image.path?.let { if (Uri.parse(it).scheme == null) BitmapFactory.decodeFile(it) else BitmapDecoder.decode(context, it) } ?: return@forEach
             canvas.drawBitmap(layer, null, RectF(left, top, left + width, top + height), null)
         }
         return bitmap
