@@ -4,6 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.BitmapFactory
 import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.view.ViewGroup
+import android.widget.ImageView
 import app.dialog.TemplatePreviewDialogFragment
 import ixvelio.app.remove.idle
 import ixvelio.app.remove.pngUri
@@ -125,10 +128,13 @@ class TemplatePickTest {
         assertEquals(listOf("sunsetglow", "forest", "studio", "beach"), shown().map { it.id.takeWhile { c -> !c.isDigit() } })
         val tops = shown().map { BitmapFactory.decodeFile(it.background!!.image!!.path).getPixel(0, 0) }
         assertEquals(4, tops.distinct().size)
+        // Each row shows its background.
+        val list = screen.binding.list
+        val rowTop = { p: Int -> ((list.findViewHolderForAdapterPosition(p)?.itemView as ViewGroup?)?.getChildAt(0) as ImageView?)?.drawable as? BitmapDrawable }
+        assertTrue(idleUntil { rowTop(0)?.bitmap?.getPixel(0, 0)?.let { c -> listOf(Color::red, Color::green, Color::blue).all { Math.abs(it(c) - it(tops[0])) < 12 } } == true })
 
         // "Generate more" shows the two styles left; a tap generates them.
         assertEquals(listOf(2, true), listOf(controller.numGenMore, controller.showGenMore))
-        val list = screen.binding.list
         list.scrollToPosition(4)
         assertTrue(idleUntil { list.findViewHolderForAdapterPosition(4)?.itemView is GenerateMoreView })
         list.findViewHolderForAdapterPosition(4)!!.itemView.performClick()

@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import coil.load
+import java.io.File
 import ixvelio.app.remove.melvovan.data.template.Template
 
 /**
@@ -47,7 +48,8 @@ class TemplateListItemView(context: Context, attrs: AttributeSet?) : ConstraintL
         val params = image.layoutParams as LayoutParams
         params.dimensionRatio = template.aspectRatio.width.toString() + ":" + template.aspectRatio.height
         image.layoutParams = params
-        image.load(template.thumbnail)
+        // An AI background's template has no thumbnail: its background file shows.
+        image.load(template.thumbnail ?: template.background?.image?.path?.let(::File))
         loadMore?.invoke()
     }
 }
