@@ -2,8 +2,11 @@ package picker
 
 import android.content.ContentUris
 import android.content.Context
+import android.media.MediaExtractor
+import android.media.MediaFormat
 import android.net.Uri
 import android.provider.MediaStore
+import android.widget.Toast
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.account.AppConfig
@@ -12,8 +15,10 @@ import app.account.ImageUtils
 import app.asset.thumbnail.AssetPickerUiState
 import app.auth.IxveLioApi
 import app.subscription.SubscriptionViewModel
+import asset.AssetAlbum
 import asset.AssetItem
 import asset.MediaKind
+import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.picker.data.AssetPickerConfig
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -55,19 +60,64 @@ class AssetPickerViewModel(
     fun loadAssets() {
         viewModelScope.launch {
             val kind = currentConfig().selectionAssetType
-            assets.value = withContext(Dispatchers.IO) { queryAssets(kind) }
+            allAssets = withContext(Dispatchers.IO) { queryAssets(kind) }
+            // The albums are the assets' buckets, in the order of their newest asset.
+            _uiState.update { state -> state.copy(albums = allAssets.mapNotNull { it.bucketName }.distinct().map { AssetAlbum(it, it) }) }
+            showAlbum()
         }
     }
 
-    /** Copies the picked image into [file], its longest side capped, for the [service]'s screen. */
+    /** All the device's assets of the config's kind; [assets] holds those of the chosen [album]. */
+    private var allAssets = emptyList<AssetItem>()
+
+    /** The album the grid shows; null for all. */
+    var album: AssetAlbum? = null
+        private set
+
+    /** Shows the assets of [album] in the grid; the album shown already, tapped again, shows all. */
+    fun selectAlbum(album: AssetAlbum) {
+        this.album = album.takeIf { it != this.album }
+        showAlbum()
+    }
+
+    private fun showAlbum() {
+        val shown = album
+        assets.value = if (shown == null) allAssets else allAssets.filter { it.bucketName == shown.bucketId }
+    }
+
+    /**
+     * Copies the picked image into [file], its longest side capped, for the [service]'s screen. A
+     * picked video goes on as it is, and a file without a video track is refused with a message.
+     */
     fun processImage(service: String, uri: Uri, file: File) {
         viewModelScope.launch {
+            if (currentConfig().selectionAssetType == MediaKind.VIDEO) {
+                if (withContext(Dispatchers.IO) { hasVideoTrack(uri) }) {
+                    processedImage.value = service to uri
+                } else {
+                    isSelecting.update { true }
+                    Toast.makeText(context, R.string.picker_not_a_video, Toast.LENGTH_SHORT).show()
+                }
+                return@launch
+            }
             val copied = withContext(Dispatchers.IO) { imageUtils.copyUriToFile(uri, AppConfig.maxImageSize(), file) }
             if (copied) {
                 processedImage.value = service to Uri.fromFile(file)
             } else {
                 isSelecting.update { true }
             }
+        }
+    }
+
+    private fun hasVideoTrack(uri: Uri): Boolean {
+        val extractor = MediaExtractor()
+        return try {
+            extractor.setDataSource(context, uri, null)
+            (0 until extractor.trackCount).any { extractor.getTrackFormat(it).getString(MediaFormat.KEY_MIME).orEmpty().startsWith("video/") }
+        } catch (e: Exception) {
+            false
+        } finally {
+            extractor.release()
         }
     }
 

@@ -17,10 +17,10 @@ class PhotoGuideDialog : DialogFragment() {
 
     companion object {
         /**
-         * The tools (service keys) whose picker shows the guide. Nothing in the app names one yet,
-         * so the list is empty until a tool asks for it.
+         * The tools (service keys) whose picker shows the guide: the AI tools whose result depends
+         * on the photo's subject.
          */
         @JvmField
-        val featureIds: List<String> = emptyList()
+        val featureIds: List<String> = listOf("remove_background", "enhance_image", "restyle", "restoration")
     }
 }

@@ -18,6 +18,7 @@ import androidx.paging.PagingData
 import androidx.paging.compose.collectAsLazyPagingItems
 import app.asset.thumbnail.GridContent
 import app.asset.thumbnail.PickerCallback
+import asset.AssetAlbum
 import asset.AssetItem
 import ixvelio.app.remove.R
 import ixvelio.app.remove.melvovan.screen.removebg.DetectAndRemoveBackgroundActivity
@@ -30,6 +31,7 @@ import ixvelio.app.remove.screen.removebg.RemoveBackgroundActivity
 import ixvelio.app.remove.screen.removeobj.RemoveObjectActivity
 import ixvelio.app.remove.screen.blurbg.BlurBgActivity
 import ixvelio.app.remove.screen.selective.SelectiveEditorActivity
+import ixvelio.app.remove.screen.video.enhance.VideoEnhancerEditorActivity
 import ixvelio.app.remove.screen.picker.data.SelectionType
 import ixvelio.app.remove.screen.picker.ui.AssetPickerActivity
 import kotlinx.coroutines.flow.flowOf
@@ -70,7 +72,9 @@ fun RootScreen(activity: AssetPickerActivity) {
             "blur_background" -> BlurBgActivity::class.java
             else -> null
         }
-        if (screen != null) activity.startActivity(Intent(activity, screen).putExtra("input_uri", uri))
+        // A picked video opens the video editor on it, as the editor reads its video (intent data).
+        if (service == "enhance_video") activity.startActivity(Intent(activity, VideoEnhancerEditorActivity::class.java).setData(uri))
+        else if (screen != null) activity.startActivity(Intent(activity, screen).putExtra("input_uri", uri))
         else MainEditorActivity.start(activity, uri, service, activity.editorSource, null, emptyList())
         activity.processImageUri(null, uri)
         activity.processingEvent.value = Unit
@@ -83,7 +87,7 @@ fun RootScreen(activity: AssetPickerActivity) {
         LazyVerticalGrid(columns = GridCells.Fixed(3), modifier = Modifier.weight(1f)) {
             GridContent(
                 state, items, selected, object : PickerTarget {}, onSelect, onSelect,
-                { _: Any? -> }, {}, { _: Any? -> }, permission, requester
+                { album: AssetAlbum -> viewModel.selectAlbum(album) }, { activity.takePhoto() }, { _: Any? -> }, permission, requester
             )(this)
         }
         // A multiple pick goes on once the picks are confirmed (PickerCallback kind 2).

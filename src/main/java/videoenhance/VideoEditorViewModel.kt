@@ -50,13 +50,15 @@ class VideoEditorViewModel(
             }
             muxer.start()
             extractor.seekTo(startMs * 1000, MediaExtractor.SEEK_TO_PREVIOUS_SYNC)
+            // The copy starts at time 0 with the sync frame at or before startMs (the muxer takes no negative time).
+            val firstUs = extractor.sampleTime
             val buffer = ByteBuffer.allocate(1 shl 20)
             val info = MediaCodec.BufferInfo()
             while (true) {
                 info.size = extractor.readSampleData(buffer, 0)
                 if (info.size < 0 || extractor.sampleTime > endMs * 1000) break
                 info.offset = 0
-                info.presentationTimeUs = extractor.sampleTime - startMs * 1000
+                info.presentationTimeUs = (extractor.sampleTime - firstUs).coerceAtLeast(0L)
                 info.flags = if (extractor.sampleFlags and MediaExtractor.SAMPLE_FLAG_SYNC != 0) MediaCodec.BUFFER_FLAG_KEY_FRAME else 0
                 muxer.writeSampleData(tracks.getValue(extractor.sampleTrackIndex), buffer, info)
                 extractor.advance()

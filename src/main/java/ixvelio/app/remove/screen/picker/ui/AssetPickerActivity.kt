@@ -23,6 +23,7 @@ import picker.RootScreen
 import ixvelio.app.remove.screen.picker.data.SelectionType
 import utils.isAdInterstitialDisabled
 import app.util.launchInLifecycle
+import app.util.getFileUri
 
 class AssetPickerActivity : BaseActivity() {
 
@@ -49,6 +50,20 @@ class AssetPickerActivity : BaseActivity() {
     /** A template's photo comes back cut out, and the editor opens on the template (ActivityResultHandler kind 0). */
     internal val removalLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), app.asset.thumbnail.ActivityResultHandler(this, 0))
+
+    /** The camera, opened by the grid's camera cell; its photo is picked (ActivityResultHandler kind 1). */
+    private val cameraLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), app.asset.thumbnail.ActivityResultHandler(this, 1))
+
+    /** Opens the camera on a new file, the view model's cameraFile, shared through the app's file provider. */
+    fun takePhoto() {
+        val file = viewModel.imageUtils.newTempFile()
+        viewModel.cameraFile = file
+        cameraLauncher.launch(
+            Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, getFileUri(this, file))
+                .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
+        )
+    }
 
     internal val permissionHandler by lazy {
         PermissionHandler(this)
@@ -134,6 +149,9 @@ class AssetPickerActivity : BaseActivity() {
                 }
             }
         }
+
+        // The photo guide of the tool the picker is opened for.
+        lifecycleScope.launch(block = app.asset.thumbnail.PhotoGuideCoroutine(this))
 
         val params = Bundle()
         Firebase.analytics.logEvent("IMAGE_PICKER_LAUNCH", params)

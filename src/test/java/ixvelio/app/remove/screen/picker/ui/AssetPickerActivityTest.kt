@@ -36,7 +36,15 @@ import ixvelio.app.remove.screen.home.HomeComposeActivity
 import ixvelio.app.remove.screen.minebex.MineBexActivity
 import ixvelio.app.remove.screen.picker.data.AssetPickerConfig
 import ixvelio.app.remove.screen.picker.data.SelectionType
+import android.media.MediaFormat
+import android.widget.TextView
+import ixvelio.app.remove.R
+import ixvelio.app.remove.screen.video.enhance.VideoEnhancerEditorActivity
 import java.io.File
+import org.robolectric.shadows.ShadowMediaExtractor
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.util.DataSource
+import picker.PhotoGuideDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -51,7 +59,7 @@ import org.robolectric.Shadows.shadowOf
 class MediaRows : ContentProvider() {
     override fun onCreate() = true
     override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?) =
-        MatrixCursor(projection).apply { files.keys.sortedDescending().forEach { addRow(arrayOf(it, "$it.png", 1000L * it, "Camera")) } }
+        MatrixCursor(projection).apply { files.keys.sortedDescending().forEach { addRow(arrayOf(it, "$it.png", 1000L * it, buckets[it] ?: "Camera")) } }
     override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
         ParcelFileDescriptor.open(files.getValue(ContentUris.parseId(uri)), ParcelFileDescriptor.parseMode(mode))
     override fun getType(uri: Uri) = "image/*"
@@ -66,8 +74,29 @@ class MediaRows : ContentProvider() {
     companion object {
         val files = HashMap<Long, File>()
 
+        /** The album (bucket) of a row, by id; "Camera" for the rest. */
+        val buckets = HashMap<Long, String>()
+
         fun install() = Robolectric.setupContentProvider(MediaRows::class.java, MediaStore.AUTHORITY)
     }
+}
+
+/** Home as the app opens it, its row [title] tapped: the picker's intent that home starts for that row. */
+fun pickerFromHome(title: String): Intent {
+    val home = Robolectric.buildActivity(HomeComposeActivity::class.java).setup().get()
+    idle(2)
+    val row = generateSequence(semanticsNodes(home).first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == title } == true }) { it.parent }
+        .first { it.config.contains(SemanticsActions.OnClick) }
+    row.config[SemanticsActions.OnClick].action!!.invoke()
+    idle(2)
+    return generateSequence { shadowOf(home).nextStartedActivity }.first { it.component?.className == AssetPickerActivity::class.java.name }
+}
+
+/** The screen of class [screen] that [activity] starts, the main looper run until it is started; null if none is. */
+fun startedScreen(activity: Activity, screen: Class<*>): Intent? {
+    var started: Intent? = null
+    idleUntil { started = started ?: generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.component?.className == screen.name }; started != null }
+    return started
 }
 
 @RunWith(RobolectricTestRunner::class)
@@ -78,6 +107,7 @@ class AssetPickerActivityTest {
     @After
     fun tearDown() {
         MediaRows.files.clear()
+        MediaRows.buckets.clear()
         backend.stop()
     }
 
@@ -91,9 +121,9 @@ class AssetPickerActivityTest {
         return Robolectric.buildActivity(AssetPickerActivity::class.java, intent).setup().get().also { idle() }
     }
 
-    /** Taps the grid cell at [index] (newest first), or the button showing [text]. */
+    /** Taps the grid's photo at [index] (newest first; a photo's cell takes a long press too), or the button showing [text]. */
     private fun tap(activity: Activity, index: Int = 0, text: String? = null) {
-        val clickable = semanticsNodes(activity).filter { it.config.contains(SemanticsActions.OnClick) }
+        val clickable = semanticsNodes(activity).filter { it.config.contains(SemanticsActions.OnLongClick) }
         val node = if (text == null) clickable[index]
         else generateSequence(semanticsNodes(activity).first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }) { it.parent }
             .first { it.config.contains(SemanticsActions.OnClick) }
@@ -153,8 +183,8 @@ class AssetPickerActivityTest {
     @Test
     fun collagePicksUpToTheLimitGoToTheCollage() {
         val activity = openPicker(AssetPickerConfig("photo_collage", MediaKind.PHOTO, SelectionType.Multiple(2), false, false), 3)
-        // The cells as first shown (a picked cell's own controls come after it once it is picked).
-        val cells = semanticsNodes(activity).filter { it.config.contains(SemanticsActions.OnClick) }
+        // The photos' cells as first shown (a picked cell's own controls come after it once it is picked).
+        val cells = semanticsNodes(activity).filter { it.config.contains(SemanticsActions.OnLongClick) }
         cells.forEach { it.config[SemanticsActions.OnClick].action!!.invoke(); idle() }
         tap(activity, text = "OK")
         val next = shadowOf(activity).nextStartedActivity
@@ -182,5 +212,68 @@ class AssetPickerActivityTest {
         val videos = picker.viewModel.assets.value
         assertEquals(listOf(2L, 1L).map { ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, it) }, videos.map { it.uri })
         assertTrue(videos.all { it.type == MediaKind.VIDEO })
+    }
+
+    @Test
+    fun theAlbumsSwitchTheGrid() {
+        MediaRows.buckets[2] = "Screenshots"
+        val picker = openPicker(null, 3, intent = pickerFromHome("Remove Background")) as AssetPickerActivity
+        fun shown() = picker.viewModel.assets.value.map { it.id }
+        // The albums row, newest first, then the camera cell and the three photos.
+        assertEquals(listOf("Camera", "Screenshots"), picker.viewModel.uiState.value.albums.map { it.name })
+        assertEquals(listOf(3L, 2L, 1L), shown())
+        tap(picker, text = "Screenshots")
+        assertEquals(listOf(2L), shown())
+        assertEquals(1, semanticsNodes(picker).count { it.config.contains(SemanticsActions.OnLongClick) })
+        // The album shown, tapped again, shows all.
+        tap(picker, text = "Screenshots")
+        assertEquals(listOf(3L, 2L, 1L), shown())
+    }
+
+    @Test
+    fun theCameraCellTakesAPhotoThatOpensTheTool() {
+        val picker = openPicker(null, 1, intent = pickerFromHome("Remove Background"))
+        // The camera cell: the one cell that is neither an album nor a photo (those take a long press).
+        semanticsNodes(picker).single {
+            it.config.contains(SemanticsActions.OnClick) && !it.config.contains(SemanticsActions.OnLongClick) && it.config.getOrNull(SemanticsProperties.Text) == null
+        }.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+        val camera = shadowOf(picker).nextStartedActivityForResult.intent
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.action)
+        // The camera app writes a 24x16 red photo to the Uri it is given and answers OK.
+        app.contentResolver.openOutputStream(camera.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!)!!.use {
+            Bitmap.createBitmap(24, 16, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it)
+        }
+        shadowOf(picker).receiveResult(camera, Activity.RESULT_OK, null)
+        val next = startedScreen(picker, RemoveBackgroundActivity::class.java)!!
+        val copy = BitmapFactory.decodeFile(next.getParcelableExtra<Uri>("input_uri")!!.path)
+        assertEquals(listOf(24, 16, true), listOf(copy.width, copy.height, Color.red(copy.getPixel(12, 8)) > 200))
+    }
+
+    @Test
+    fun theToolsPhotoGuideShowsOnceWhenItsPickerOpens() {
+        val first = openPicker(null, 1, intent = pickerFromHome("Remove Background")) as AssetPickerActivity
+        val guide = first.supportFragmentManager.fragments.filterIsInstance<PhotoGuideDialog>().single()
+        val message = guide.dialog!!.findViewById<TextView>(android.R.id.message)!!.text
+        assertEquals(app.getString(R.string.picker_photo_guide_message), message.toString())
+        val second = openPicker(null, 1, intent = pickerFromHome("Remove Background")) as AssetPickerActivity
+        assertTrue(second.supportFragmentManager.fragments.none { it is PhotoGuideDialog })
+    }
+
+    @Test
+    fun aPickedVideoOpensTheVideoEditorAndANonVideoFileIsRefused() {
+        val picker = openPicker(null, 2, intent = pickerFromHome("Enhance Video"))
+        // Row 2 is a video (one video track); row 1, a photo in the video table, is not.
+        val video = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, 2)
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(app, video, null), MediaFormat.createVideoFormat("video/avc", 64, 48), ByteArray(16))
+        // The videos' cells (2, then 1) take a long press too.
+        val cells = semanticsNodes(picker).filter { it.config.contains(SemanticsActions.OnLongClick) }
+        cells[1].config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+        assertEquals(app.getString(R.string.picker_not_a_video), ShadowToast.getTextOfLatestToast())
+        assertTrue(!picker.isFinishing && startedScreen(picker, VideoEnhancerEditorActivity::class.java) == null)
+        cells[0].config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals(video, startedScreen(picker, VideoEnhancerEditorActivity::class.java)!!.data)
+        assertTrue(picker.isFinishing)
     }
 }
