@@ -188,6 +188,9 @@ val viewModelModule = module {
     viewModel {
         BlurBgViewModel(get(), get(), androidContext(), get())
     }
+    viewModel {
+        ViewModelDefinitionFactory(24)(this, it) as ixvelio.app.remove.screen.crop.CropViewModel
+    }
     single {
         DefinitionFactory(17)(this, it) as BlurBgProcessor
     }

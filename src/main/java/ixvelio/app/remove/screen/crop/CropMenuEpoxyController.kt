@@ -1,6 +1,7 @@
 package ixvelio.app.remove.screen.crop
 
 import android.content.Context
+import app.ui.clicks.DispatchingClickListener
 import com.airbnb.epoxy.EpoxyController
 
 /**
@@ -23,9 +24,7 @@ class CropMenuEpoxyController(
                 .title(context.getString(item.titleRes))
                 .icon(item.iconRes)
                 .itemSelected(selectedItem == item)
-                .clickListener { _ ->
-                    listener?.invoke(item)
-                }
+                .clickListener(DispatchingClickListener(9, this, item))
                 .addTo(this)
         }
     }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.TextView
 
 import databinding.CropItemBinding
 import ixvelio.app.remove.R
@@ -32,5 +33,15 @@ class CropMenuItemView(
 
         addView(view)
         binding = CropItemBinding.bind(view)
+    }
+
+    /** Shows the props the model set (Epoxy's after-props call): title, icon, selection and the click. */
+    fun useProps() {
+        (binding.root as TextView).apply {
+            text = title
+            if (icon != -1) setCompoundDrawablesWithIntrinsicBounds(0, icon, 0, 0)
+        }
+        isSelected = itemSelected
+        setOnClickListener(clickListener)
     }
 }

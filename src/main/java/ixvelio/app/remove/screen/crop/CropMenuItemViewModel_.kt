@@ -35,6 +35,7 @@ class CropMenuItemViewModel_ : EpoxyModel<CropMenuItemView>() {
         view.icon = icon
         view.itemSelected = itemSelected
         view.clickListener = clickListener
+        view.useProps()
     }
 
     // Epoxy diffs models by equals and hashCode: a changed title, icon or selection rebinds the

@@ -1,21 +1,10 @@
 package ixvelio.app.remove.screen.crop
 
 import android.graphics.RectF
-import androidx.lifecycle.ViewModel
-import kotlinx.coroutines.flow.MutableStateFlow
+import com.canhub.cropper.CropImageView
 
-/** Listens to a crop screen's menu; MultiActionLambda kind 9 applies the picked item to [activity]. */
-class CropMenuListener(@JvmField val activity: CropScreen)
-
-/** A screen that crops. */
-interface CropScreen {
-    val viewModel: CropScreenViewModel
-}
-
-/** A crop screen's menu state, and the view that crops. */
-class CropScreenViewModel(val cropper: Cropper) : ViewModel() {
-    val uiState = MutableStateFlow(UiState(listOf(DefaultCropItem, Rotate, Flip)))
-}
+/** Listens to the crop screen's menu; MultiActionLambda kind 9 applies the picked item to [activity]. */
+class CropMenuListener(@JvmField val activity: CropActivity)
 
 /** The view that crops: it takes a rotate or flip step and gives its crop and image rects. */
 interface Cropper {
@@ -24,4 +13,19 @@ interface Cropper {
     fun getCropRect(): RectF?
 
     fun getImageRect(): RectF?
+}
+
+/** The crop screen's [CropImageView] as its [Cropper]; each step it takes is kept by [viewModel]. */
+class CropViewCropper(private val view: CropImageView, private val viewModel: CropViewModel) : Cropper {
+
+    override fun applyTransform(action: CropAction) {
+        view.rotatedDegrees = action.degree % 360
+        view.isFlippedHorizontally = action.isFlipped
+        view.isFlippedVertically = false
+        viewModel.record(action)
+    }
+
+    override fun getCropRect(): RectF? = view.cropWindowRect
+
+    override fun getImageRect(): RectF? = view.wholeImageRect?.let(::RectF)
 }
