@@ -18,6 +18,7 @@ import ixvelio.app.remove.screen.home.HomeComposeActivity
 import ixvelio.app.remove.semanticsNodes
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -62,7 +63,8 @@ class PremiumPlanTest {
         premium.viewModel.purchase(premium, state.plans.first(), false)
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(isSubscribedBlocking())
-        assertTrue(runBlocking { premium.viewModel.getSubscriptionRepository().purchases.first() }.isEmpty())
+        // The purchases are known once the stand-in has answered the query, which may still be on its way.
+        assertTrue(idleUntil { runBlocking { withTimeoutOrNull(50) { premium.viewModel.getSubscriptionRepository().purchases.first() } }?.isEmpty() == true })
     }
 
     @Test
