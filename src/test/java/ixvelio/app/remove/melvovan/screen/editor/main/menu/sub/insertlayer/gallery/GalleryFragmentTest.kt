@@ -152,6 +152,7 @@ class GalleryFragmentTest {
         assertTrue(idleUntil { shown(editor).let { it.width == 200 && Color.red(it.getPixel(100, 50)) > 200 && Color.red(it.getPixel(10, 50)) < 60 } })
 
         // A tap on the template on the canvas opens the layer editor, with its insert-layer tabs.
+        idle() // the template preview, shown once the template is applied, laid out before the tap
         val area = editor.binding.canvas.parent as ViewGroup
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) area.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, area.width / 2f, area.height / 2f, 0))
         assertTrue(idleUntil { shadowOf(editor).peekNextStartedActivityForResult() != null })
