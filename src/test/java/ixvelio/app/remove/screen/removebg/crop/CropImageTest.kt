@@ -56,10 +56,9 @@ class CropImageTest {
         assertEquals(listOf(Color.RED, Color.RED), listOf(cropped.getPixel(0, 0), cropped.getPixel(39, 39)))
     }
 
-    @Test
-    fun panelCropGivesTheRefineScreenTheSquareCutOut() {
+    /** The refine screen on a white 40x30 photo with a red object (10, 5, 30, 25), cropped to 1:1 from its panel. */
+    private fun panelCropToSquare(): RemoveBackgroundMainEditorFragment {
         backend = Backend(app).loadIntoKoin()
-        // A white 40x30 photo with a red object (10, 5, 30, 25).
         val photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)
         photo.eraseColor(Color.WHITE)
         Canvas(photo).drawRect(10f, 5f, 30f, 25f, Paint().apply { color = Color.RED })
@@ -72,10 +71,15 @@ class CropImageTest {
         idleUntil { editor.binding!!.panelContainer.findViewById<View>(R.id.cropButton) != null }
         editor.binding!!.panelContainer.findViewById<View>(R.id.cropButton)!!.performClick()
         idleUntil { (fragments.primaryNavigationFragment as? CropImageFragment)?.view != null }
-        val page = fragments.primaryNavigationFragment as CropImageFragment
         // The ratios: FREE, ORIGINAL, then 1:1.
-        page.requireView().findViewById<LinearLayout>(R.id.ratioList)!!.getChildAt(2).performClick()
+        (fragments.primaryNavigationFragment as CropImageFragment).requireView().findViewById<LinearLayout>(R.id.ratioList)!!.getChildAt(2).performClick()
         idleUntil { editor.binding?.editorView?.getMaskBitmap()?.width == 30 }
+        return editor
+    }
+
+    @Test
+    fun panelCropGivesTheRefineScreenTheSquareCutOut() {
+        val editor = panelCropToSquare()
         val mask = editor.binding!!.editorView.getMaskBitmap()!!
         assertEquals(listOf(30, 30), listOf(mask.width, mask.height))
         // The centre 30x30 starts at x 5: the object's (20, 10) is at (15, 10), the ground's (7, 2) at (2, 2).
@@ -84,22 +88,7 @@ class CropImageTest {
 
     @Test
     fun undoAfterAPanelCropBringsTheWholeCutOutBackAndRedoCropsAgain() {
-        backend = Backend(app).loadIntoKoin()
-        val photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)
-        photo.eraseColor(Color.WHITE)
-        Canvas(photo).drawRect(10f, 5f, 30f, 25f, Paint().apply { color = Color.RED })
-        val intent = Intent(app, RemoveBackgroundActivity::class.java).putExtra("input_uri", pngUri("input.png", photo))
-        val activity = Robolectric.buildActivity(RemoveBackgroundActivity::class.java, intent).setup().get()
-        val fragments = activity.supportFragmentManager.findFragmentById(R.id.removeBackgroundNavHost)!!.childFragmentManager
-        val editor = fragments.primaryNavigationFragment as RemoveBackgroundMainEditorFragment
-        idleUntil { editor.binding?.editorView?.getMaskBitmap() != null }
-        editor.binding!!.actionButton.performClick()
-        idleUntil { editor.binding!!.panelContainer.findViewById<View>(R.id.cropButton) != null }
-        editor.binding!!.panelContainer.findViewById<View>(R.id.cropButton)!!.performClick()
-        idleUntil { (fragments.primaryNavigationFragment as? CropImageFragment)?.view != null }
-        (fragments.primaryNavigationFragment as CropImageFragment).requireView().findViewById<LinearLayout>(R.id.ratioList)!!.getChildAt(2).performClick()
-        idleUntil { editor.binding?.editorView?.getMaskBitmap()?.width == 30 }
-        val binding = editor.binding!!
+        val binding = panelCropToSquare().binding!!
         binding.undoButton.performClick()
         val mask = binding.editorView.getMaskBitmap()!!
         assertEquals(listOf(40, 30, true), listOf(mask.width, mask.height, binding.redoButton.isEnabled))
