@@ -2,7 +2,9 @@
 // this file, each with a 512x512 LUT image (8x8 tiles of 64 blue levels, red across and green down each
 // tile) computed from the filter's id and served under the item's urls, and the sticker tabs
 // (IxveLioApi.getStickers) of stickers.json beside this file, each sticker and icon served from the app's
-// placeholder images (src/main/assets/stickers) under the sticker route's files/.
+// placeholder images (src/main/assets/stickers) under the sticker route's files/; and the pictures that
+// the insert-layer graphic and collection categories name by a path under graphics/ or backgrounds/, each
+// a 64x64 square of one colour computed from its path.
 package app.auth;
 
 import com.google.gson.JsonArray;
@@ -27,6 +29,17 @@ public final class EditorRoutes {
     }
 
     static boolean handle(HttpExchange exchange, String path) throws IOException {
+        if (path.startsWith("/graphics/") || path.startsWith("/backgrounds/")) {
+            BufferedImage picture = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics2D canvas = picture.createGraphics();
+            canvas.setColor(java.awt.Color.getHSBColor(Math.floorMod(path.hashCode(), 360) / 360f, 0.8f, 0.9f));
+            canvas.fillRect(0, 0, 64, 64);
+            canvas.dispose();
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(picture, "png", png);
+            IxveLioApiServer.send(exchange, 200, "image/png", png.toByteArray());
+            return true;
+        }
         if (path.equals(STICKERS)) {
             String files = "http://" + exchange.getRequestHeaders().getFirst("Host") + STICKERS + "/files/";
             JsonObject stickers = JsonParser.parseString(read("stickers.json")).getAsJsonObject();

@@ -19,6 +19,7 @@ import app.account.ImageUtils
 import app.editor.util.toOriginConcept
 import com.facebook.ads.internal.dynamicloading.fMP.bYWk
 import filter.FilterViewModel
+import ixvelio.app.remove.IxveLioApplication
 import ixvelio.app.remove.R
 import ixvelio.app.remove.melvovan.data.template.Template
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.stock.StockEventHandler
@@ -33,8 +34,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * The layer editor of a template (extra under bYWk.tDUhc): it names the template and hosts the
- * insert-layer gallery and stock tabs, under a bar to switch them; the photo picked in either is
- * added to the template as a new layer. Done returns the template under the same key with
+ * insert-layer gallery, graphic, collection and stock tabs, under a bar to switch them; the photo
+ * picked in the gallery or stock tab, or the picture of a category picked in the graphic or
+ * collection tab, is added to the template as a new layer. Done returns the template under the same key with
  * RESULT_OK; back returns nothing.
  */
 class LayerEditorActivity : AppCompatActivity() {
@@ -68,6 +70,10 @@ class LayerEditorActivity : AppCompatActivity() {
             val file = ImageUtils.newTempFile()
             if (ImageUtils.copyUriToFile(picked, AppConfig.maxImageSize(), file)) addLayer(Uri.fromFile(file))
         }
+        // A graphic or collection category's picture (a path under the backend) is downloaded to a file first.
+        filterViewModel.selectedGraphic.observe(this) { category ->
+            lifecycleScope.launch { ImageUtils.downloadImage(IxveLioApplication.getBaseUrl() + category.thumbnailPath)?.let(::addLayer) }
+        }
         // A stock photo is downloaded to a file first.
         lifecycleScope.launch {
             stockViewModel.selectedStockPhoto.collect { photo -> photo.url?.let { ImageUtils.downloadImage(it) }?.let(::addLayer) }
@@ -86,16 +92,25 @@ class LayerEditorActivity : AppCompatActivity() {
             addView(TextView(context).apply { text = template?.id.orEmpty() })
             addView(layoutInflater.inflate(R.layout.layer_editor_gallery, this, false))
             addView(layoutInflater.inflate(R.layout.layer_editor_stock, this, false))
+            addView(layoutInflater.inflate(R.layout.layer_editor_graphic, this, false))
+            addView(layoutInflater.inflate(R.layout.layer_editor_collection, this, false))
             addView(bar)
             addView(done)
         })
         val gallery = requireViewById<View>(R.id.gallery_tab)
         val stock = requireViewById<View>(R.id.stock_tab)
-        tabs.tabs = listOf(BottomNavTab(InsertLayerTab.GALLERY, R.string.layer_tab_gallery), BottomNavTab(InsertLayerTab.STOCK, R.string.layer_tab_stock))
+        val graphic = requireViewById<View>(R.id.graphic_tab)
+        val collection = requireViewById<View>(R.id.collection_tab)
+        tabs.tabs = listOf(
+            BottomNavTab(InsertLayerTab.GALLERY, R.string.layer_tab_gallery), BottomNavTab(InsertLayerTab.GRAPHIC, R.string.layer_tab_graphic),
+            BottomNavTab(InsertLayerTab.COLLECTION, R.string.layer_tab_collection), BottomNavTab(InsertLayerTab.STOCK, R.string.layer_tab_stock),
+        )
         tabs.selectedTab = tabs.tabs.first()
         tabs.callback = { tab ->
             gallery.isVisible = tab == InsertLayerTab.GALLERY
             stock.isVisible = tab == InsertLayerTab.STOCK
+            graphic.isVisible = tab == InsertLayerTab.GRAPHIC
+            collection.isVisible = tab == InsertLayerTab.COLLECTION
             StockEventHandler(supportFragmentManager.findFragmentById(R.id.stock_tab) as StockLayerFragment, 5)(tab)
         }
     }

@@ -158,7 +158,7 @@ class GalleryFragmentTest {
         assertTrue(idleUntil { shadowOf(editor).peekNextStartedActivityForResult() != null })
         val started = shadowOf(editor).nextStartedActivityForResult
         val layers = Robolectric.buildActivity(LayerEditorActivity::class.java, started.intent).setup().get()
-        assertEquals(listOf(InsertLayerTab.GALLERY, InsertLayerTab.STOCK), layers.tabs.tabs.map { it.tab })
+        assertEquals(InsertLayerTab.entries, layers.tabs.tabs.map { it.tab })
         val tab = layers.supportFragmentManager.findFragmentById(R.id.gallery_tab) as GalleryFragment
         assertEquals(listOf(picked), tab.imageUris(1))
         tab.binding.rvImage.findViewHolderForAdapterPosition(1)!!.itemView.performClick()

@@ -46,8 +46,8 @@ class StockLayerTabTest {
         val intent = Intent(app, LayerEditorActivity::class.java).putExtra(bYWk.tDUhc, Template("solo", AspectRatio(200, 100)))
         val layers = Robolectric.buildActivity(LayerEditorActivity::class.java, intent).setup().get()
         val tab = layers.supportFragmentManager.findFragmentById(R.id.stock_tab) as StockLayerFragment
-        val bar = layers.requireViewById<View>(R.id.stock_tab).let { (it.parent as android.view.ViewGroup).getChildAt(3) as RecyclerView }
-        bar.tap(1)
+        val bar = layers.requireViewById<View>(R.id.stock_tab).let { (it.parent as android.view.ViewGroup).getChildAt(5) as RecyclerView }
+        bar.tap(3)
         // The stand-in's collections: square, portrait, landscape.
         assertTrue(idleUntil { layers.requireViewById<View>(R.id.stock_tab).isVisible && tab.collectionController.adapter.itemCount == 3 })
         tab.collectionList.tap(0)
@@ -62,7 +62,7 @@ class StockLayerTabTest {
         assertTrue(idleUntil { layers.template?.concepts?.size == 1 })
         val layer = layers.template!!.concepts!!.single()!!.image!!
         assertEquals(listOf(64, 100f, 100f), listOf(decode(layer.path).width, layer.width, layer.height))
-        layers.requireViewById<View>(R.id.stock_tab).let { (it.parent as android.view.ViewGroup).getChildAt(4) }.performClick()
+        layers.requireViewById<View>(R.id.stock_tab).let { (it.parent as android.view.ViewGroup).getChildAt(6) }.performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(layers).resultCode)
         assertEquals(layers.template, shadowOf(layers).resultIntent.getSerializableExtra(bYWk.tDUhc))
     }
