@@ -8,10 +8,12 @@ import coil.load
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.OnModelClickListener
 import com.airbnb.epoxy.WrappedEpoxyModelClickListener
+import ixvelio.app.remove.IxveLioApplication
 import ixvelio.app.remove.R
 
 /**
- * One category of a category list: its thumbnail above its title, marked while selected.
+ * One category of a category list: its thumbnail (a path under the backend) above its title, marked
+ * while selected.
  */
 class CategoryEpoxyModel : EpoxyModel<View>() {
 
@@ -35,7 +37,8 @@ class CategoryEpoxyModel : EpoxyModel<View>() {
 
     override fun bind(view: View) {
         ViewCompat.requireViewById<TextView>(view, R.id.tv_title).text = title
-        ViewCompat.requireViewById<ImageView>(view, R.id.iv_thumbnail).load(thumbnailPath) {
+        // The path is under the backend, where the picked category's picture is downloaded from too.
+        ViewCompat.requireViewById<ImageView>(view, R.id.iv_thumbnail).load(IxveLioApplication.getBaseUrl() + thumbnailPath) {
             placeholder(R.drawable.img_placeholder)
             error(R.drawable.img_placeholder)
         }
