@@ -16,6 +16,12 @@ import android.widget.ImageView
 import app.editor.CollageData
 import imaging.UriResolver
 import app.editor.EditorUiState
+import app.editor.applyAdjustment
+import app.account.ImageUtils
+import android.graphics.BitmapFactory
+import gpu.LookupFilter
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.launch
 import minebex.ui.CollageTransform
 import util.viewScope
@@ -36,6 +42,9 @@ class CollageItemView(context: Context) : View(context) {
     }
     private val clipPath = Path()
     private var bitmap: Bitmap? = null
+
+    /** The photo as loaded, before the adjustments and filter of [collageData]. */
+    private var original: Bitmap? = null
     private var lastX = 0f
     private var lastY = 0f
 
@@ -100,7 +109,8 @@ class CollageItemView(context: Context) : View(context) {
             return
         }
         viewScope.launch {
-            bitmap = UriResolver.loadBitmap(context, uri)
+            original = UriResolver.loadBitmap(context, uri)
+            bitmap = edited(original)
             invalidate()
         }
     }
@@ -167,7 +177,21 @@ class CollageItemView(context: Context) : View(context) {
     suspend fun applyEditorState(collageData: CollageData, editorUiState: EditorUiState) {
         this.collageData = collageData
         this.editorUiState = editorUiState
+        bitmap = edited(original) ?: bitmap
         invalidate()
+    }
+
+    /** [image] through the LUT filter and the adjustments of [collageData]. */
+    private suspend fun edited(image: Bitmap?): Bitmap? {
+        val data = collageData ?: return image
+        var out = image?.copy(Bitmap.Config.ARGB_8888, true) ?: return null
+        val lutUrl = data.filter?.lutUrl
+        if (lutUrl != null) {
+            val table = withContext(Dispatchers.IO) { ImageUtils.downloadImage(lutUrl)?.path?.let(BitmapFactory::decodeFile) }
+            if (table != null) LookupFilter().apply(out, table, 1f)
+        }
+        if (data.adjusts.isNotEmpty()) out = applyAdjustment(out, data.adjusts.associate { it.key to it.value })
+        return out
     }
 
     @SuppressLint("ClickableViewAccessibility")

@@ -16,7 +16,10 @@ import collage.CollageItem
 import ixvelio.app.remove.melvovan.data.template.AspectRatio
 import ixvelio.app.remove.melvovan.data.template.Template
 import ixvelio.app.remove.network.model.LUTItem
+import app.auth.SafeApiCall
+import ixvelio.app.remove.network.model.CustomResult
 import ixvelio.app.remove.screen.editor.adjustment.AdjustItem
+import ixvelio.app.remove.screen.editor.adjustment.DEFAULT_ADJUST_ITEMS
 import ixvelio.app.remove.screen.minebex.bottommenu.layout.MineBexRatioItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
@@ -70,9 +73,18 @@ class CollageViewModel(
 
     val backgroundImages = MutableStateFlow<List<BackgroundImage>>(emptyList()).asStateFlow()
 
-    val adjustState = MutableStateFlow<List<AdjustItem>>(emptyList())
+    val adjustState = MutableStateFlow(DEFAULT_ADJUST_ITEMS)
 
     val filterState = MutableStateFlow(CollageFilterState(emptyList(), null))
+
+    init {
+        // The filter menu offers the backend's LUT filters, as the editor's does.
+        viewModelScope.launch {
+            val result = SafeApiCall { api.fetchLutItems() }.execute()
+            @Suppress("UNCHECKED_CAST")
+            if (result is CustomResult.Success<*>) filterState.update { it.copy(filters = result.data as List<LUTItem>) }
+        }
+    }
 
     private val _saveState = MutableStateFlow<SaveUiState>(ResetRequest)
     val saveState = _saveState.asStateFlow()

@@ -3,6 +3,7 @@ package ixvelio.app.remove
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.ImageDecoder
 import android.net.Uri
 import android.os.Looper
 import android.util.Base64
@@ -43,6 +44,14 @@ fun pngUri(name: String, bitmap: Bitmap): Uri = Uri.fromFile(writePng(File(Runti
 /** A [width]x[height] photo of one [color], the PNG [name] in the app's cache, by its file:// Uri. */
 fun png(name: String, color: Int, width: Int, height: Int): Uri =
     pngUri(name, Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply { eraseColor(color) })
+
+/**
+ * Robolectric's native graphics set their JNI constants up on first use with the JNIEnv of the thread
+ * last come (libnativehelper's EnsureInitialized), so two threads decoding first at once (the picker's
+ * thumbnails) abort the JVM; a device has them set up at start. Decoding [file] once on the main thread
+ * sets them up before the app's threads run.
+ */
+fun setUpNativeGraphics(file: Uri) = ImageDecoder.decodeBitmap(ImageDecoder.createSource(File(file.path!!)))
 
 /** The image file at [path] as a bitmap. */
 fun decode(path: String?): Bitmap = File(path!!).inputStream().use(BitmapFactory::decodeStream)

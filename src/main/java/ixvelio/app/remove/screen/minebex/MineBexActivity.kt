@@ -44,6 +44,11 @@ import insets.applyInsetPadding
 import insets.setupEdgeToEdge
 
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.combine
+import android.net.Uri
+import app.editor.CollageData
+import app.editor.EditorUiState
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -107,6 +112,7 @@ class MineBexActivity : BaseActivity() {
         binding.mainMenu.layoutMenu.callbacks = PhotoCollageCallbacks(this, 2)
         binding.mainMenu.borderMenu.callbacks = PhotoCollageCallbacks(this, 3)
         binding.mainMenu.backgroundMenu.setCallbacks(PhotoCollageCallbacks(this, 4))
+        binding.mainMenu.backgroundMenu.onColorSelected = ViewBindingHandler(this, 1)
         binding.mainMenu.adjustMenu.setAdjustListener(PhotoCollageCallbacks(this, 5))
         binding.mainMenu.filterMenu.callbacks = PhotoCollageCallbacks(this, 6)
         binding.subMenu.setCallbacks(PhotoCollageCallbacks(this, 7))
@@ -135,6 +141,13 @@ class MineBexActivity : BaseActivity() {
         launchInLifecycle { FilterMenuCollector(this@MineBexActivity)(this) }
         launchInLifecycle { SaveStateCollector(this@MineBexActivity)(this) }
         launchInLifecycle { PickupImageCollector(this@MineBexActivity)(this) }
+        // The adjustments and the filter picked reach every cell of the canvas.
+        launchInLifecycle {
+            combine(viewModel.collageData, viewModel.adjustState, viewModel.filterState) { items, adjusts, filter ->
+                binding.canvasView.setCollageData(items)
+                binding.canvasView.applyAdjustments(CollageData(adjusts, filter.selected), EditorUiState(Uri.EMPTY))
+            }.collect()
+        }
         // Logged once per onCreate with an empty parameter bundle.
         Firebase.analytics.logEvent("COLLAGE_LAUNCH", Bundle())
     }

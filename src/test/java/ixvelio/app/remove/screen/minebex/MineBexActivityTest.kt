@@ -14,7 +14,6 @@ import ixvelio.app.remove.decode
 import ixvelio.app.remove.idle
 import ixvelio.app.remove.png
 import ixvelio.app.remove.screen.picker.ui.MediaRows
-import minebex.ui.LayoutUiStateContent
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,6 +23,27 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.Shadows.shadowOf
+import android.Manifest
+import android.app.Activity
+import android.view.ViewGroup
+import android.widget.SeekBar
+import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.core.view.children
+import collage.CollageMenu
+import com.google.android.material.tabs.TabLayout
+import ixvelio.app.remove.idleUntil
+import ixvelio.app.remove.semanticsNodes
+import ixvelio.app.remove.setUpNativeGraphics
+import ixvelio.app.remove.screen.home.HomeComposeActivity
+import ixvelio.app.remove.screen.minebex.bottommenu.layout.RatioItemView
+import ixvelio.app.remove.screen.minebex.bottommenu.layout.TemplateItemView
+import ixvelio.app.remove.screen.picker.ui.AssetPickerActivity
+import ixvelio.app.remove.screen.removebg.editbackground.ColorItemView
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,40 +78,114 @@ class MineBexActivityTest {
 
     /** The image that save renders and writes, once the save dialog shows it; the dialog is then closed. */
     private fun save(activity: MineBexActivity): Bitmap {
-        MediaRows.files.clear()
+        val before = MediaRows.files.keys.toSet()
         activity.binding.topAppBar.getChildAt(3).performClick()
         idle(30)
         assertTrue(activity.saveImageDialog!!.isAdded)
         activity.saveImageDialog!!.dismiss()
-        return decode(MediaRows.files.values.single().path)
+        return decode(MediaRows.files.filterKeys { it !in before }.values.single().path)
     }
 
     /**
-     * Three photos: red and green side by side above, blue across the whole width below, in the
-     * saved image; the 16:9 ratio picked in the layout menu renders a wide image of the same cells,
-     * and the columns layout puts the three side by side.
+     * Home's Photo Collage opens a multiple pick; the photos of [colors] (the newest first, as the
+     * grid shows them) tapped in turn and confirmed open the collage with them.
+     */
+    private fun fromHome(vararg colors: Int): MineBexActivity {
+        for ((index, color) in colors.withIndex()) {
+            MediaRows.files[(colors.size - index).toLong()] = File(png("photo$index.png", color, 20, 20).path!!)
+        }
+        MediaRows.install()
+        setUpNativeGraphics(png("first.png", Color.WHITE, 1, 1))
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        val home = Robolectric.buildActivity(HomeComposeActivity::class.java).setup().get()
+        idle()
+        // Home's list scrolled down to Photo Collage.
+        val index = home.viewModel.featureState.value.run { mainFeatures + moreFeatures }.indexOfFirst { it.key == "photo_collage" }
+        semanticsNodes(home).first { it.config.contains(SemanticsActions.ScrollToIndex) }.config[SemanticsActions.ScrollToIndex].action!!.invoke(index)
+        idle()
+        tapText(home, app.getString(R.string.service_photo_collage))
+        val pick = generateSequence { shadowOf(home).nextStartedActivity }.first { it.component?.className == AssetPickerActivity::class.java.name }
+        val picker = Robolectric.buildActivity(AssetPickerActivity::class.java, pick).setup().get().also { idle() }
+        // The photos' cells as first shown (a picked cell's own controls come after it once it is picked).
+        val cells = semanticsNodes(picker).filter { it.config.contains(SemanticsActions.OnLongClick) }
+        cells.forEach { it.config[SemanticsActions.OnClick].action!!.invoke(); idle() }
+        tapText(picker, "OK")
+        val collage = shadowOf(picker).nextStartedActivity
+        assertEquals(MineBexActivity::class.java.name, collage.component?.className)
+        return Robolectric.buildActivity(MineBexActivity::class.java, collage).setup().get().also { idle(30) }
+    }
+
+    private fun tapText(activity: Activity, text: String) {
+        val node = semanticsNodes(activity).first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
+        generateSequence(node) { it.parent }.first { it.config.contains(SemanticsActions.OnClick) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    /** The views of type [V] shown in [root]. */
+    private inline fun <reified V : View> shown(root: View): List<V> =
+        generateSequence(listOf(root)) { level -> level.flatMap { (it as? ViewGroup)?.children.orEmpty() }.ifEmpty { null } }
+            .flatten().filterIsInstance<V>().filter { it.isShown }.toList()
+
+    /** Three photos picked together from home: red and green side by side above, blue across the width below. */
+    @Test
+    fun threePhotosPickedFromHomeOpenTheCollage() {
+        val saved = save(fromHome(Color.RED, Color.GREEN, Color.BLUE))
+        val (top, bottom) = saved.height / 4 to saved.height * 3 / 4
+        assertTrue(near(Color.RED, saved.getPixel(270, top)) && near(Color.GREEN, saved.getPixel(saved.width * 3 / 4, top)))
+        assertTrue(near(Color.BLUE, saved.getPixel(270, bottom)) && near(Color.BLUE, saved.getPixel(saved.width * 3 / 4, bottom)))
+    }
+
+    /**
+     * The ratio cells show their ratios and the layout cells their templates; a tapped 16:9 cell
+     * renders a wide image, and the tapped columns layout puts the three photos side by side.
      */
     @Test
-    fun cellsShowThePhotosAndSaveRendersThemInTheChosenRatioAndLayout() {
-        val activity = open(Color.RED, Color.GREEN, Color.BLUE)
-
-        for (ratio in listOf(MineBexRatioItem.RATIO_1_1, MineBexRatioItem.RATIO_16_9)) {
-            activity.binding.mainMenu.layoutMenu.callbacks!!.onRatioSelected(ratio)
-            idle(30)
-            val saved = save(activity)
-            assertEquals(1080 * ratio.height / ratio.width, saved.height)
-            assertEquals(ratio.width / ratio.height.toFloat(), saved.width / saved.height.toFloat(), 0.01f)
-            val (top, bottom) = saved.height / 4 to saved.height * 3 / 4
-            assertTrue(near(Color.RED, saved.getPixel(270, top)) && near(Color.GREEN, saved.getPixel(saved.width * 3 / 4, top)))
-            assertTrue(near(Color.BLUE, saved.getPixel(270, bottom)) && near(Color.BLUE, saved.getPixel(saved.width * 3 / 4, bottom)))
-        }
-        val layouts = (activity.viewModel.templateUi.value as LayoutUiStateContent).templates
-        activity.binding.mainMenu.layoutMenu.callbacks!!.onTemplateSelected(layouts.single { it.id.startsWith("columns") })
+    fun tappedRatioAndLayoutCellsChangeTheSavedImage() {
+        val activity = fromHome(Color.RED, Color.GREEN, Color.BLUE)
+        val ratios = shown<RatioItemView>(activity.binding.mainMenu.layoutMenu)
+        assertEquals(ratios.map { "${it.ratioItem.width}:${it.ratioItem.height}" }, ratios.map { it.requireViewById<TextView>(R.id.textRatio).text.toString() })
+        ratios.single { it.ratioItem == MineBexRatioItem.RATIO_16_9 }.performClick()
         idle(30)
-        val saved = save(activity)
+        var saved = save(activity)
+        assertEquals(16 / 9f, saved.width / saved.height.toFloat(), 0.01f)
+        assertTrue(shown<RatioItemView>(activity.binding.mainMenu.layoutMenu).single { it.isSelected }.ratioItem == MineBexRatioItem.RATIO_16_9)
+
+        shown<TemplateItemView>(activity.binding.mainMenu.layoutMenu).single { it.template.id.startsWith("columns") }.performClick()
+        idle(30)
+        saved = save(activity)
         for ((index, color) in listOf(Color.RED, Color.GREEN, Color.BLUE).withIndex()) {
             assertTrue(near(color, saved.getPixel(saved.width * (2 * index + 1) / 6, saved.height / 2)))
         }
+    }
+
+    private fun openTab(activity: MineBexActivity, menu: CollageMenu) {
+        activity.binding.mainMenu.requireViewById<TabLayout>(R.id.collageTabLayout).getTabAt(menu.ordinal)!!.view.performClick()
+        idle()
+    }
+
+    /**
+     * A red photo and a clear one: a tapped colour fills the background behind the clear one, and
+     * the brightness slider let go at +50 lightens the red one, each in the saved pixels.
+     */
+    @Test
+    fun backgroundColourAndAdjustmentReachTheSavedPixels() {
+        val activity = fromHome(Color.RED, Color.TRANSPARENT)
+        val menu = activity.binding.mainMenu
+        val yellow = Color.parseColor("#FFE601")
+        openTab(activity, CollageMenu.BACKGROUND)
+        shown<ColorItemView>(menu.backgroundMenu).single { it.color == "#FFE601" }.performClick()
+        idle(30)
+        var saved = save(activity)
+        assertTrue(near(Color.RED, saved.getPixel(270, 540)) && near(yellow, saved.getPixel(810, 540)))
+
+        openTab(activity, CollageMenu.ADJUST)
+        val brightness = shown<SeekBar>(menu.adjustMenu).first()
+        brightness.progress = 150
+        shadowOf(brightness).onSeekBarChangeListener.onStopTrackingTouch(brightness)
+        assertTrue(idleUntil { near(Color.rgb(255, 128, 128), shownHalves(activity).first) })
+        saved = save(activity)
+        assertTrue(near(Color.rgb(255, 128, 128), saved.getPixel(270, 540)) && near(yellow, saved.getPixel(810, 540)))
     }
 
     /** A cell tapped, then swap, then the other cell: the two photos change places. */

@@ -44,4 +44,15 @@ class RatioItemView(context: Context) : FrameLayout(context, null) {
         binding = RatioItemBinding(imageView, textView, root as ConstraintLayout)
     }
 
+    /** Shows the props the model set (Epoxy's after-props call): the ratio, its shape, the selection and the click. */
+    fun useProps() {
+        binding.textRatio.text = "${ratioItem.width}:${ratioItem.height}"
+        val side = 32 * resources.displayMetrics.density / maxOf(ratioItem.width, ratioItem.height)
+        binding.imageRatio.layoutParams.width = (side * ratioItem.width).toInt()
+        binding.imageRatio.layoutParams.height = (side * ratioItem.height).toInt()
+        binding.imageRatio.requestLayout()
+        isSelected = itemSelected
+        setOnClickListener(clickListener)
+    }
+
 }

@@ -31,6 +31,7 @@ class RatioItemViewModel_ : EpoxyModel<RatioItemView>() {
         view.ratioItem = ratioItem!!
         view.itemSelected = itemSelected
         view.clickListener = clickListener
+        view.useProps()
     }
 
     // A changed ratio or selection rebinds the cell; a listener counts only by being set.

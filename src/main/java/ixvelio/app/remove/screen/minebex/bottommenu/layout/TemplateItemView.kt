@@ -56,4 +56,21 @@ class TemplateItemView(context: Context) : FrameLayout(context, null) {
         binding = ViewSet(this, itemView, firstImage, secondImage)
     }
 
+    /**
+     * Shows the props the model set (Epoxy's after-props call): the card in the ratio's direction,
+     * the template's cells in it, the selection and the click.
+     */
+    fun useProps() {
+        val card = binding.second as View
+        val side = (64 * resources.displayMetrics.density).toInt()
+        card.layoutParams.width = if (direction == ShapeDirection.VERTICAL) side * 3 / 4 else side
+        card.layoutParams.height = if (direction == ShapeDirection.HORIZONTAL) side * 3 / 4 else side
+        card.requestLayout()
+        card.contentDescription = template.id
+        (binding.third as ImageView).setImageResource(R.drawable.ic_photo_collage_collage_image)
+        (binding.fourth as ImageView).setImageResource(R.drawable.ic_photo_collage_collage_image)
+        isSelected = itemSelected
+        setOnClickListener(clickListener)
+    }
+
 }

@@ -36,6 +36,7 @@ class TemplateItemViewModel_ : EpoxyModel<TemplateItemView>() {
         view.direction = direction
         view.itemSelected = itemSelected
         view.clickListener = clickListener
+        view.useProps()
     }
 
     // A changed template, direction or selection rebinds the cell; a listener counts only by
