@@ -17,11 +17,9 @@ import app.editor.CollageData
 import imaging.UriResolver
 import app.editor.EditorUiState
 import app.editor.applyAdjustment
-import app.account.ImageUtils
-import android.graphics.BitmapFactory
+import android.net.Uri
 import gpu.LookupFilter
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
+import image.loadBitmap
 import kotlinx.coroutines.launch
 import minebex.ui.CollageTransform
 import util.viewScope
@@ -187,8 +185,8 @@ class CollageItemView(context: Context) : View(context) {
         var out = image?.copy(Bitmap.Config.ARGB_8888, true) ?: return null
         val lutUrl = data.filter?.lutUrl
         if (lutUrl != null) {
-            val table = withContext(Dispatchers.IO) { ImageUtils.downloadImage(lutUrl)?.path?.let(BitmapFactory::decodeFile) }
-            if (table != null) LookupFilter().apply(out, table, 1f)
+            // The LUT at its own size, as the editor loads it (image.loadBitmap).
+            loadBitmap(context, Uri.parse(lutUrl))?.let { LookupFilter().apply(out, it, 1f) }
         }
         if (data.adjusts.isNotEmpty()) out = applyAdjustment(out, data.adjusts.associate { it.key to it.value })
         return out

@@ -33,6 +33,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
 import collage.CollageMenu
 import com.google.android.material.tabs.TabLayout
 import ixvelio.app.remove.idleUntil
@@ -165,11 +166,12 @@ class MineBexActivityTest {
     }
 
     /**
-     * A red photo and a clear one: a tapped colour fills the background behind the clear one, and
-     * the brightness slider let go at +50 lightens the red one, each in the saved pixels.
+     * A red photo and a clear one: a tapped colour fills the background behind the clear one, the
+     * tapped red/blue swap filter turns the red one blue, and the brightness slider let go at +50
+     * lightens it, each in the saved pixels.
      */
     @Test
-    fun backgroundColourAndAdjustmentReachTheSavedPixels() {
+    fun backgroundColourFilterAndAdjustmentEachReachTheSavedPixels() {
         val activity = fromHome(Color.RED, Color.TRANSPARENT)
         val menu = activity.binding.mainMenu
         val yellow = Color.parseColor("#FFE601")
@@ -179,13 +181,22 @@ class MineBexActivityTest {
         var saved = save(activity)
         assertTrue(near(Color.RED, saved.getPixel(270, 540)) && near(yellow, saved.getPixel(810, 540)))
 
+        openTab(activity, CollageMenu.FILTERS)
+        val list = menu.filterMenu.findViewById<RecyclerView>(R.id.recycler)!!
+        val position = activity.viewModel.filterState.value.filters.indexOfFirst { it.id == "swap" }
+        assertTrue(idleUntil { list.findViewHolderForAdapterPosition(position) != null })
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        assertTrue(idleUntil { near(Color.BLUE, shownHalves(activity).first) })
+        saved = save(activity)
+        assertTrue(near(Color.BLUE, saved.getPixel(270, 540)) && near(yellow, saved.getPixel(810, 540)))
+
         openTab(activity, CollageMenu.ADJUST)
         val brightness = shown<SeekBar>(menu.adjustMenu).first()
         brightness.progress = 150
         shadowOf(brightness).onSeekBarChangeListener.onStopTrackingTouch(brightness)
-        assertTrue(idleUntil { near(Color.rgb(255, 128, 128), shownHalves(activity).first) })
+        assertTrue(idleUntil { near(Color.rgb(128, 128, 255), shownHalves(activity).first) })
         saved = save(activity)
-        assertTrue(near(Color.rgb(255, 128, 128), saved.getPixel(270, 540)) && near(yellow, saved.getPixel(810, 540)))
+        assertTrue(near(Color.rgb(128, 128, 255), saved.getPixel(270, 540)) && near(yellow, saved.getPixel(810, 540)))
     }
 
     /** A cell tapped, then swap, then the other cell: the two photos change places. */
