@@ -1,11 +1,18 @@
 // Stands in for Firebase Remote Config (com.google.firebase:firebase-config), which the Maven
 // registry does not serve. It holds the app's in-app defaults: the keys the app reads, with the
 // default value where the app declares one. Nothing is fetched, so every value is a default or,
-// for an unknown key, a static one, and the fetch time is that of no fetch yet.
+// for an unknown key, a static one, and the fetch time is that of no fetch yet. The one value that
+// the app's code needs from its config server, the services list (SERVICES_CONFIG_V2), is read from
+// SERVICES_CONFIG_V2.json beside this file: the app's built-in list and the templates service, less
+// the service whose id the app hides (only its opaque value is here, which no server would send).
 package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeMap;
@@ -28,7 +35,7 @@ public class FirebaseRemoteConfig {
         defaults.put("AI_SUGGESTION_CONFIG", "");
         defaults.put("PREMIUM_PLANS", "");
         defaults.put("SUBSCRIPTION_CONFIG", "");
-        defaults.put("SERVICES_CONFIG_V2", "");
+        defaults.put("SERVICES_CONFIG_V2", served("SERVICES_CONFIG_V2"));
         defaults.put("KEY_SNAP_BG_EDITOR_CONFIG", "");
         defaults.put("SNAP_BG_HOME_CONFIG", "");
         defaults.put("KEY_SNAP_BG_EDITOR_INSERT_LAYER_CATEGORY", "");
@@ -36,6 +43,15 @@ public class FirebaseRemoteConfig {
         defaults.put("KEY_PASSPORT_MAKER_PREVIEW_CONFIG", "");
         defaults.put("KEY_PASSPORT_MAKER_HOME_CONFIG", "");
         defaults.put("KEY_PASSPORT_MAKER_EDITOR_CONFIG", "");
+    }
+
+    /** The value the config server sends for [key], from its file beside this one; none when it can't be read. */
+    private static String served(String key) {
+        try {
+            return new String(Files.readAllBytes(Paths.get("stubs/com/google/firebase/remoteconfig", key + ".json")), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            return "";
+        }
     }
 
     public static synchronized FirebaseRemoteConfig getInstance() {

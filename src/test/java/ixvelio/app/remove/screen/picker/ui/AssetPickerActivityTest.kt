@@ -8,11 +8,8 @@ import android.content.ContentValues
 import android.content.Intent
 import android.database.MatrixCursor
 import android.graphics.Bitmap
-import app.asset.thumbnail.createIntent
 import ixvelio.app.remove.idleUntil
 import ixvelio.app.remove.writePng
-import ixvelio.app.remove.melvovan.data.template.AspectRatio
-import ixvelio.app.remove.melvovan.data.template.Concept
 import ixvelio.app.remove.melvovan.data.template.Template
 import ixvelio.app.remove.melvovan.screen.removebg.DetectAndRemoveBackgroundActivity
 import ixvelio.app.remove.screen.editor.MainEditorActivity
@@ -26,7 +23,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.auth.Backend
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import asset.MediaKind
 import ixvelio.app.remove.IxveLioApplication
 import ixvelio.app.remove.idle
@@ -110,7 +106,6 @@ class AssetPickerActivityTest {
         MediaRows.files.clear()
         MediaRows.buckets.clear()
         backend.stop()
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("SERVICES_CONFIG_V2" to ""))
     }
 
     /** Puts [count] photos (ids 1.., 30x20 px, each its own colour) in the media store and opens the picker. */
@@ -157,11 +152,18 @@ class AssetPickerActivityTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun aPickForATemplateIsCutOutAndOpensTheEditorOnTheFilledTemplate() {
+    fun aPickForHomesLinkedTemplateIsCutOutAndOpensTheEditorOnTheFilledTemplate() {
         backend.loadIntoKoin()
-        val template = Template("solo", AspectRatio(100, 100), concepts = listOf(Concept("slot", isReplaceable = true)))
-        val config = AssetPickerConfig("templates", MediaKind.PHOTO, SelectionType.Single, true, false)
-        val activity = openPicker(config, 1, intent = createIntent(app, config, template))
+        // Home's launch deep link names the stand-in's template "square-1" (one photo slot); home opens the picker with it.
+        val home = Robolectric.buildActivity(HomeComposeActivity::class.java, Intent(app, HomeComposeActivity::class.java)
+            .putExtra("deeplink", "https://app.link/t?item_id=square-1")).setup().get()
+        var picker: Intent? = null
+        assertTrue(idleUntil {
+            picker = picker ?: generateSequence { shadowOf(home).nextStartedActivity }
+                .firstOrNull { it.component?.className == AssetPickerActivity::class.java.name }
+            picker != null
+        })
+        val activity = openPicker(null, 1, intent = picker!!)
         // The photo: a 10x8 blue object on a white ground.
         writePng(MediaRows.files[1]!!, Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).apply {
             eraseColor(Color.WHITE)
@@ -181,12 +183,11 @@ class AssetPickerActivityTest {
         val middle = object_.getPixel(5, 4)
         assertEquals(listOf(10, 8, true), listOf(object_.width, object_.height, Color.blue(middle) > 200 && Color.red(middle) < 60))
         // The services list the config server sends names the templates service: the editor shows the filled template.
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("SERVICES_CONFIG_V2" to "[{\"id\":\"templates\",\"isEnabled\":true}]"))
         val shown = Robolectric.buildActivity(MainEditorActivity::class.java, editor).setup().get()
-        assertTrue(idleUntil { shown.viewModel.uiState.value.template?.id == "solo" })
+        assertTrue(idleUntil { shown.viewModel.uiState.value.template?.id == "square-1" })
         val image = BitmapFactory.decodeFile(shown.viewModel.uiState.value.image.path)
-        assertEquals(100, image.width)
-        assertTrue(Color.blue(image.getPixel(50, 50)) > 200)
+        assertEquals(1080, image.width)
+        assertTrue(Color.blue(image.getPixel(540, 540)) > 200)
     }
 
     @Test
