@@ -3,7 +3,9 @@ package app.editor
 import android.graphics.Bitmap
 import app.account.AppConfigProvider
 import app.collections.getCurrent
+import app.subscription.ShowUsageLimitTask
 import app.subscription.incrementUsageCounter
+import androidx.lifecycle.viewModelScope
 import app.ui.ErrorMessage
 import app.ui.Idle
 import app.ui.Loading
@@ -35,6 +37,8 @@ internal class ImageSaveWorker(
                 // A save of a usage-limited service counts toward its free uses.
                 if (AppConfigProvider.getConfig().limitUsageServices?.contains(it).unboxOrFalse()) {
                     editorViewModel.incrementUsageCounter("editor_preview")
+                    // The next save of this editor finds the new count (a used-up count limits it).
+                    ShowUsageLimitTask(editorViewModel, "editor_preview", null).invoke(editorViewModel.viewModelScope)
                 }
             }
         } else {

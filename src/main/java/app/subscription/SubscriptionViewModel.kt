@@ -26,6 +26,7 @@ import app.ui.NetworkErrorDialog
 import app.ui.ServerOutageDialog
 import app.ui.UiState
 import app.util.getBooleanPref
+import app.util.saveCounterFlow
 import app.util.isSubscribedBlocking
 import app.util.isWatermarkEnabled
 import app.util.setActiveSubscriptionSuspend
@@ -95,6 +96,18 @@ open class SubscriptionViewModel(
         viewModelScope.launch {
             launchStateUpdate()
         }
+        viewModelScope.launch { saveCounterFlow().collect(::showSaveCounter) }
+    }
+
+    /**
+     * Keeps [counter], the stored count of the free uses, as it changes. The free editor saves left
+     * reach the tools' remainingCount through dialogState: none (null) for a subscriber or while the
+     * config gives editor_preview no free count.
+     */
+    private fun showSaveCounter(counter: SaveCounter) {
+        saveCounter = counter
+        val free = AppConfigProvider.getConfig().dailyLimitUsage?.get("editor_preview")
+        dialogState.value = DialogState(null, free?.takeUnless { isSubscribedBlocking() }?.minus(counter.getCounter("editor_preview")))
     }
 
     fun isDailyLimitReached(featureType: String): Boolean {

@@ -247,9 +247,12 @@ fun isSameDay(date1: Long, date2: Long): Boolean {
     }
 }
 
+/** The stored count of the limited features' uses, as it changes; none when nothing is stored. */
+fun saveCounterFlow(): Flow<SaveCounter> =
+    AppContextProvider.get().editorDataStore.data.map { it[SAVING_COUNTER_KEY]?.let { json -> Json.decodeFromString<SaveCounter>(json) } ?: SaveCounter() }
+
 /** The stored count of the limited features' uses; none when nothing is stored. */
-suspend fun getSaveCounter(): SaveCounter =
-    AppContextProvider.get().editorDataStore.data.first()[SAVING_COUNTER_KEY]?.let { Json.decodeFromString<SaveCounter>(it) } ?: SaveCounter()
+suspend fun getSaveCounter(): SaveCounter = saveCounterFlow().first()
 
 suspend fun saveCounter(counter: SaveCounter) {
     // Stored as a JSON string, so the SaveCounter shape must stay decodable by readers.

@@ -1,5 +1,6 @@
 package ixvelio.app.remove.screen.editor
 
+import android.Manifest
 import android.content.ContentUris
 import android.content.DialogInterface
 import android.content.Intent
@@ -14,14 +15,24 @@ import app.dialogs.DownloadEnhanceImageFragment
 import app.common.UsageStatus
 import app.util.getStringPref
 import app.util.isSubscribedBlocking
+import app.util.getSaveCounter
 import app.util.saveCounter
+import androidx.compose.ui.semantics.SemanticsActions
 import app.util.setActiveSubscriptionSuspend
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import ixvelio.app.remove.IxveLioApplication
 import ixvelio.app.remove.data.SaveCounter
+import ixvelio.app.remove.idle
 import ixvelio.app.remove.idleUntil
+import ixvelio.app.remove.semanticsNodes
+import ixvelio.app.remove.screen.enhance.EnhanceImageActivity
+import ixvelio.app.remove.screen.picker.ui.AssetPickerActivity
+import ixvelio.app.remove.screen.picker.ui.MediaRows
+import ixvelio.app.remove.screen.picker.ui.pickerFromHome
+import ixvelio.app.remove.screen.picker.ui.startedScreen
+import java.io.File
 import ixvelio.app.remove.png
 import java.io.ByteArrayOutputStream
 import kotlinx.coroutines.flow.first
@@ -63,6 +74,7 @@ class SaveImageTest {
 
     @After
     fun tearDown() {
+        MediaRows.files.clear()
         // The DataStore outlives each test in this JVM: the next test starts unpaid again. An edit
         // runs its change on its caller's thread (the app's on the main looper), so the looper runs meanwhile.
         val reset = CoroutineScope(Dispatchers.IO).launch { setActiveSubscriptionSuspend(false) }
@@ -127,33 +139,44 @@ class SaveImageTest {
     }
 
     @Test
-    fun eachUnpaidSaveOfALimitedServiceCountsUntilTheConfiguredFreeSavesAreUsed() {
+    fun eachUnpaidSaveOfALimitedServiceFromHomeCountsOnceUntilTheConfiguredFreeSavesAreUsed() {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(
-            mapOf("APP_CONFIG" to """{"limitUsageServices":["enhance_image"],"dailyLimitUsage":{"editor_preview":1}}""")
+            mapOf("APP_CONFIG" to """{"limitUsageServices":["enhance_image"],"dailyLimitUsage":{"editor_preview":2}}""")
         )
         // The DataStore outlives each test in this JVM: the count starts from none.
         val reset = CoroutineScope(Dispatchers.IO).launch { saveCounter(SaveCounter()) }
         idleUntil { reset.isCompleted }
+        val count = { runBlocking { getSaveCounter() }.editorPreview ?: 0 }
 
-        // The one free save: the editor stays free, its save asks to save and writes, and counts.
-        val first = open("enhance_image")
-        assertTrue(idleUntil { first.viewModel.saveCounter != null })
-        assertEquals(UsageStatus.NORMAL, first.viewModel.toolbarState.value.usageStatus)
-        first.binding.topAppBar.getChildAt(3).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val ask = first.supportFragmentManager.fragments.filterIsInstance<DownloadEnhanceImageFragment>().single()
-        (ask.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        assertTrue(idleUntil { first.viewModel.saveState.value.saveResult != null })
+        // Home -> Enhance Image -> the device's one photo -> the enhance screen's done: the editor opens on the result.
+        MediaRows.files[1] = File(png("photo1.png", ground, 360, 240).path!!)
+        MediaRows.install()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        val picker = Robolectric.buildActivity(AssetPickerActivity::class.java, pickerFromHome("Enhance Image")).setup().get()
+        idleUntil { semanticsNodes(picker).any { it.config.contains(SemanticsActions.OnLongClick) } }
+        semanticsNodes(picker).first { it.config.contains(SemanticsActions.OnLongClick) }.config[SemanticsActions.OnClick].action!!.invoke()
+        val enhance = Robolectric.buildActivity(EnhanceImageActivity::class.java, startedScreen(picker, EnhanceImageActivity::class.java)).setup().get()
+        assertTrue(idleUntil { enhance.binding.topBar.doneButton.isEnabled })
+        enhance.binding.topBar.doneButton.performClick()
+        val editor = Robolectric.buildActivity(MainEditorActivity::class.java, startedScreen(enhance, MainEditorActivity::class.java)).setup().get()
+        assertTrue(idleUntil { editor.viewModel.saveCounter != null })
 
-        // The next editor on the service finds it used: its save asks for the upgrade and writes nothing.
-        val second = open("enhance_image")
-        assertTrue(idleUntil { second.viewModel.toolbarState.value.usageStatus == UsageStatus.LIMIT })
-        assertEquals(1, second.viewModel.saveCounter!!.editorPreview)
-        written.values.forEach { it.reset() }
-        second.binding.topAppBar.getChildAt(3).performClick()
+        // The two free saves: each asks to save, writes, and counts once.
+        for (saves in 1..2) {
+            assertEquals(UsageStatus.NORMAL, editor.viewModel.toolbarState.value.usageStatus)
+            editor.binding.topAppBar.getChildAt(3).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val ask = editor.supportFragmentManager.fragments.filterIsInstance<DownloadEnhanceImageFragment>().last()
+            (ask.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            assertTrue(idleUntil { count() == saves && MediaRows.files.size == 1 + saves })
+        }
+
+        // In the same editor the free saves are used: its save asks for the upgrade, writes nothing and counts nothing.
+        assertTrue(idleUntil { editor.viewModel.toolbarState.value.usageStatus == UsageStatus.LIMIT })
+        editor.binding.topAppBar.getChildAt(3).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(second.supportFragmentManager.fragments.any { it is ServiceDialog })
-        assertNull(second.viewModel.saveState.value.saveResult)
-        assertTrue(written.values.all { it.size() == 0 })
+        assertTrue(editor.supportFragmentManager.fragments.any { it is ServiceDialog })
+        idle()
+        assertEquals(listOf(2, 3), listOf(count(), MediaRows.files.size))
     }
 }
