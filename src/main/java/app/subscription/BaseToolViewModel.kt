@@ -20,11 +20,11 @@ abstract class BaseToolViewModel(
     abstract val toolName: String
 
     /**
-     * The count starts at 0 until dialogState emits through the adapter, which it does at once:
-     * the count follows dialogState from the start (null while none is known).
+     * The count starts at 0 until dialogState emits through the adapter, which it does once a
+     * screen collects the count.
      */
     val remainingCount: StateFlow<Any?> =
-        FlowAdapter(dialogState, this, 0).stateIn(viewModelScope, SharingStarted.Eagerly, 0)
+        FlowAdapter(dialogState, this, 0).stateIn(viewModelScope, SharingStarted.Lazily, 0)
 
     /**
      * The initial 0 counts as depleted. A null count is passed to unboxOrFalse rather than treated

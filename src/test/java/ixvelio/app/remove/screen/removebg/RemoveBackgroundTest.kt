@@ -35,6 +35,16 @@ import android.widget.ImageButton
 import java.io.ByteArrayOutputStream
 import popup.SaveImageDialogFragment
 import org.robolectric.shadows.ShadowToast
+import android.widget.TextView
+import dialog.UnlockDialogFragment
+import ixvelio.app.remove.idle
+import app.util.getSaveCounter
+import app.util.saveCounter
+import ixvelio.app.remove.data.SaveCounter
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -273,13 +283,30 @@ class RemoveBackgroundTest {
     }
 
     @Test
-    fun aFirstSaveOnEditBackgroundOfAnUnpaidUserSavesWithoutTheUnlockDialog() {
+    fun theRefineBarShowsTheFreeSavesLeftAndEachEditBackgroundSaveCountsUntilTheyAreUsed() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("APP_CONFIG" to """{"dailyLimitUsage":{"editor_preview":2}}"""))
+        // One of the two free saves is used (the DataStore outlives each test in this JVM).
+        val used = CoroutineScope(Dispatchers.IO).launch { saveCounter(SaveCounter(editorPreview = 1)) }
+        idleUntil { used.isCompleted }
         val saved = gallery()
         val activity = open(photo(true)) { it.getResultFlow().value != null }
-        val page = editBackgroundPage(activity, refinePage(activity))
-        page.binding!!.saveButton.performClick()
-        // Saved (the unlock dialog would have stopped it), and the page goes back.
+        val pages = { activity.supportFragmentManager.findFragmentById(R.id.removeBackgroundNavHost)!!.childFragmentManager }
+        // The count beside the refine bar's cancel.
+        val left = { (pages().primaryNavigationFragment as? RemoveBackgroundMainEditorFragment)?.binding?.bottomBar?.let { (it.getChildAt(it.childCount - 1) as TextView).text.toString() } }
+        assertTrue(idleUntil { left() == "1" })
+
+        // The last free save, on the edit-background page: saved and counted, and the page goes back.
+        editBackgroundPage(activity, refinePage(activity)).binding!!.saveButton.performClick()
         assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == app.getString(R.string.edit_background_saved) })
         assertTrue(saved.size() > 0)
+        assertTrue(idleUntil { left() == "0" })
+
+        // The next save on the page finds them used: the unlock dialog, and nothing written or counted.
+        saved.reset()
+        val page = editBackgroundPage(activity, refinePage(activity))
+        page.binding!!.saveButton.performClick()
+        assertTrue(idleUntil { page.childFragmentManager.fragments.any { it is UnlockDialogFragment } })
+        idle()
+        assertEquals(listOf(0, 2), listOf(saved.size(), runBlocking { getSaveCounter() }.editorPreview))
     }
 }

@@ -87,6 +87,8 @@ class EditBackgroundFragment : Fragment() {
         launchInViewLifecycle(UiStateCollector(this))
         launchInViewLifecycle(EditBackgroundStateCollector(this))
         launchInViewLifecycle(ErrorStateCollector(this))
+        // The tool's count of free saves left (shared from its first collector) follows the stored count.
+        launchInViewLifecycle { viewModel.remainingCount.collect {} }
     }
 
     fun updateButtonStates() {

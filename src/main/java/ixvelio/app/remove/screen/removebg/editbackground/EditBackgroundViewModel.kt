@@ -1,5 +1,6 @@
 package ixvelio.app.remove.screen.removebg.editbackground
 
+import app.subscription.incrementUsageCounter
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -131,7 +132,12 @@ class EditBackgroundViewModel(
                     imageUtils.saveToGallery(renderResult(objectBitmap, state, photo))
                 } ?: throw IllegalStateException("The result could not be saved")
             }
-                .onSuccess { savedResults.emit(it) }
+                .onSuccess {
+                    // The save counts toward the free editor saves that its unlock check reads (before
+                    // the page, told of the save, goes back and ends this scope).
+                    incrementUsageCounter("editor_preview")
+                    savedResults.emit(it)
+                }
                 .onFailure { errorFlow.emit(it) }
         }
     }

@@ -50,6 +50,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import editor.EditorActivity
+import editor.updateBottomBarCount
 import android.graphics.Bitmap
 import app.account.ImageUtils
 import kotlinx.coroutines.Dispatchers
@@ -274,6 +275,11 @@ class RemoveBackgroundMainEditorFragment : Fragment() {
         }
 
         observeBaseViewModel(mainViewModel)
+
+        // The bar shows the free saves left (none while unlimited); the save reads the same count.
+        repeatOnStarted {
+            bgEditorViewModel.remainingCount.collect { updateBottomBarCount(it as Int?) }
+        }
 
         // A saved cut-out shows the saved-image dialog, or goes to the share sheet when it was shared.
         repeatOnStarted {
