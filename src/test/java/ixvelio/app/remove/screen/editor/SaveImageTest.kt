@@ -40,7 +40,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -111,7 +111,8 @@ class SaveImageTest {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("APP_CONFIG" to "{\"enableWaterMark\":true}"))
         val editor = open()
         val billing = editor.viewModel.getSubscriptionRepository()
-        runBlocking { withTimeout(5_000) { billing.purchases.first() } }
+        // The purchases are known once the stand-in has answered the query, which may still be on its way.
+        idleUntil { runBlocking { withTimeoutOrNull(50) { billing.purchases.first() } } != null }
         // The test plays the Play Store's part, which the billing stand-in never does: a paid
         // purchase reaches the app's purchases listener.
         val paid = Purchase("""{"productId":"premium_monthly","purchaseToken":"token-1","orderId":"order-1"}""", "signature")
