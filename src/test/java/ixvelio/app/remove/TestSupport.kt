@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
+import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 import java.io.File
@@ -33,6 +34,12 @@ fun idleUntil(done: () -> Boolean): Boolean {
 fun idle(times: Int = 20) = repeat(times) {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
     Thread.sleep(10)
+}
+
+/** Taps the row at [position] once the list has laid it out. */
+fun RecyclerView.tap(position: Int) {
+    check(idleUntil { findViewHolderForAdapterPosition(position) != null })
+    findViewHolderForAdapterPosition(position)!!.itemView.performClick()
 }
 
 /** [bitmap] written to [file] as a PNG. */

@@ -39,6 +39,7 @@ import com.google.android.material.tabs.TabLayout
 import ixvelio.app.remove.idleUntil
 import ixvelio.app.remove.semanticsNodes
 import ixvelio.app.remove.setUpNativeGraphics
+import ixvelio.app.remove.tap
 import ixvelio.app.remove.screen.home.HomeComposeActivity
 import ixvelio.app.remove.screen.minebex.bottommenu.layout.RatioItemView
 import ixvelio.app.remove.screen.minebex.bottommenu.layout.TemplateItemView
@@ -184,8 +185,7 @@ class MineBexActivityTest {
         openTab(activity, CollageMenu.FILTERS)
         val list = menu.filterMenu.findViewById<RecyclerView>(R.id.recycler)!!
         val position = activity.viewModel.filterState.value.filters.indexOfFirst { it.id == "swap" }
-        assertTrue(idleUntil { list.findViewHolderForAdapterPosition(position) != null })
-        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        list.tap(position)
         assertTrue(idleUntil { near(Color.BLUE, shownHalves(activity).first) })
         saved = save(activity)
         assertTrue(near(Color.BLUE, saved.getPixel(270, 540)) && near(yellow, saved.getPixel(810, 540)))

@@ -17,6 +17,7 @@ import ixvelio.app.remove.R
 import ixvelio.app.remove.decode
 import ixvelio.app.remove.idle
 import ixvelio.app.remove.idleUntil
+import ixvelio.app.remove.tap
 import ixvelio.app.remove.melvovan.data.template.AspectRatio
 import ixvelio.app.remove.melvovan.data.template.Concept
 import ixvelio.app.remove.melvovan.data.template.Template
@@ -44,11 +45,6 @@ class GraphicLayerTabTest {
 
     @After
     fun tearDown() = backend.stop()
-
-    private fun RecyclerView.tap(position: Int) {
-        assertTrue(idleUntil { findViewHolderForAdapterPosition(position) != null })
-        findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-    }
 
     // The middle pixel of the picture that the backend serves at [path].
     private fun served(path: String) = URL(IxveLioApplication.getBaseUrl() + path).openStream().use(BitmapFactory::decodeStream).getPixel(32, 32)

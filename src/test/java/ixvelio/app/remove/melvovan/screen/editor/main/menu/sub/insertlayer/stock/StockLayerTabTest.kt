@@ -12,6 +12,7 @@ import ixvelio.app.remove.IxveLioApplication
 import ixvelio.app.remove.R
 import ixvelio.app.remove.decode
 import ixvelio.app.remove.idleUntil
+import ixvelio.app.remove.tap
 import ixvelio.app.remove.melvovan.data.template.AspectRatio
 import ixvelio.app.remove.melvovan.data.template.Template
 import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity
@@ -34,11 +35,6 @@ class StockLayerTabTest {
 
     @After
     fun tearDown() = backend.stop()
-
-    private fun RecyclerView.tap(position: Int) {
-        assertTrue(idleUntil { findViewHolderForAdapterPosition(position) != null })
-        findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-    }
 
     /** The layer editor's stock tab lists the backend's collections; a collection's photo comes back as a layer. */
     @Test
