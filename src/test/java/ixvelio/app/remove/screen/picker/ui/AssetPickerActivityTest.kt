@@ -184,9 +184,9 @@ class AssetPickerActivityTest {
         assertEquals(listOf(10, 8, true), listOf(object_.width, object_.height, Color.blue(middle) > 200 && Color.red(middle) < 60))
         // The services list the config server sends names the templates service: the editor shows the filled template.
         val shown = Robolectric.buildActivity(MainEditorActivity::class.java, editor).setup().get()
-        assertTrue(idleUntil { shown.viewModel.uiState.value.template?.id == "square-1" })
+        // The template is set first; its render replaces the photo after.
+        assertTrue(idleUntil { shown.viewModel.uiState.value.let { it.template?.id == "square-1" && BitmapFactory.decodeFile(it.image.path)?.width == 1080 } })
         val image = BitmapFactory.decodeFile(shown.viewModel.uiState.value.image.path)
-        assertEquals(1080, image.width)
         assertTrue(Color.blue(image.getPixel(540, 540)) > 200)
     }
 

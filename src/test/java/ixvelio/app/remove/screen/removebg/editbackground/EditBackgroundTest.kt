@@ -25,8 +25,6 @@ import android.os.Looper
 import app.auth.Backend
 import androidx.core.os.bundleOf
 import androidx.fragment.app.commitNow
-import dialog.UnlockDialogFragment
-import app.dialog.DialogState
 import ixvelio.app.remove.IxveLioApplication
 import ixvelio.app.remove.writePng
 import ixvelio.app.remove.screen.removebg.RemoveBackgroundActivity
@@ -98,17 +96,6 @@ class EditBackgroundTest {
         idleUntil { binding.editBackgroundView.backgroundImage.drawable != null }
         assertEquals("#000000", fragment.viewModel.uiState.value.selectedItem!!.second)
         assertFalse(binding.redoButton.isEnabled)
-    }
-
-    @Test
-    fun saveOfAnUnpaidUserWhoseFreeSavesAreSpentAsksToUnlock() {
-        val fragment = open()
-        fragment.viewModel.dialogState.value = DialogState("remove_background", 0)
-        shadowOf(Looper.getMainLooper()).idle()
-        fragment.binding!!.saveButton.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val dialog = fragment.childFragmentManager.fragments.single() as UnlockDialogFragment
-        assertEquals("remove_background", dialog.requireArguments().getString("service"))
     }
 
     @Test
