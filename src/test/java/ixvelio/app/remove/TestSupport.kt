@@ -7,15 +7,24 @@ import android.graphics.ImageDecoder
 import android.net.Uri
 import android.os.Looper
 import android.util.Base64
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.FrameLayout
+import androidx.core.view.children
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity
+import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.view.InsertLayerTab
+import ixvelio.app.remove.screen.editor.MainEditorActivity
 import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
 import java.time.Duration
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -95,3 +104,19 @@ private fun findRoot(view: View): ViewRootForTest? =
     view as? ViewRootForTest ?: (view as? ViewGroup)?.let { group ->
         (0 until group.childCount).firstNotNullOfOrNull { findRoot(group.getChildAt(it)) }
     }
+
+/**
+ * A tap in the middle of the editor's template opens the layer editor as the editor starts it, with its
+ * insert-layer tabs; [use] works in it, then its done button hands the layers back to the editor.
+ */
+fun editLayers(editor: MainEditorActivity, use: (LayerEditorActivity) -> Unit) {
+    val area = editor.binding.canvas.parent as ViewGroup
+    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) area.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, area.width / 2f, area.height / 2f, 0))
+    assertTrue(idleUntil { shadowOf(editor).peekNextStartedActivityForResult() != null })
+    val started = shadowOf(editor).nextStartedActivityForResult
+    val layers = Robolectric.buildActivity(LayerEditorActivity::class.java, started.intent).setup().get()
+    assertEquals(InsertLayerTab.entries, layers.tabs.tabs.map { it.tab })
+    use(layers)
+    (layers.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).children.filterIsInstance<Button>().single().performClick()
+    shadowOf(editor).receiveResult(started.intent, shadowOf(layers).resultCode, shadowOf(layers).resultIntent)
+}

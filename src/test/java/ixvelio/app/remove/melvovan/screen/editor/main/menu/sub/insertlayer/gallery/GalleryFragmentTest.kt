@@ -7,17 +7,12 @@ import org.robolectric.annotation.GraphicsMode
 import android.content.Intent
 import android.graphics.Color
 import android.os.Parcelable
-import android.view.MotionEvent
-import android.view.ViewGroup
-import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.view.InsertLayerTab
-import android.widget.Button
-import androidx.core.view.children
 import ixvelio.app.remove.R
 import ixvelio.app.remove.idleUntil
+import ixvelio.app.remove.editLayers
 import ixvelio.app.remove.melvovan.data.template.AspectRatio
 import ixvelio.app.remove.melvovan.data.template.Concept
 import ixvelio.app.remove.melvovan.data.template.Template
-import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity
 import ixvelio.app.remove.idle
 import ixvelio.app.remove.png
 import ixvelio.app.remove.decode
@@ -153,17 +148,11 @@ class GalleryFragmentTest {
 
         // A tap on the template on the canvas opens the layer editor, with its insert-layer tabs.
         idle() // the template preview, shown once the template is applied, laid out before the tap
-        val area = editor.binding.canvas.parent as ViewGroup
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) area.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, area.width / 2f, area.height / 2f, 0))
-        assertTrue(idleUntil { shadowOf(editor).peekNextStartedActivityForResult() != null })
-        val started = shadowOf(editor).nextStartedActivityForResult
-        val layers = Robolectric.buildActivity(LayerEditorActivity::class.java, started.intent).setup().get()
-        assertEquals(InsertLayerTab.entries, layers.tabs.tabs.map { it.tab })
-        val tab = layers.supportFragmentManager.findFragmentById(R.id.gallery_tab) as GalleryFragment
-        assertEquals(listOf(picked), tab.imageUris(1))
-        tab.binding.rvImage.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        (layers.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).children.filterIsInstance<Button>().single().performClick()
-        shadowOf(editor).receiveResult(started.intent, shadowOf(layers).resultCode, shadowOf(layers).resultIntent)
+        editLayers(editor) { layers ->
+            val tab = layers.supportFragmentManager.findFragmentById(R.id.gallery_tab) as GalleryFragment
+            assertEquals(listOf(picked), tab.imageUris(1))
+            tab.binding.rvImage.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        }
 
         // The 40x20 photo fits the 200x100 template whole, over the slot.
         assertTrue(idleUntil { editor.viewModel.uiState.value.template?.concepts?.size == 2 })

@@ -4,10 +4,8 @@ import android.content.Intent
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.os.Parcelable
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import app.auth.Backend
@@ -18,11 +16,10 @@ import ixvelio.app.remove.decode
 import ixvelio.app.remove.idle
 import ixvelio.app.remove.idleUntil
 import ixvelio.app.remove.tap
+import ixvelio.app.remove.editLayers
 import ixvelio.app.remove.melvovan.data.template.AspectRatio
 import ixvelio.app.remove.melvovan.data.template.Concept
 import ixvelio.app.remove.melvovan.data.template.Template
-import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity
-import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.view.InsertLayerTab
 import ixvelio.app.remove.png
 import ixvelio.app.remove.screen.editor.MainEditorActivity
 import java.net.URL
@@ -34,7 +31,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
@@ -63,24 +59,18 @@ class GraphicLayerTabTest {
         editor.viewModel.templateSelections.tryEmit(template)
         assertTrue(idleUntil { editor.viewModel.uiState.value.template != null })
         idle()
-        val area = editor.binding.canvas.parent as ViewGroup
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) area.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, area.width / 2f, area.height / 2f, 0))
-        assertTrue(idleUntil { shadowOf(editor).peekNextStartedActivityForResult() != null })
-        val started = shadowOf(editor).nextStartedActivityForResult
-        val layers = Robolectric.buildActivity(LayerEditorActivity::class.java, started.intent).setup().get()
-        assertEquals(InsertLayerTab.entries, layers.tabs.tabs.map { it.tab })
-        val bar = layers.requireViewById<View>(R.id.graphic_tab).let { (it.parent as ViewGroup).children.filterIsInstance<RecyclerView>().single() }
+        editLayers(editor) { layers ->
+            val bar = layers.requireViewById<View>(R.id.graphic_tab).let { (it.parent as ViewGroup).children.filterIsInstance<RecyclerView>().single() }
 
-        // The graphic tab's first category (Sharps) and the collection tab's first (Black & white).
-        bar.tap(1)
-        (layers.supportFragmentManager.findFragmentById(R.id.graphic_tab) as GraphicFragment).view.let { it as RecyclerView }.tap(0)
-        assertTrue(idleUntil { layers.template?.concepts?.size == 2 })
-        bar.tap(2)
-        val collection = layers.supportFragmentManager.findFragmentById(R.id.collection_tab) as CollectionPage
-        (collection.requireView() as ViewGroup).getChildAt(0).let { it as RecyclerView }.tap(0)
-        assertTrue(idleUntil { layers.template?.concepts?.size == 3 })
-        layers.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0).let { it as ViewGroup }.children.filterIsInstance<Button>().single().performClick()
-        shadowOf(editor).receiveResult(started.intent, shadowOf(layers).resultCode, shadowOf(layers).resultIntent)
+            // The graphic tab's first category (Sharps) and the collection tab's first (Black & white).
+            bar.tap(1)
+            (layers.supportFragmentManager.findFragmentById(R.id.graphic_tab) as GraphicFragment).view.let { it as RecyclerView }.tap(0)
+            assertTrue(idleUntil { layers.template?.concepts?.size == 2 })
+            bar.tap(2)
+            val collection = layers.supportFragmentManager.findFragmentById(R.id.collection_tab) as CollectionPage
+            (collection.requireView() as ViewGroup).getChildAt(0).let { it as RecyclerView }.tap(0)
+            assertTrue(idleUntil { layers.template?.concepts?.size == 3 })
+        }
 
         // Each 64x64 picture fits the 200x100 template as 100x100 in the middle, the collection's on top.
         assertTrue(idleUntil { editor.viewModel.uiState.value.template?.concepts?.size == 3 })
