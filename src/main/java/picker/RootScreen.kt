@@ -1,5 +1,6 @@
 package picker
 
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.foundation.layout.Column
@@ -22,6 +23,7 @@ import asset.AssetAlbum
 import asset.AssetItem
 import ixvelio.app.remove.R
 import ixvelio.app.remove.melvovan.screen.removebg.DetectAndRemoveBackgroundActivity
+import ixvelio.app.remove.passportmaker.screen.home.PassportMakerHomeComposeActivity
 import ixvelio.app.remove.screen.editor.MainEditorActivity
 import ixvelio.app.remove.screen.enhance.EnhanceImageActivity
 import ixvelio.app.remove.screen.restore.RestorationActivity
@@ -59,22 +61,9 @@ fun RootScreen(activity: AssetPickerActivity) {
             activity.removalLauncher.launch(Intent(activity, DetectAndRemoveBackgroundActivity::class.java).putExtra("input_uri", uri))
             return@LaunchedEffect
         }
-        // The tools with a screen of their own (BaseActivity's save sources, the screens' openResultScreen
-        // calls, the selective and blur screens name them) open it; the rest open the editor.
-        val screen = when (service) {
-            "remove_object", "one_touch" -> RemoveObjectActivity::class.java
-            "remove_background" -> RemoveBackgroundActivity::class.java
-            "enhance_image" -> EnhanceImageActivity::class.java
-            "restyle" -> RestyleActivity::class.java
-            "restoration" -> RestorationActivity::class.java
-            "sky_wizard" -> SkyWizardActivity::class.java
-            "selective_edit" -> SelectiveEditorActivity::class.java
-            "blur_background" -> BlurBgActivity::class.java
-            else -> null
-        }
-        // A picked video opens the video editor on it, as the editor reads its video (intent data).
-        if (service == "enhance_video") activity.startActivity(Intent(activity, VideoEnhancerEditorActivity::class.java).setData(uri))
-        else if (screen != null) activity.startActivity(Intent(activity, screen).putExtra("input_uri", uri))
+        // The tools with a screen of their own open it; the rest open the editor.
+        val screen = toolScreen(activity, service, uri)
+        if (screen != null) activity.startActivity(screen)
         else MainEditorActivity.start(activity, uri, service, activity.editorSource, null, emptyList())
         activity.processImageUri(null, uri)
         activity.processingEvent.value = Unit
@@ -95,4 +84,27 @@ fun RootScreen(activity: AssetPickerActivity) {
             Button(onClick = { PickerCallback(activity, 2)(null) }) { Text(stringResource(R.string.ok)) }
         }
     }
+}
+
+/**
+ * The screen of its own that [service] has (BaseActivity's save sources, the screens' openResultScreen calls, the
+ * selective and blur screens name them), opened on the photo [uri] as that screen reads it; null for the others.
+ */
+fun toolScreen(context: Context, service: String?, uri: Uri): Intent? {
+    val screen = when (service) {
+        "remove_object", "one_touch" -> RemoveObjectActivity::class.java
+        "remove_background" -> RemoveBackgroundActivity::class.java
+        "enhance_image" -> EnhanceImageActivity::class.java
+        "restyle" -> RestyleActivity::class.java
+        "restoration" -> RestorationActivity::class.java
+        "sky_wizard" -> SkyWizardActivity::class.java
+        "selective_edit" -> SelectiveEditorActivity::class.java
+        "blur_background" -> BlurBgActivity::class.java
+        // The video editor reads its video as intent data; the passport maker an incoming image (handleIncomingUri).
+        "enhance_video" -> return Intent(context, VideoEnhancerEditorActivity::class.java).setData(uri)
+        "passport_maker" -> return Intent(context, PassportMakerHomeComposeActivity::class.java)
+            .setAction(Intent.ACTION_SEND).setType("image/*").putExtra(Intent.EXTRA_STREAM, uri)
+        else -> return null
+    }
+    return Intent(context, screen).putExtra("input_uri", uri)
 }

@@ -2,7 +2,6 @@ package app.account
 
 import android.app.Activity
 import app.auth.IxveLioApi
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.android.billingclient.api.BillingClient.BillingResponseCode
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
@@ -23,13 +22,8 @@ import retrofit2.Retrofit
 
 @RunWith(RobolectricTestRunner::class)
 class BillingManagerTest {
-    private val manager = run {
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(
-            mapOf("PREMIUM_PLANS" to """[{"productId":"premium_monthly"},{"productId":"premium_lifetime","isLifetime":true}]""")
-        )
-        BillingManager(RuntimeEnvironment.getApplication(), AppConfigProvider,
-            Retrofit.Builder().baseUrl("http://127.0.0.1:8765/").build().create(IxveLioApi::class.java))
-    }
+    private val manager = BillingManager(RuntimeEnvironment.getApplication(), AppConfigProvider,
+        Retrofit.Builder().baseUrl("http://127.0.0.1:8765/").build().create(IxveLioApi::class.java))
 
     @After
     fun tearDown() {

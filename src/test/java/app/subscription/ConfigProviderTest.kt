@@ -17,7 +17,7 @@ import services.ServiceItem
 
 @RunWith(RobolectricTestRunner::class)
 class ConfigProviderTest {
-    private val keys = listOf("SERVICES_CONFIG_V2", "PREMIUM_PLANS", "SUBSCRIPTION_CONFIG", "KEY_SNAP_BG_EDITOR_CONFIG")
+    private val keys = listOf("SERVICES_CONFIG_V2", "SUBSCRIPTION_CONFIG", "KEY_SNAP_BG_EDITOR_CONFIG")
 
     private fun set(key: String, value: String) {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf(key to value))
@@ -54,7 +54,7 @@ class ConfigProviderTest {
 
     @Test
     fun premiumPlansParseOrGiveAnEmptyList() {
-        set("PREMIUM_PLANS", """[{"productId":"premium_monthly"},{"productId":"premium_lifetime","isLifetime":true}]""")
+        // The plans that the config stand-in serves.
         val plans = AppConfigProvider.premiumPlans()!!
         assertEquals(listOf("premium_monthly", "premium_lifetime"), plans.map { it.productId })
         assertEquals(true, plans[1].isLifetime)

@@ -1,10 +1,12 @@
 // Stands in for Firebase Remote Config (com.google.firebase:firebase-config), which the Maven
 // registry does not serve. It holds the app's in-app defaults: the keys the app reads, with the
 // default value where the app declares one. Nothing is fetched, so every value is a default or,
-// for an unknown key, a static one, and the fetch time is that of no fetch yet. The one value that
-// the app's code needs from its config server, the services list (SERVICES_CONFIG_V2), is read from
-// SERVICES_CONFIG_V2.json beside this file: the app's built-in list and the templates service, less
-// the service whose id the app hides (only its opaque value is here, which no server would send).
+// for an unknown key, a static one, and the fetch time is that of no fetch yet. The values that the
+// app's code needs from its config server are read from the file of their key beside this one:
+// the services list (SERVICES_CONFIG_V2: the app's built-in list and the templates service, less
+// the service whose id the app hides, as only its opaque value is here, which no server would send),
+// the premium plans (PREMIUM_PLANS: a subscription and a lifetime plan, whose details the billing
+// stand-in answers) and the passport maker's templates (KEY_PASSPORT_MAKER_HOME_CONFIG).
 package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
@@ -33,7 +35,7 @@ public class FirebaseRemoteConfig {
     private FirebaseRemoteConfig() {
         defaults.put("ADS_CONFIG", "");
         defaults.put("AI_SUGGESTION_CONFIG", "");
-        defaults.put("PREMIUM_PLANS", "");
+        defaults.put("PREMIUM_PLANS", served("PREMIUM_PLANS"));
         defaults.put("SUBSCRIPTION_CONFIG", "");
         defaults.put("SERVICES_CONFIG_V2", served("SERVICES_CONFIG_V2"));
         defaults.put("KEY_SNAP_BG_EDITOR_CONFIG", "");
@@ -41,7 +43,7 @@ public class FirebaseRemoteConfig {
         defaults.put("KEY_SNAP_BG_EDITOR_INSERT_LAYER_CATEGORY", "");
         defaults.put("KEY_SNAP_BG_EDITOR_COLLECTION_CATEGORY", "");
         defaults.put("KEY_PASSPORT_MAKER_PREVIEW_CONFIG", "");
-        defaults.put("KEY_PASSPORT_MAKER_HOME_CONFIG", "");
+        defaults.put("KEY_PASSPORT_MAKER_HOME_CONFIG", served("KEY_PASSPORT_MAKER_HOME_CONFIG"));
         defaults.put("KEY_PASSPORT_MAKER_EDITOR_CONFIG", "");
     }
 

@@ -90,6 +90,7 @@ import ixvelio.app.remove.repository.room.IxveLioDatabase_Impl
 import ixvelio.app.remove.network.model.EnhanceVideoTask
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.first
 import ixvelio.app.remove.screen.editor.MainEditorActivity
 import ixvelio.app.remove.screen.editor.customview.EditorGraphicView
 import ixvelio.app.remove.screen.minebex.bottommenu.MineBexMainMenuView
@@ -219,7 +220,8 @@ class MultiModeDispatcher(
                 // The text intro runs once. The flag is cleared before launching it.
                 if (tab == EditorTab.TEXT && activity.showTextIntro) {
                     activity.showTextIntro = false
-                    G_2.y(d0_2.g(activity), null, null, { activity.viewModel.textEditRequests.emit(app.editor.TextEditRequest("", ixvelio.app.remove.screen.editor.addtext.EditorTextStyle(), 0)) }, 3)
+                    // A text tab picked as the editor opens waits for the screen's collector, which starts after it.
+                    G_2.y(d0_2.g(activity), null, null, { activity.viewModel.textEditRequests.subscriptionCount.first { it > 0 }; activity.viewModel.textEditRequests.emit(app.editor.TextEditRequest("", ixvelio.app.remove.screen.editor.addtext.EditorTextStyle(), 0)) }, 3)
                 }
                 if (tab == EditorTab.ASSISTANT) {
                     val viewModel = activity.viewModel

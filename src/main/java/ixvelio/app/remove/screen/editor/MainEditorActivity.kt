@@ -383,7 +383,10 @@ class MainEditorActivity : BaseActivity() {
     }
 
     private fun startService(service: String) {
-        viewModel.startService(service)
+        // A tool with a screen of its own, other than those the editor runs itself, opens that screen on the edited image.
+        val screen = picker.toolScreen(this, service, viewModel.uiState.value.image)
+        if (screen == null || service in listOf("enhance_image", "restoration", "restyle")) viewModel.startService(service)
+        else startActivity(screen)
     }
 
     private fun showProPresetDialog() {

@@ -3,11 +3,10 @@ package ixvelio.app.remove.screen.editor
 import android.app.Activity
 import android.content.ContentUris
 import android.content.Intent
+import android.net.Uri
 import android.graphics.Bitmap
-import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
-import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -18,11 +17,20 @@ import app.auth.Backend
 import app.editor.EditorTab
 import ixvelio.app.remove.IxveLioApplication
 import ixvelio.app.remove.R
+import ixvelio.app.remove.decode
 import ixvelio.app.remove.png
+import ixvelio.app.remove.passportmaker.screen.home.PassportMakerHomeComposeActivity
+import ixvelio.app.remove.screen.blurbg.BlurBgActivity
+import ixvelio.app.remove.screen.picker.ui.MediaRows
+import ixvelio.app.remove.screen.picker.ui.openFromHome
+import ixvelio.app.remove.screen.picker.ui.startedScreen
+import ixvelio.app.remove.screen.removebg.RemoveBackgroundActivity
+import ixvelio.app.remove.screen.removeobj.RemoveObjectActivity
+import ixvelio.app.remove.screen.selective.SelectiveEditorActivity
+import ixvelio.app.remove.screen.skywizard.SkyWizardActivity
 import ixvelio.app.remove.screen.editor.addtext.EditorTextInputActivity
 import ixvelio.app.remove.screen.editor.assistant.view.AssistantSuggestionView
 import ixvelio.app.remove.screen.editor.customview.ServiceItemView
-import java.io.ByteArrayOutputStream
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -44,7 +52,10 @@ class EditorToolsTest {
     private val photo = png("photo.png", ground, 200, 150)
 
     @After
-    fun tearDown() = backend.stop()
+    fun tearDown() {
+        MediaRows.files.clear()
+        backend.stop()
+    }
 
     private fun idleUntil(done: () -> Boolean) = assertTrue(ixvelio.app.remove.idleUntil(done))
 
@@ -68,11 +79,10 @@ class EditorToolsTest {
 
     /** The gallery copy that the editor's save writes. */
     private fun saved(activity: MainEditorActivity): Bitmap {
-        val out = ByteArrayOutputStream()
-        shadowOf(app.contentResolver).registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), out)
+        MediaRows.install()
         activity.saveImage()
         idleUntil { activity.viewModel.saveState.value.saveResult != null }
-        return BitmapFactory.decodeByteArray(out.toByteArray(), 0, out.size())
+        return decode(MediaRows.files.getValue(ContentUris.parseId(activity.viewModel.saveState.value.saveResult!!.uri)).path)
     }
 
     /** How many pixels in the middle of [bitmap] are near white. */
@@ -80,11 +90,11 @@ class EditorToolsTest {
         (60 until 140).sumOf { x -> (55 until 100).count { y -> bitmap.getPixel(x, y).let { Color.red(it) > 200 && Color.blue(it) > 200 } } }
 
     @Test
-    fun aTypedTextIsDrawnOnThePhotoAndInTheSave() {
-        val editor = open("filters")
-        tap(editor, EditorTab.TEXT)
+    fun homesAddTextOpensTheTextInputAndATypedTextIsDrawnOnThePhotoAndInTheSave() {
+        val editor = openFromHome("Add Text", photo, MainEditorActivity::class.java)
         idleUntil { shadowOf(editor).peekNextStartedActivityForResult() != null }
         val started = shadowOf(editor).nextStartedActivityForResult
+        assertEquals(EditorTextInputActivity::class.java.name, started.intent.component!!.className)
         val input = Robolectric.buildActivity(EditorTextInputActivity::class.java, started.intent).setup().get()
         val form = input.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as LinearLayout
         (form.getChildAt(0) as EditText).setText("HI")
@@ -127,21 +137,34 @@ class EditorToolsTest {
     }
 
     @Test
-    fun theToolsTabListsTheEditorToolsAndATappedOneRuns() {
-        val editor = open("filters")
+    fun theToolsTabFromHomeRunsEnhanceInTheEditorAndOpensEachToolWithAScreenOfItsOwnOnTheEditedImage() {
+        val editor = openFromHome("Filter", photo, MainEditorActivity::class.java)
         tap(editor, EditorTab.TOOLS)
         val menu = editor.binding.menuView
         assertEquals(View.VISIBLE, menu.menuTools.visibility)
         idleUntil { menu.toolsController.adapter.itemCount > 0 }
         val tools = menu.allTools.map { it.key }
-        assertTrue(tools.containsAll(listOf("enhance_image", "hair_ai", "ai_skin")))
-        val enhance = tools.indexOf("enhance_image")
-        idleUntil { menu.menuTools.findViewHolderForAdapterPosition(enhance) != null }
-        (menu.menuTools.findViewHolderForAdapterPosition(enhance)!!.itemView as ServiceItemView).binding.itemRoot.performClick()
+        val tapTool = { key: String ->
+            menu.menuTools.scrollToPosition(tools.indexOf(key))
+            idleUntil { menu.menuTools.findViewHolderForAdapterPosition(tools.indexOf(key)) != null }
+            (menu.menuTools.findViewHolderForAdapterPosition(tools.indexOf(key))!!.itemView as ServiceItemView).binding.itemRoot.performClick()
+        }
+        val picked = editor.viewModel.uiState.value.image
+        tapTool("enhance_image")
 
         // The editor runs the backend's enhancement on the photo, as a new undo step.
         idleUntil { editor.viewModel.editHistory.undoStack.lastOrNull()?.service == "enhance_image" }
-        assertTrue(editor.viewModel.uiState.value.image != photo)
+        val edited = editor.viewModel.uiState.value.image
+        assertTrue(edited != picked)
+
+        // The other tools open their own screen on the enhanced image; the passport maker takes it as an incoming image.
+        val screens = listOf(RemoveObjectActivity::class.java, RemoveBackgroundActivity::class.java, SkyWizardActivity::class.java,
+            BlurBgActivity::class.java, SelectiveEditorActivity::class.java, PassportMakerHomeComposeActivity::class.java)
+        listOf("remove_object", "remove_background", "sky_wizard", "blur_background", "selective_edit", "passport_maker").zip(screens) { key, screen ->
+            tapTool(key)
+            val started = startedScreen(editor, screen)!!
+            assertEquals(key, edited, started.getParcelableExtra<Uri>(if (key == "passport_maker") Intent.EXTRA_STREAM else "input_uri"))
+        }
     }
 
     @Test

@@ -1,6 +1,5 @@
 package ixvelio.app.remove.screen.editor
 
-import android.Manifest
 import android.content.ContentUris
 import android.content.DialogInterface
 import android.content.Intent
@@ -17,7 +16,6 @@ import app.util.getStringPref
 import app.util.isSubscribedBlocking
 import app.util.getSaveCounter
 import app.util.saveCounter
-import androidx.compose.ui.semantics.SemanticsActions
 import app.util.setActiveSubscriptionSuspend
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
@@ -26,13 +24,10 @@ import ixvelio.app.remove.IxveLioApplication
 import ixvelio.app.remove.data.SaveCounter
 import ixvelio.app.remove.idle
 import ixvelio.app.remove.idleUntil
-import ixvelio.app.remove.semanticsNodes
 import ixvelio.app.remove.screen.enhance.EnhanceImageActivity
-import ixvelio.app.remove.screen.picker.ui.AssetPickerActivity
 import ixvelio.app.remove.screen.picker.ui.MediaRows
-import ixvelio.app.remove.screen.picker.ui.pickerFromHome
+import ixvelio.app.remove.screen.picker.ui.openFromHome
 import ixvelio.app.remove.screen.picker.ui.startedScreen
-import java.io.File
 import ixvelio.app.remove.png
 import java.io.ByteArrayOutputStream
 import kotlinx.coroutines.flow.first
@@ -150,13 +145,7 @@ class SaveImageTest {
         val count = { runBlocking { getSaveCounter() }.editorPreview ?: 0 }
 
         // Home -> Enhance Image -> the device's one photo -> the enhance screen's done: the editor opens on the result.
-        MediaRows.files[1] = File(png("photo1.png", ground, 360, 240).path!!)
-        MediaRows.install()
-        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
-        val picker = Robolectric.buildActivity(AssetPickerActivity::class.java, pickerFromHome("Enhance Image")).setup().get()
-        idleUntil { semanticsNodes(picker).any { it.config.contains(SemanticsActions.OnLongClick) } }
-        semanticsNodes(picker).first { it.config.contains(SemanticsActions.OnLongClick) }.config[SemanticsActions.OnClick].action!!.invoke()
-        val enhance = Robolectric.buildActivity(EnhanceImageActivity::class.java, startedScreen(picker, EnhanceImageActivity::class.java)).setup().get()
+        val enhance = openFromHome("Enhance Image", png("photo1.png", ground, 360, 240), EnhanceImageActivity::class.java)
         assertTrue(idleUntil { enhance.binding.topBar.doneButton.isEnabled })
         enhance.binding.topBar.doneButton.performClick()
         val editor = Robolectric.buildActivity(MainEditorActivity::class.java, startedScreen(enhance, MainEditorActivity::class.java)).setup().get()

@@ -11,7 +11,6 @@ import androidx.core.view.children
 import app.auth.Backend
 import app.premium.PremiumIntents
 import app.util.isSubscribedBlocking
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import ixvelio.app.remove.IxveLioApplication
 import ixvelio.app.remove.idleUntil
 import ixvelio.app.remove.screen.home.HomeComposeActivity
@@ -24,7 +23,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,13 +36,6 @@ import timber.log.Timber
 class PremiumPlanTest {
     private val app = RuntimeEnvironment.getApplication() as IxveLioApplication
     private val backend = Backend(app)
-
-    @Before
-    fun setUp() {
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(
-            mapOf("PREMIUM_PLANS" to """[{"productId":"premium_monthly"},{"productId":"premium_lifetime","isLifetime":true}]""")
-        )
-    }
 
     @After
     fun tearDown() = backend.stop()

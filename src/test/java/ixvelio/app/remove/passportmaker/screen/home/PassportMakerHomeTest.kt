@@ -1,14 +1,9 @@
 package ixvelio.app.remove.passportmaker.screen.home
 
-import android.content.ContentUris
-import android.content.Intent
 import android.graphics.Bitmap
-import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
-import android.net.Uri
 import android.os.Looper
-import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.ViewGroup
 import android.widget.Button
@@ -21,11 +16,12 @@ import ixvelio.app.remove.IxveLioApplication
 import ixvelio.app.remove.R
 import ixvelio.app.remove.idleUntil
 import ixvelio.app.remove.pngUri
+import ixvelio.app.remove.decode
+import ixvelio.app.remove.screen.picker.ui.MediaRows
+import ixvelio.app.remove.screen.picker.ui.openFromHome
 import ixvelio.app.remove.passportmaker.screen.editor.preview.PassportMakerEditorPreviewActivity
 import ixvelio.app.remove.passportmaker.screen.editor.preview.adjust.FilterType
-import java.io.ByteArrayOutputStream
 import ixvelio.app.remove.semanticsNodes
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import ixvelio.app.remove.passportmaker.data.PassportTemplate
 import ixvelio.app.remove.passportmaker.screen.removebg.PassportMakerRemoveBackgroundActivity
 import ixvelio.app.remove.screen.picker.data.AssetPickerConfig
@@ -34,7 +30,6 @@ import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -50,19 +45,14 @@ class PassportMakerHomeTest {
     // The screen refreshes the subscription from the backend as it opens.
     private val backend = Backend(app)
 
-    @Before
-    fun setUp() {
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(
-            mapOf("KEY_PASSPORT_MAKER_HOME_CONFIG" to """{"templates":[{"id":"us","name":"US 2x2 in"},{"id":"eu","name":"EU 35x45 mm"}]}""")
-        )
+    @After
+    fun tearDown() {
+        MediaRows.files.clear()
+        backend.stop()
     }
 
-    @After
-    fun tearDown() = backend.stop()
-
-    /** Opens the passport maker's home with [intent] and taps the template named [name]. */
-    private fun tapTemplate(intent: Intent, name: String): PassportMakerHomeComposeActivity {
-        val activity = Robolectric.buildActivity(PassportMakerHomeComposeActivity::class.java, intent).setup().get()
+    /** Taps the template named [name], one of those that the config serves, on the passport maker's home [activity]. */
+    private fun tapTemplate(activity: PassportMakerHomeComposeActivity, name: String): PassportMakerHomeComposeActivity {
         repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
         val row = semanticsNodes(activity).first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == name } }
         (generateSequence(row) { it.parent }.first { it.config.contains(SemanticsActions.OnClick) })
@@ -72,38 +62,25 @@ class PassportMakerHomeTest {
     }
 
     @Test
-    fun sharedPhotoAndTappedTemplateGoToBackgroundRemoval() {
-        val photo = Uri.parse("content://media/external/images/media/7")
-        val intent = Intent(app, PassportMakerHomeComposeActivity::class.java)
-            .setAction(Intent.ACTION_SEND).setType("image/*").putExtra(Intent.EXTRA_STREAM, photo)
-        val started = shadowOf(tapTemplate(intent, "EU 35x45 mm")).nextStartedActivity
-        assertEquals(PassportMakerRemoveBackgroundActivity::class.java.name, started.component!!.className)
-        assertEquals(photo, started.data)
-        assertEquals(PassportTemplate("eu", "EU 35x45 mm"), started.getParcelableExtra<PassportTemplate>("template"))
-    }
-
-    @Test
     fun withoutAPhotoTheTemplateOpensThePhotoPicker() {
-        val started = shadowOf(tapTemplate(Intent(app, PassportMakerHomeComposeActivity::class.java), "US 2x2 in")).nextStartedActivity
+        val started = shadowOf(tapTemplate(Robolectric.buildActivity(PassportMakerHomeComposeActivity::class.java).setup().get(), "US 2x2 in")).nextStartedActivity
         assertEquals(AssetPickerActivity::class.java.name, started.component!!.className)
         assertEquals("passport_maker", started.getParcelableExtra<AssetPickerConfig>("config")!!.service)
     }
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun aTemplateAndAPhotoGoThroughBackgroundRemovalToThePreviewWhoseSliderAndSaveWork() {
+    fun homesPassportMakerRowHandsThePickedPhotoOnAndATemplateTakesItThroughBackgroundRemovalToThePreviewWhoseSliderAndSaveWork() {
         backend.loadIntoKoin()
-        val written = ByteArrayOutputStream()
-        (0L..3L).forEach { shadowOf(app.contentResolver).registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, it), written) }
         // The photo: a 10x8 blue object on a white ground.
         val photo = pngUri("passport.png", Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).apply {
             eraseColor(Color.WHITE)
             for (x in 10 until 20) for (y in 6 until 14) setPixel(x, y, Color.BLUE)
         })
-        val intent = Intent(app, PassportMakerHomeComposeActivity::class.java)
-            .setAction(Intent.ACTION_SEND).setType("image/*").putExtra(Intent.EXTRA_STREAM, photo)
-        val home = tapTemplate(intent, "EU 35x45 mm")
+        // Home's Passport Maker row -> the picker -> the photo: the passport home holds it until a template is tapped.
+        val home = tapTemplate(openFromHome("Passport Maker", photo, PassportMakerHomeComposeActivity::class.java), "EU 35x45 mm")
         val removal = shadowOf(home).nextStartedActivityForResult
+        assertEquals(PassportMakerRemoveBackgroundActivity::class.java.name, removal.intent.component!!.className)
         val screen = Robolectric.buildActivity(PassportMakerRemoveBackgroundActivity::class.java, removal.intent).setup().get()
         assertTrue(idleUntil { screen.isFinishing })
         shadowOf(home).receiveResult(removal.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
@@ -133,7 +110,7 @@ class PassportMakerHomeTest {
         // The save writes the picture as shown.
         (preview.slider.parent as ViewGroup).children.filterIsInstance<Button>().single().performClick()
         assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == app.getString(R.string.edt_saved) })
-        val saved = BitmapFactory.decodeByteArray(written.toByteArray(), 0, written.size())
+        val saved = decode(MediaRows.files.getValue(2).path)
         assertEquals(listOf(opacity * 255 / 100, true), listOf(Color.alpha(saved.getPixel(0, 0)), blue(saved.getPixel(15, 10))))
     }
 }

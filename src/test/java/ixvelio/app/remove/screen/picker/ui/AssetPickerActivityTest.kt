@@ -82,11 +82,25 @@ class MediaRows : ContentProvider() {
 fun pickerFromHome(title: String): Intent {
     val home = Robolectric.buildActivity(HomeComposeActivity::class.java).setup().get()
     idle(2)
-    val row = generateSequence(semanticsNodes(home).first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == title } == true }) { it.parent }
+    val find = { semanticsNodes(home).firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == title } == true } }
+    // The rows below the screen are composed once the list is scrolled to them.
+    repeat(10) { if (find() == null) semanticsNodes(home).first { it.config.contains(SemanticsActions.ScrollBy) }.config[SemanticsActions.ScrollBy].action!!(0f, 300f).also { idle(1) } }
+    val row = generateSequence(find()!!) { it.parent }
         .first { it.config.contains(SemanticsActions.OnClick) }
     row.config[SemanticsActions.OnClick].action!!.invoke()
     idle(2)
     return generateSequence { shadowOf(home).nextStartedActivity }.first { it.component?.className == AssetPickerActivity::class.java.name }
+}
+
+/** Home's row [title] -> the picker -> [photo], the device's one photo: the screen of class [screen] that the pick opens. */
+fun <A : Activity> openFromHome(title: String, photo: Uri, screen: Class<A>): A {
+    MediaRows.files[1] = File(photo.path!!)
+    MediaRows.install()
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+    val picker = Robolectric.buildActivity(AssetPickerActivity::class.java, pickerFromHome(title)).setup().get()
+    idleUntil { semanticsNodes(picker).any { it.config.contains(SemanticsActions.OnLongClick) } }
+    semanticsNodes(picker).first { it.config.contains(SemanticsActions.OnLongClick) }.config[SemanticsActions.OnClick].action!!.invoke()
+    return Robolectric.buildActivity(screen, startedScreen(picker, screen)).setup().get()
 }
 
 /** The screen of class [screen] that [activity] starts, the main looper run until it is started; null if none is. */
