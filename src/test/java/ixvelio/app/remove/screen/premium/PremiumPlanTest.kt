@@ -47,6 +47,8 @@ class PremiumPlanTest {
     @Test
     fun showsTheConfiguredPlansAndBuyingLeavesTheUserUnpaid() {
         val premium = start(null, 12)
+        // The plans come from the billing stand-in's product details, which are loaded off the main thread.
+        assertTrue(idleUntil { premium.viewModel.uiState.value.plans.size == 2 })
         val state = premium.viewModel.uiState.value
         assertEquals(listOf("premium_monthly", "premium_lifetime"), state.plans.map { it.productId })
         assertFalse(state.subscription!!.isPremium)
