@@ -1,6 +1,5 @@
 package Ac;
 
-import Cc.Y_2;
 import Cc.y_2;
 
 import Pb.s_2;
@@ -59,7 +58,7 @@ public final class i_2 implements Iterator, KMappedMarker {
     public final Object next() {
         switch (this.a) {
             case 0: {
-                Y_2 descriptor = (y_2) this.c;
+                y_2 descriptor = (y_2) this.c;
                 // Post-decrement yields the old count, so with c = 3 the reads hit indexes 0, 1,
                 // 2.
                 int remaining = this.b--;
