@@ -387,10 +387,8 @@ class ActionHolder : EditorActionListener, ToolLabelProvider, ToolSelectionListe
                         val file = (target as FileCache).randomAccessFile
                         val seekPosition = position.toInt()
                         (target as FileCache).listener.fie()
-                        runCatching {
-                            file.seek(seekPosition.toLong())
-                            file.write(buffer, 0, offSet)
-                        }
+                        file.seek(seekPosition.toLong())
+                        file.write(buffer, 0, offSet)
 
                         // position advances by what was just written so the next flush continues
                         // directly after it.
