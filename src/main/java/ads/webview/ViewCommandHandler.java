@@ -124,8 +124,9 @@ public final class ViewCommandHandler implements Handler2 {
                             vpv.streaming = true;
                             vpv.mediaPlayer.setDataSource(vpv.filePath);
                         } else {
-                            FileInputStream f = new FileInputStream(vpv.filePath);
-                            vpv.mediaPlayer.setDataSource(f.getFD());
+                            try (FileInputStream f = new FileInputStream(vpv.filePath)) {
+                                vpv.mediaPlayer.setDataSource(f.getFD());
+                            }
                         }
                         // The listeners are attached before prepareAsync() so that no prepared,
                         // error or completion callback arrives before they are in place.
@@ -456,7 +457,7 @@ public final class ViewCommandHandler implements Handler2 {
                     File file = new File(button3.filePath);
                     Uri selectedImage = Uri.fromFile(file);
                     button3.setImageURI(selectedImage);
-                    if (button3.dpi) {
+                    if (button3.dpi && button3.getDrawable() != null) {
                         // Scale to the display density and shift the origin by the new size
                         EditorUtils.getAppInfo().getReportBuilder().getClass();
                         float f = ReportBuilder.getDisplayScale();
