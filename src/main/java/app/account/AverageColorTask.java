@@ -47,10 +47,10 @@ public final class AverageColorTask extends SuspendLambda implements Function2<O
         // The stride equals the width, so rows sit back to back and the sampling step runs across
         // row ends.
         copy.getPixels(pixels, 0, width, 0, 0, width, height);
-        int redSum = 0;
+        long redSum = 0;
         int count = 0;
-        int greenSum = 0;
-        int blueSum = 0;
+        long greenSum = 0;
+        long blueSum = 0;
         // Only every second pixel is sampled.
         for (int index = 0; index < length; index += 2) {
             int pixel = pixels[index];
@@ -62,6 +62,6 @@ public final class AverageColorTask extends SuspendLambda implements Function2<O
         copy.recycle();
         // Alpha is ignored and Color.rgb returns full opacity. Division truncates: sampled reds
         // 200 and 101 give 150.
-        return new Integer(Color.rgb(redSum / count, greenSum / count, blueSum / count));
+        return new Integer(Color.rgb((int) (redSum / count), (int) (greenSum / count), (int) (blueSum / count)));
     }
 }
