@@ -249,11 +249,13 @@ object ImageUtils {
             ?: return 0
         // Only the three plain rotations are mapped. Flip and transpose orientations, and a
         // missing tag, give 0.
-        return when (ExifInterface(stream).getAttributeInt(ExifInterface.TAG_ORIENTATION, 0)) {
-            ExifInterface.ORIENTATION_ROTATE_180 -> 180
-            ExifInterface.ORIENTATION_ROTATE_90 -> 90
-            ExifInterface.ORIENTATION_ROTATE_270 -> 270
-            else -> 0
+        return stream.use {
+            when (ExifInterface(it).getAttributeInt(ExifInterface.TAG_ORIENTATION, 0)) {
+                ExifInterface.ORIENTATION_ROTATE_180 -> 180
+                ExifInterface.ORIENTATION_ROTATE_90 -> 90
+                ExifInterface.ORIENTATION_ROTATE_270 -> 270
+                else -> 0
+            }
         }
     }
 
@@ -332,13 +334,18 @@ object ImageUtils {
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values
             )
             if (uri != null) {
-                context.contentResolver.openOutputStream(uri)?.let { out: OutputStream ->
-                    try {
+                val saved = try {
+                    context.contentResolver.openOutputStream(uri)?.use { out: OutputStream ->
                         output.compress(compressFormat, 90, out)
-                        out.close()
-                    } catch (e: Exception) {
-                        e.printStackTrace()
-                    }
+                    } ?: false
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    false
+                }
+                if (!saved) {
+                    context.contentResolver.delete(uri, null, null)
+                    if (addWatermark) output.recycle()
+                    return null
                 }
                 values.put(MediaStore.Images.Media.IS_PENDING, false)
                 context.contentResolver.update(uri, values, null, null)
@@ -365,11 +372,16 @@ object ImageUtils {
         try {
             val file = File(dir, fileName)
             val out: OutputStream = FileOutputStream(file)
-            try {
-                output.compress(compressFormat, 90, out)
-                out.close()
+            val written = try {
+                out.use { output.compress(compressFormat, 90, it) }
             } catch (e: Exception) {
                 e.printStackTrace()
+                false
+            }
+            if (!written) {
+                file.delete()
+                if (addWatermark) output.recycle()
+                return null
             }
             if (file.absolutePath != null) {
                 val values = buildImageContentValues(compressFormat).apply {
@@ -503,7 +515,7 @@ object ImageUtils {
         val options = BitmapFactory.Options()
         options.inJustDecodeBounds = true
         val boundsStream = context.contentResolver.openInputStream(uri)
-        BitmapFactory.decodeStream(boundsStream, null, options)
+        boundsStream?.use { BitmapFactory.decodeStream(it, null, options) }
 
         val (width, height) = options.outWidth to options.outHeight
         val aspectRatio = width.toFloat() / height
@@ -517,7 +529,7 @@ object ImageUtils {
             newWidth = (newHeight * aspectRatio).toInt()
         }
 
-        var bitmap: Bitmap? = BitmapFactory.decodeStream(stream)
+        var bitmap: Bitmap? = stream.use { BitmapFactory.decodeStream(it) }
         if (bitmap != null) {
             bitmap = bitmap.scale(newWidth, newHeight)
         }
@@ -546,11 +558,15 @@ object ImageUtils {
         }
 
         // highQuality selects quality 80, otherwise 100.
-        val written = bitmap?.compress(
-            compressFormat,
-            if (highQuality) 80 else 100,
-            FileOutputStream(file)
-        )
+        val written = bitmap?.let { b ->
+            FileOutputStream(file).use { out ->
+                b.compress(
+                    compressFormat,
+                    if (highQuality) 80 else 100,
+                    out
+                )
+            }
+        }
         bitmap?.recycle()
         // Returns false when decoding gives no bitmap or compress reports failure.
         return written.unboxOrFalse()
@@ -570,11 +586,11 @@ object ImageUtils {
         val rotation = readExifRotation(uri)
         val options = BitmapFactory.Options()
         options.inJustDecodeBounds = true
-        BitmapFactory.decodeStream(context.contentResolver.openInputStream(uri), null, options)
+        context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, options) }
 
         var (width, height) = options.outWidth to options.outHeight
         val aspectRatio = width.toFloat() / height
-        var bitmap: Bitmap = BitmapFactory.decodeStream(stream)
+        var bitmap: Bitmap = stream.use { BitmapFactory.decodeStream(it) }
 
         // The cap is on width + height, not on the longer side. For 3000x2000 with maxSize 2000,
         // the aspect ratio is 1.5, so height = 2000 / 2.5 = 800 and width = 1200.
@@ -585,7 +601,7 @@ object ImageUtils {
         }
 
         // Center-crop to dimensions divisible by 64
-        if (width % 64 != 0 || height % 64 != 0) {
+        if ((width % 64 != 0 || height % 64 != 0) && width >= 64 && height >= 64) {
             // For 1200x800, this gives 1152x768 with offsets (24, 16). Cropping happens before
             // rotation, so both sides stay multiples of 64.
             val cropWidth = (width / 64) * 64
@@ -617,8 +633,10 @@ object ImageUtils {
             bitmap = whiteBitmap
         }
 
-        bitmap.compress(Bitmap.CompressFormat.JPEG,
-            80, FileOutputStream(file))
+        FileOutputStream(file).use {
+            bitmap.compress(Bitmap.CompressFormat.JPEG,
+                80, it)
+        }
         bitmap.recycle()
     }
 
