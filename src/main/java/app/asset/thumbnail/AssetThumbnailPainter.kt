@@ -93,11 +93,10 @@ class AssetThumbnailPainter(
                     snapshotFlow { requestState.value }
                         .filterNotNull()
                         .mapLatest { request ->
+                            // This call runs on the main thread, before the blocking load.
+                            updateState(this@AssetThumbnailPainter, PainterState.Loading)
                             withContext(Dispatchers.IO) {
                                 try {
-                                    // This call runs on the IO dispatcher, before the blocking
-                                    // load.
-                                    updateState(this@AssetThumbnailPainter, PainterState.Loading)
                                     val bitmap =
                                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                             // Requests a square size. On a 1080px-wide display,
@@ -112,15 +111,18 @@ class AssetThumbnailPainter(
                                                 request.uri, AndroidSize(width, width), null
                                             )
                                         } else
-                                            MediaStore.Video.Thumbnails.getThumbnail(
-                                                context.contentResolver,
-                                                request.id, when (mode) {
-                                                    // The pre-Q path uses the mode only to pick between
-                                                    // FULL_SCREEN_KIND and MINI_KIND.
-                                                    ThumbnailMode.Image -> MediaStore.Video.Thumbnails.FULL_SCREEN_KIND
-                                                    ThumbnailMode.Video -> MediaStore.Video.Thumbnails.MINI_KIND
-                                                }, null
-                                            )
+                                            when (mode) {
+                                                // The pre-Q path uses the mode to pick the image or
+                                                // video store, with FULL_SCREEN_KIND or MINI_KIND.
+                                                ThumbnailMode.Image -> MediaStore.Images.Thumbnails.getThumbnail(
+                                                    context.contentResolver, request.id,
+                                                    MediaStore.Images.Thumbnails.FULL_SCREEN_KIND, null
+                                                )
+                                                ThumbnailMode.Video -> MediaStore.Video.Thumbnails.getThumbnail(
+                                                    context.contentResolver, request.id,
+                                                    MediaStore.Video.Thumbnails.MINI_KIND, null
+                                                )
+                                            }
                                     // A null bitmap throws at asImageBitmap and ends up as Failure
                                     // below.
                                     PainterState.Success(
