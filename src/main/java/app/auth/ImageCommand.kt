@@ -4,6 +4,7 @@ import android.content.Context
 import android.provider.Settings
 import ixvelio.app.remove.network.model.TokenInfo
 import timber.log.Timber
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Gets new backend tokens for TokenInterceptor and TokenAuthenticator: the access token for this
@@ -27,6 +28,8 @@ class ImageCommand(val context: Context, val integrityApi: IntegrityApi) {
 suspend fun refreshIntegrityToken(command: ImageCommand): TokenInfo? = try {
     val integrityToken = IntegrityTokenFetcher(command.context).fetchIntegrityToken()
     command.integrityApi.exchangeIntegrityToken(integrityToken).body()
+} catch (e: CancellationException) {
+    throw e
 } catch (e: Exception) {
     Timber.e(e)
     null
