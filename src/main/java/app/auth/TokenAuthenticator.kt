@@ -80,8 +80,8 @@ class TokenAuthenticator(private val repository: ImageCommand) : Authenticator {
                 tokenCommand.getCurrentTimeStamp() ?: tokenCommand.getCurrentTimeStamp() ?: System.currentTimeMillis()
             var integrityGetAccessTokenReferreshResponse: TokenInfo? = null
 
-            // A token is refreshed only once its stored expiry has passed. A token rejected before
-            // then is left as it is.
+            // The integrity token is refreshed only once its stored expiry has passed. The access
+            // token is also refreshed when the server rejects it with a 401 before then.
             if (timeStamp >= IxveLioApplication.getGlobalLong(
                     ContextHolder.context, "INTEGRITY_ACCESS_TOKEN_EXPIRED_AT"
                 )
@@ -108,7 +108,7 @@ class TokenAuthenticator(private val repository: ImageCommand) : Authenticator {
             }
 
             var accessTokenReferreshResponse: TokenInfo? = null
-            if (timeStamp >= IxveLioApplication.getGlobalLong(
+            if (response.code == 401 || timeStamp >= IxveLioApplication.getGlobalLong(
                     ContextHolder.context, "ACCESS_TOKEN_EXPIRED_AT"
                 )
             ) {

@@ -17,6 +17,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -72,14 +73,14 @@ class TokenAuthTest {
     }
 
     @Test
-    fun rejectedTokenBeforeItsExpiryIsRetriedOnceAsItIs() {
+    fun rejectedTokenBeforeItsExpiryIsRefreshedAndTheRequestRetriedWithTheNewOne() {
         IxveLioApplication.setGlobalString(app, "ACCESS_TOKEN", "revoked")
         IxveLioApplication.setGlobalLong(app, "ACCESS_TOKEN_EXPIRED_AT", Long.MAX_VALUE)
         val response = call { api.getUserInfo("device-1") }.raw()
-        assertEquals(401, response.code)
+        assertEquals(200, response.code)
         assertEquals(401, response.priorResponse?.code)
-        assertNull(response.priorResponse?.priorResponse)
-        assertEquals("revoked", stored("ACCESS_TOKEN"))
+        assertNotEquals("revoked", stored("ACCESS_TOKEN"))
+        assertEquals("Bearer ${stored("ACCESS_TOKEN")}", response.request.header("Authorization"))
     }
 
     @Test
