@@ -9,8 +9,7 @@ import kotlin.math.roundToInt
 
 /**
  * Lays the child out at the available constraint size, computed by way of the density-converted
- * intrinsic size. A zero intrinsic dimension makes its factor infinite, the product NaN, and
- * roundToInt then throws.
+ * intrinsic size. A zero or unspecified intrinsic dimension keeps that constraint limit as is.
  */
 class ScaleLayoutMeasure(
     val size: Long,
@@ -42,8 +41,10 @@ class ScaleLayoutMeasure(
         // 100x50 px inside 300x200 gives factors 3 and 4, so the limits are 300x200.
         val placeable = measurable.measure(
             constraints.copy(
-                maxWidth = (scaleFactorsWidth * PackedSize.width(intrinsicSize)).roundToInt(),
-                maxHeight = (scaleFactorsHeight * PackedSize.height(intrinsicSize)).roundToInt()
+                maxWidth = (scaleFactorsWidth * PackedSize.width(intrinsicSize))
+                    .let { if (it.isNaN()) constraints.maxWidth else it.roundToInt() },
+                maxHeight = (scaleFactorsHeight * PackedSize.height(intrinsicSize))
+                    .let { if (it.isNaN()) constraints.maxHeight else it.roundToInt() }
             )
         )
 
