@@ -22,14 +22,15 @@ class ImageProcessor(private val context: Context) {
      * same for each.
      */
     fun mergeFaces(original: Bitmap, faces: List<Pair<List<Int>, Bitmap?>>, mode: Int): String {
-        val canvas = Canvas(original)
+        val target = if (original.isMutable) original else original.copy(Bitmap.Config.ARGB_8888, true)
+        val canvas = Canvas(target)
         val paint = Paint(Paint.FILTER_BITMAP_FLAG)
         for ((box, face) in faces) {
             if (face == null || box.size < 4) continue
             canvas.drawBitmap(face, null, Rect(box[0], box[1], box[2], box[3]), paint)
         }
         val file = File(context.cacheDir, "enhance_${System.currentTimeMillis()}.png")
-        file.outputStream().use { original.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        file.outputStream().use { target.compress(Bitmap.CompressFormat.PNG, 100, it) }
         return file.absolutePath
     }
 }
