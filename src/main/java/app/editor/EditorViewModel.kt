@@ -273,7 +273,7 @@ class EditorViewModel(
             grouped.add(LUTItemFactory.createDividerItem(category))
         }
         // Drop the divider after the last category.
-        grouped.removeLast()
+        grouped.removeLastOrNull()
         _state.update { it.copy(lutItems = grouped) }
         // The filter list shows once it has rows, while the filters tab is open.
         _state.update { it.copy(isOriginalPreviewEnabled = currentTabState.value.toolGroup == EditorTab.FILTERS) }
@@ -456,7 +456,7 @@ class EditorViewModel(
      * Service calls are forwarded to the delegate.
      */
     override suspend fun processImage(service: String?, uri: Uri?, file: File?): CustomResult<RemovedImageData?> =
-        delegate.processImage(service, uri, null)
+        delegate.processImage(service, uri, file)
 
     override fun submitRequest(service: String, uri: Uri, file: File?) {
         delegate.submitRequest(service, uri, file)
