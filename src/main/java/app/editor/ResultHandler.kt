@@ -14,7 +14,7 @@ class ResultHandler(private val viewModel: AiSuggestionViewModel) {
         // no service has been used yet.
         when (val result = SafeApiCall { resultFetcher() }.execute() as CustomResult<List<LUTItem>>) {
             is CustomResult.Success -> {
-                viewModel.isLoading = true
+                viewModel.isLoading = false
                 viewModel.applyLutItems(result.data)
 
                 val repo = viewModel.stickerRepository
