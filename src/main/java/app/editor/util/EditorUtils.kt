@@ -55,6 +55,7 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -470,6 +471,9 @@ fun TryNowDialog(
         exoPlayer
     }
     videoPlayer!!
+    DisposableEffect(videoPlayer) {
+        onDispose { videoPlayer.release() }
+    }
     l6.j_2.f(onDismissRequest, l1.o_2(3)) {
         Column {
             AndroidView(
