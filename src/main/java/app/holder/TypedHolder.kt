@@ -862,7 +862,9 @@ class TypedHolder(val type: Int, var first: Any?, var second: Any?) :
                 )
                 val applicationId = second as String?
 
-                if (resolveActivity != null) {
+                if (!task.isSuccessful) {
+                    b.zze(applicationId, null)
+                } else if (resolveActivity != null) {
                     val queryIntentServices = (first as RecaptchaActivity).packageManager
                         .queryIntentServices(Intent("android.support.customtabs.action.CustomTabsService"), 0)
 
