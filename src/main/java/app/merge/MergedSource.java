@@ -33,6 +33,10 @@ public final class MergedSource extends ObservableSource {
         // Downstream gets the coordinator before any source is subscribed, so it can dispose while
         // later sources are still being subscribed.
         observer.onSubscribe(coordinator);
+        if (length == 0) {
+            observer.onComplete();
+            return;
+        }
         for (int i = 0; i < length; i++) {
             // A count of zero means disposed or already terminated; the remaining sources are then
             // left unsubscribed.
