@@ -55,10 +55,10 @@ class SplashViewModel @Inject constructor(
         }
         // Falls back to 50 percent and "inter" when ADS_CONFIG is not available.
         val adsConfig = AdsConfig::class.java.readConfig("ADS_CONFIG") ?: AdsConfig(50, "inter")
-        // The range is inclusive, 101 values: at 50, rolls 0 to 50 pass, about 50.5%; at 100 the
-        // ad always passes.
-        val randomShowSplashAdPercent = (0..100).random()
-        if (randomShowSplashAdPercent <= adsConfig.showSplashAdPercent) {
+        // The range has 100 values: at 50, rolls 0 to 49 pass, 50%; at 0 the ad never passes; at
+        // 100 the ad always passes.
+        val randomShowSplashAdPercent = (0 until 100).random()
+        if (randomShowSplashAdPercent < adsConfig.showSplashAdPercent) {
             val showInterAdProbability = adsConfig.shouldShowInterAd
             if (adsManager.isReady()) {
                 if (showInterAdProbability) {
