@@ -16,6 +16,8 @@ class ViewPositionAnimator(
     val view: View,
     val viewPosition: PanelPosition,
 ) {
+    private var hiding = false
+
     init {
         // When the view is laid out with no pending layout, the hidden state is applied now.
         // Otherwise it waits for a one-shot LayoutChangeListener of kind 0.
@@ -36,7 +38,9 @@ class ViewPositionAnimator(
         if (visible) {
             // A call that asks for the state the view is already in does nothing, and its callback
             // never runs.
-            if (view.visibility != View.VISIBLE) {
+            if (view.visibility != View.VISIBLE || hiding) {
+                hiding = false
+                view.animate().cancel()
                 view.visibility = View.VISIBLE
                 // The show and hide slides both last 200 ms with the shared decelerate
                 // interpolator.
@@ -46,6 +50,7 @@ class ViewPositionAnimator(
                     .withEndAction(TaskRunnable(callback, 16))
             }
         } else if (view.visibility == View.VISIBLE) {
+            hiding = true
             animateAxisTranslation(view.animate(), viewPosition.axis, viewPosition.hiddenTranslation(view))
                 .setDuration(200L)
                 .setInterpolator(interpolator)
