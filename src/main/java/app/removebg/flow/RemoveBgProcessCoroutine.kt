@@ -29,7 +29,7 @@ class RemoveBgProcessCoroutine(
         } else {
             config.freeDimension
         }
-        // Content URIs are copied to a temp file, URL strings are used as a path directly, and
+        // Content URIs are copied to a temp file, URL strings are downloaded to a temp file, and
         // anything else is prepared and saved, falling back to the URI string.
         val inputFile = if (uri.scheme.orEmpty().startsWith("content", false)) {
             val imageUtils = viewModel.getImageUtils()
@@ -41,7 +41,12 @@ class RemoveBgProcessCoroutine(
             }
             UriFiles.toFile(copied)
         } else if (UrlUtils.isUrl(uri.toString())) {
-            File(uri.toString())
+            val downloaded = viewModel.getImageUtils().downloadImage(uri.toString())
+            if (downloaded == null) {
+                viewModel.emitState(ErrorState())
+                return
+            }
+            UriFiles.toFile(downloaded)
         } else {
             val imageUtils = viewModel.getImageUtils()
             val prepared = imageUtils.prepareUri(uri)
