@@ -163,7 +163,7 @@ open class SubscriptionViewModel(
     }
 
     fun executeWithSideEffect(error: DialogEvent) {
-        _dialog.trySend(error)
+        viewModelScope.launch { _dialog.send(error) }
     }
 
     fun clearSideEffect() {
