@@ -100,13 +100,17 @@ class ComposeDialog(
         this.onDismissRequest = onDismissRequest
         this.dialogProperties = dialogProperties
 
-        val secureFlagPolicy = SecureFlagPolicy.Inherit
+        val secureFlagPolicy = dialogProperties.securePolicy
 
-        val shouldApplySecureFlag = SecureFlags.isSecure(hostView)
+        val shouldApplySecureFlag = when (secureFlagPolicy) {
+            SecureFlagPolicy.SecureOff -> false
+            SecureFlagPolicy.SecureOn -> true
+            SecureFlagPolicy.Inherit -> SecureFlags.isSecure(hostView)
+        }
 
         val window = window!!
         // setFlags changes only the bits in the mask. FLAG_SECURE.inv() has no FLAG_SECURE bit, so
-        // the else branch clears the flag and the dialog copies hostView's secure state.
+        // the else branch clears the flag. Under Inherit the dialog copies hostView's secure state.
         window.setFlags(
             if (shouldApplySecureFlag) {
                 WindowManager.LayoutParams.FLAG_SECURE
