@@ -102,6 +102,7 @@ class CollageItemView(context: Context) : View(context) {
     private fun loadImage() {
         val uri = data?.uri
         if (uri == null) {
+            original = null
             bitmap = null
             invalidate()
             return
