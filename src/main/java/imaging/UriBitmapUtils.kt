@@ -28,6 +28,8 @@ object UriBitmapUtils {
             context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, options) }
         } catch (e: IOException) {
             return 0 to 0
+        } catch (e: SecurityException) {
+            return 0 to 0
         }
         return maxOf(options.outWidth, 0) to maxOf(options.outHeight, 0)
     }
