@@ -5,6 +5,8 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
+import app.editor.SliderChangeListener
+import app.editor.SliderListener
 import com.google.android.material.slider.Slider
 
 /**
@@ -25,6 +27,8 @@ class ManualToolsView(context: Context, attrs: AttributeSet? = null) : LinearLay
         addView(binding.brushGroup)
         addView(binding.lassoGroup)
         addView(binding.slider)
+        binding.slider.addOnChangeListener(SliderChangeListener(this, 2))
+        binding.slider.addOnSliderTouchListener(SliderListener(this, 2))
     }
 
     /** Lays the tools out again after their visibility changed. */
