@@ -149,7 +149,7 @@ class BackgroundGenerationViewModel(
               width = conceptImage.width.toInt(),
               height = conceptImage.height.toInt(),
               objectMaskUri = maskUri,
-            ) ?: return@launch
+            ) ?: continue
 
           // The appended timestamp gives the generated template a different id from the one in the
           // list
