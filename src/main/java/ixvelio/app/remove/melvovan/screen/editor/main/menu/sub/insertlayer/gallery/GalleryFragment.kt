@@ -54,6 +54,8 @@ class GalleryFragment : Fragment(), GalleryImagePickerListener, GalleryCategoryL
         registerForActivityResult(ActivityResultContracts.TakePicture()) { saved ->
             if (saved) {
                 cameraUri?.let { onImageSelected(it) }
+            } else {
+                cameraUri?.let { requireContext().contentResolver.delete(it, null, null) }
             }
         }
 
