@@ -51,8 +51,8 @@ class GalleryImagePickerController(
         currentPosition: Int,
         item: GalleryImageItem?
     ): EpoxyModel<*> {
-        // A null item is a page that has not loaded yet. Every such placeholder shares the id
-        // "LoadingEpoxyModel".
+        // A null item is a page that has not loaded yet. Each such placeholder is identified by
+        // "LoadingEpoxyModel" together with its position.
         return if (item != null) {
             ImageEpoxyModel().apply {
                 imageUri(item.uri)
@@ -66,7 +66,7 @@ class GalleryImagePickerController(
             }
         } else {
             LoadingEpoxyModel().apply {
-                id("LoadingEpoxyModel")
+                id("LoadingEpoxyModel", currentPosition.toLong())
             }
         }
     }
