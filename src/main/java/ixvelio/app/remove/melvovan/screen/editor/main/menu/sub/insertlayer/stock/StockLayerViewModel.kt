@@ -9,6 +9,7 @@ import androidx.lifecycle.viewModelScope
 import ixvelio.app.remove.melvovan.data.editor.stock.StockCollectionItem
 import ixvelio.app.remove.melvovan.data.editor.stock.StockPhotoItem
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import templates.StockRepository
@@ -30,6 +31,8 @@ class StockLayerViewModel(
 
     val photos = MutableStateFlow<List<StockPhotoItem>>(emptyList())
 
+    private var photosJob: Job? = null
+
     /** The title of the collection open (on the activity's view model). */
     val stockCollectionTitle = MutableStateFlow("")
 
@@ -43,12 +46,14 @@ class StockLayerViewModel(
 
     fun searchPhotos(query: String) {
         currentQuery = query
-        viewModelScope.launch { photos.value = stockRepository.searchPhotos(query) }
+        photosJob?.cancel()
+        photosJob = viewModelScope.launch { photos.value = stockRepository.searchPhotos(query) }
     }
 
     fun loadCollectionPhotos(id: String) {
         currentQuery = id
-        viewModelScope.launch { photos.value = stockRepository.getCollectionPhotos(id) }
+        photosJob?.cancel()
+        photosJob = viewModelScope.launch { photos.value = stockRepository.getCollectionPhotos(id) }
     }
 }
 
