@@ -95,6 +95,11 @@ open class TemplateListFragment :
                 val categoryId = templateController.items.getOrNull(position)?.category ?: return
                 categoryController.selectedItem = categoryController.items.firstOrNull { it.id == categoryId }
             }
+
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                // A user drag hands the category selection back to scroll events.
+                if (newState == RecyclerView.SCROLL_STATE_DRAGGING) awaitingScroll = true
+            }
         })
         templateController.loadMoreCallback = { viewModel.loadMore() }
     }
@@ -184,9 +189,8 @@ open class TemplateListFragment :
         val firstIndex = items
             .indexOfFirst { it.category == category.id }.takeIf { it >= 0 } ?: return
         // Aim at the middle of the category's items, one row above
-        val scrollTo = (firstIndex + lastIndex).div(2) - spanCount
-        // If the middle sits within the first row, there is no scroll.
-        if (scrollTo < 0) return
+        // If the middle sits within the first row, the list scrolls to the top.
+        val scrollTo = ((firstIndex + lastIndex).div(2) - spanCount).coerceAtLeast(0)
         // Adjacent chips animate the scroll, while jumps over two or more categories move
         // instantly.
         if (abs(index - selectedIndex) <= 1) {
