@@ -133,12 +133,12 @@ class PassportMakerHomeComposeActivity : BaseActivity() {
 
     }
 
-    // A shared image wins; otherwise the "uri" query parameter of the launching intent is used
+    // A shared image wins; otherwise the "uri" query parameter of the given intent is used
     private fun handleIncomingUri(intent: Intent?) {
         // The stream extra is removed once read, so the intent no longer carries that image.
         val uri = intent?.extractImageUri()?.also {
             intent?.removeExtra(Intent.EXTRA_STREAM)
-        } ?: this.intent.data?.getQueryParameter("uri")?.let(Uri::parse)
+        } ?: intent?.data?.getQueryParameter("uri")?.let(Uri::parse)
         pendingUri = uri
     }
 
