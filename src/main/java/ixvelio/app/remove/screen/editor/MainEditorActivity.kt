@@ -97,6 +97,7 @@ class MainEditorActivity : BaseActivity() {
     private var shouldRefresh = true
     private var firstLoad = true
     lateinit var panelController: SlidingPanel
+    private var activeTabs: List<EditorTab> = EditorTab.entries
 
     companion object {
         const val INITIAL_VALUE = 0
@@ -167,7 +168,7 @@ class MainEditorActivity : BaseActivity() {
         }
         val configServices = AppConfigProvider.getServices().map { it.name }
         // The assistant tab is offered only when the remote service config lists "assistant".
-        val activeTabs =
+        activeTabs =
             if ("assistant" in configServices) EditorTab.entries
             else EditorTab.entries.filter { it != EditorTab.ASSISTANT }
         binding.tabLayout.setTabsWithIcons(activeTabs.map { tab ->
@@ -428,14 +429,14 @@ class MainEditorActivity : BaseActivity() {
         // firstLoad is cleared the first time tools are shown and never set back.
         if (show) firstLoad = false
         val isFilters =
-            (EditorTab.entries[binding.tabLayout.selectedTabPosition]) == EditorTab.FILTERS
+            (activeTabs[binding.tabLayout.selectedTabPosition]) == EditorTab.FILTERS
         // The slider and filter list appear only while tools are shown on the filters tab.
         binding.sliderView.isVisible = show && isFilters
         binding.filterView.isVisible = show && isFilters
         // The compare toggle stays hidden while tools are shown or on the templates tab. Otherwise
         // it shows only when the menu is visible and no tool is open. The view may not be present,
         // hence the nullable lookup.
-        if (show || EditorTab.entries[binding.tabLayout.selectedTabPosition] == EditorTab.TEMPLATES) {
+        if (show || activeTabs[binding.tabLayout.selectedTabPosition] == EditorTab.TEMPLATES) {
             findViewById<View?>(R.id.compareToggle)?.isVisible = false
         } else {
             findViewById<View?>(R.id.compareToggle)?.isVisible =
@@ -500,7 +501,7 @@ class MainEditorActivity : BaseActivity() {
         }
         viewModel.clearToolSelection()
         // Keys with a tab switch tabs. Keys without one fall through to the view model.
-        val index = tabForKey(key.name)?.let { EditorTab.entries.indexOf(it) }
+        val index = tabForKey(key.name)?.let { activeTabs.indexOf(it) }
         if (index != null) {
             // Opening templates replaces the removed images with the list from the launching
             // intent. A missing extra leaves the list empty.
