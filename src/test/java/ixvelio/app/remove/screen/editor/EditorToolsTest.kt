@@ -95,10 +95,13 @@ class EditorToolsTest {
         idleUntil { shadowOf(editor).peekNextStartedActivityForResult() != null }
         val started = shadowOf(editor).nextStartedActivityForResult
         assertEquals(EditorTextInputActivity::class.java.name, started.intent.component!!.className)
-        val input = Robolectric.buildActivity(EditorTextInputActivity::class.java, started.intent).setup().get()
-        val form = input.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as LinearLayout
-        (form.getChildAt(0) as EditText).setText("HI")
-        (form.getChildAt(1) as Button).performClick()
+        val inputScreen = Robolectric.buildActivity(EditorTextInputActivity::class.java, started.intent).setup()
+        fun form() = inputScreen.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as LinearLayout
+        (form().getChildAt(0) as EditText).setText("HI")
+        // The typed text outlives the screen's recreation, as on a rotation.
+        inputScreen.recreate()
+        (form().getChildAt(1) as Button).performClick()
+        val input = inputScreen.get()
         shadowOf(editor).receiveResult(started.intent, shadowOf(input).resultCode, shadowOf(input).resultIntent)
 
         assertEquals(listOf("HI"), editor.viewModel.uiState.value.customView?.texts)

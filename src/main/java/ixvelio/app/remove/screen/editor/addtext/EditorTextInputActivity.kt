@@ -19,7 +19,7 @@ class EditorTextInputActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val style = IntentCompat.getParcelableExtra(intent, "text_style", EditorTextStyle::class.java) ?: EditorTextStyle()
-        val input = EditText(this).apply { setText(intent.getStringExtra("text_value").orEmpty()) }
+        val input = EditText(this).apply { id = android.R.id.edit; setText(intent.getStringExtra("text_value").orEmpty()) }
         val done = Button(this).apply { setText(R.string.edt_done) }
         done.setOnClickListener {
             setResult(
