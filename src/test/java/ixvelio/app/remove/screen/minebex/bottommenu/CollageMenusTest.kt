@@ -76,7 +76,7 @@ class CollageMenusTest {
         templates[0].clickListener!!.onClick(templates[0])
         ratios[5].clickListener!!.onClick(ratios[5])
         menu.setTemplateUiState(LayoutUiStateEmpty)
-        assertEquals(View.VISIBLE, menu.requireViewById<View>(R.id.layoutError).visibility)
+        assertEquals(View.VISIBLE, menu.requireViewById<View>(R.id.layoutNoItem).visibility)
         assertEquals(View.GONE, menu.requireViewById<View>(R.id.layoutRecyclerViewLayouts).visibility)
         menu.requireViewById<View>(R.id.buttonTryAgain).performClick()
         assertEquals(listOf(Template("grid2"), MineBexRatioItem.RATIO_16_9, "retry"), events)

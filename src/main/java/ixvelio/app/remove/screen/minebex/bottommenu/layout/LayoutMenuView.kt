@@ -80,7 +80,7 @@ class LayoutMenuView(context: Context, attrs: AttributeSet?) :
                 .plus(resources.getResourceName(R.id.layoutError))
         )
 
-        // The slot order matters: setTemplateUiState reads first, second and fourth by position
+        // The slot order matters: setTemplateUiState reads every slot by position
         // and casts them to these exact types.
         val viewSet = ViewSet()
         viewSet.first = layoutRecyclerViewLayouts
@@ -128,19 +128,22 @@ class LayoutMenuView(context: Context, attrs: AttributeSet?) :
     fun setTemplateUiState(uiState: LayoutUiState) {
         when (uiState) {
             is LayoutUiStateLoading -> {
-                (views.second as LinearLayout).visibility = View.VISIBLE
+                (views.second as LinearLayout).visibility = View.GONE
+                (views.third as FrameLayout).visibility = View.VISIBLE
                 (views.fourth as LinearLayout).visibility = View.GONE
                 (views.first as EpoxyRecyclerView).visibility = View.GONE
             }
 
             LayoutUiStateEmpty -> {
-                (views.second as LinearLayout).visibility = View.GONE
-                (views.fourth as LinearLayout).visibility = View.VISIBLE
+                (views.second as LinearLayout).visibility = View.VISIBLE
+                (views.third as FrameLayout).visibility = View.GONE
+                (views.fourth as LinearLayout).visibility = View.GONE
                 (views.first as EpoxyRecyclerView).visibility = View.GONE
             }
 
             is LayoutUiStateContent -> {
                 (views.second as LinearLayout).visibility = View.GONE
+                (views.third as FrameLayout).visibility = View.GONE
                 (views.fourth as LinearLayout).visibility = View.GONE
                 (views.first as EpoxyRecyclerView).visibility = View.VISIBLE
                 // Templates are replaced only in the content state. The loading and empty states
