@@ -14,6 +14,7 @@ import androidx.core.view.children
 import app.editor.ActionCallable
 import app.editor.CollageData
 import imaging.UriResolver
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import widget.RoundedImageView
 import collage.PhotoCollageCallbacks
@@ -200,7 +201,10 @@ class MineBexCanvasView constructor(
         }
     }
 
+    private var backgroundJob: Job? = null
+
     fun setBackground(background: CollageBackground) {
+        backgroundJob?.cancel()
         when (background) {
             is ColorBackground -> {
                 backgroundView.setBackgroundColor(Color.parseColor(background.color))
@@ -211,7 +215,7 @@ class MineBexCanvasView constructor(
             is ImageBackground -> {
                 // The image loads asynchronously, so the previous image stays visible until the
                 // load finishes. If the load returns null, the previous image is kept.
-                viewScope.launch {
+                backgroundJob = viewScope.launch {
                     UriResolver.loadBitmap(
                         context = context,
                         uri = Uri.parse(background.image.getResizePath(width, height))
