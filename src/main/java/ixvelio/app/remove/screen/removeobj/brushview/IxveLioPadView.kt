@@ -56,9 +56,15 @@ class IxveLioPadView(context: Context, attrs: AttributeSet?) : ZoomPanLayout(con
         // If the mini map has not been laid out yet, hiding waits for its layout. Otherwise it is
         // hidden at once.
         if (!miniMapImageView.isLaidOut || miniMapImageView.isLayoutRequested) {
-            miniMapImageView.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
-                miniMapImageView.visibility = View.GONE
-            }
+            miniMapImageView.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+                override fun onLayoutChange(
+                    v: View?, left: Int, top: Int, right: Int, bottom: Int,
+                    oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int
+                ) {
+                    miniMapImageView.removeOnLayoutChangeListener(this)
+                    miniMapImageView.visibility = View.GONE
+                }
+            })
         } else {
             miniMapImageView.visibility = View.GONE
         }
@@ -162,7 +168,8 @@ class IxveLioPadView(context: Context, attrs: AttributeSet?) : ZoomPanLayout(con
                 view.brushState.currentAction = null
                 view.brushState.lastPoint.set(0f, 0f)
 
-                if (view.brushState.brushType == BrushType.LASSO_PLUS || view.brushState.brushType == BrushType.LASSO_MINUS) {
+                if (view.currentTool == ToolType.MANUAL &&
+                    (view.brushState.brushType == BrushType.LASSO_PLUS || view.brushState.brushType == BrushType.LASSO_MINUS)) {
                     // Close the lasso by joining it back to its first point
                     view.brushState.undoStack.lastOrNull()?.apply {
                         val firstPoint = points.firstOrNull()
@@ -181,7 +188,7 @@ class IxveLioPadView(context: Context, attrs: AttributeSet?) : ZoomPanLayout(con
                             "REMOVE_OBJECT_MANUAL_LASSO_DRAW", it
                         )
                     }
-                } else {
+                } else if (view.currentTool == ToolType.MANUAL) {
                     Bundle().also {
                         AnalyticsWrapper.instance().logEvent(
                             "REMOVE_OBJECT_MANUAL_BRUSH_DRAW", it
