@@ -177,6 +177,7 @@ class SnapDrawingView(context: Context, attrs: AttributeSet?) : View(context, at
     /** Removes the drawn strokes. */
     fun resetPaths() {
         actions = emptyList()
+        invalidate()
         onBrushChange?.invoke()
     }
 
