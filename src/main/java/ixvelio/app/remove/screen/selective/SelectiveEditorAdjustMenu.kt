@@ -71,12 +71,12 @@ class SelectiveEditorAdjustMenu @JvmOverloads constructor(
     /** The items and the selected one, as the slider handlers edit them. */
     val controller = ixvelio.app.remove.screen.editor.adjustment.AdjustController({ adjustList }, { adjustList = it }, { selectedKey })
 
-    /** The menu's reset button, on while any item is changed; it sets every item back to 0. */
+    /** The menu's reset button, on while any item is changed; it sets the range back to 50 and every other item to 0. */
     val binding: SelectiveAdjustMenuBinding by lazy(LazyThreadSafetyMode.NONE) {
         SelectiveAdjustMenuBinding(android.widget.ImageButton(context).also { button ->
             button.setImageResource(android.R.drawable.ic_menu_revert)
             button.setOnClickListener {
-                adjustList = adjustList.map { it.copy(value = 0f) }
+                adjustList = adjustList.map { it.copy(value = if (it.key == AdjustMode.Range.key) 50f else 0f) }
                 selectItem(selectedKey)
                 listener?.onItemsChanged(adjustList)
                 button.isEnabled = false

@@ -63,6 +63,9 @@ class SelectiveEditorTest {
         val shown = (editor.binding.canvas.layers.imageView.drawable as BitmapDrawable).bitmap
         assertEquals(Color.WHITE, shown.getPixel(100, 100))
         assertEquals(Color.rgb(100, 100, 100), shown.getPixel(5, 5))
+        // Reset puts the range back to its starting 50 and the adjustments to 0.
+        adjustMenu.binding.resetButton.performClick()
+        assertEquals(listOf(50f, 0f), adjustMenu.adjustList.take(2).map { it.value })
     }
 
     @Test
