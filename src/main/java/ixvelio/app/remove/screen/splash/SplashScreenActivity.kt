@@ -3,6 +3,7 @@ package ixvelio.app.remove.screen.splash
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.core.AppContextProvider
 import app.util.getBooleanPref
@@ -45,10 +46,12 @@ class SplashScreenActivity : AppCompatActivity() {
         startLifecycleCallbacks()
 
         val splashViewModel = viewModel as SplashViewModel
-        // Both coroutines run in viewModelScope, so they are tied to the view model rather than to
-        // this activity instance.
-        splashViewModel.viewModelScope.launch(block = SessionCounterAction(2, null) as suspend CoroutineScope.() -> Unit)
-        splashViewModel.viewModelScope.launch { splashViewModel.splashFlow(this@SplashScreenActivity) }
+        // The session counter runs in viewModelScope, so it is tied to the view model rather than to
+        // this activity instance; the splash flow is tied to this activity instance.
+        if (savedInstanceState == null) {
+            splashViewModel.viewModelScope.launch(block = SessionCounterAction(2, null) as suspend CoroutineScope.() -> Unit)
+        }
+        lifecycleScope.launch { splashViewModel.splashFlow(this@SplashScreenActivity) }
     }
 
     private fun loadBackground() {
