@@ -165,7 +165,7 @@ class VideoEnhancerActivity : BaseActivity() {
     override fun handleErrorFinish(errorState: UiState) {
         when (errorState) {
             // Network and processing errors retry the upload
-            is NoNetwork, is Timeout, is UploadLimitError, is ProcessingError -> {
+            is NoNetwork, is Timeout, is ProcessingError -> {
                 showUploadDialog()
             }
 
