@@ -27,6 +27,7 @@ class BeforeAfterVideoSlider(context: Context, attrs: AttributeSet?) : FrameLayo
     fun setDividerX(x: Float) {
         dividerX = x.coerceIn(0f, width.toFloat())
         getChildAt(0)?.clipBounds = android.graphics.Rect(0, 0, dividerX.toInt(), height)
+        getChildAt(1)?.clipBounds = android.graphics.Rect(dividerX.toInt(), 0, width, height)
         invalidate()
     }
 
