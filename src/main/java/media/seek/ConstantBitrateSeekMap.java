@@ -26,7 +26,7 @@ public final class ConstantBitrateSeekMap implements SeekMap {
         int bitrate = -2147483647;
         if (durationUs != -9223372036854775807L) {
             // Scales the position difference by 8 over durationUs, rounding half up.
-            long scaled = MediaUtil.scaleLargeValue(firstPosition - lastPosition, 8L, durationUs, RoundingMode.HALF_UP);
+            long scaled = MediaUtil.scaleLargeValue(lastPosition - firstPosition, 8L, durationUs, RoundingMode.HALF_UP);
             if (scaled > 0 && scaled <= 2147483647L) {
                 bitrate = (int) scaled;
             }
