@@ -19,15 +19,14 @@ class ActivityResultHandler(val activity: MineBexActivity, val kind: Int) : Acti
                     val selected = vm.collageUi.value.selected ?: return
                     val name = selected.label
                     // Replace the image of the selected slot, or add a new entry if the slot has none yet
-                    val existing = vm.collageUi.value.items.find { it.key == name }
-                    val updated = (existing ?: CollageImage(key = name, uri = uri)).copy(uri = uri)
-                    val currentList = vm.collageUi.value.items.toMutableList()
-                    val existingIndex = currentList.indexOfFirst { it.key == name }
-                    if (existingIndex != -1) currentList[existingIndex] = updated else currentList.add(updated)
-                    // Retries until compareAndSet wins; only the swap is retried, so the list
-                    // built above from an earlier read is kept.
+                    // Retries until compareAndSet wins; the list is rebuilt from each fresh read.
                     while (true) {
                         val current = vm.collageUi.value
+                        val existing = current.items.find { it.key == name }
+                        val updated = (existing ?: CollageImage(key = name, uri = uri)).copy(uri = uri)
+                        val currentList = current.items.toMutableList()
+                        val existingIndex = currentList.indexOfFirst { it.key == name }
+                        if (existingIndex != -1) currentList[existingIndex] = updated else currentList.add(updated)
                         if (vm.collageUi.compareAndSet(current, current.copy(items = currentList))) break
                     }
                     vm.applyChanges()
