@@ -29,6 +29,16 @@ import org.koin.android.ext.android.get
 class VideoUploadDialogFragment : DialogFragment() {
     var task: EnhanceVideoTask? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (task == null) task = savedInstanceState?.get("task") as? EnhanceVideoTask
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putAll(bundleOf("task" to task))
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ProgressBar(inflater.context)
 
