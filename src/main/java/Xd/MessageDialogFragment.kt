@@ -50,10 +50,11 @@ class MessageDialogFragment : DialogFragment() {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
 
-    // Missing arguments or a missing key give an empty list, and the title is then hidden.
+    // A title set through dialogTitle is a list of one. Missing arguments, a missing key or an
+    // empty title give an empty list, and the title is then hidden.
     val titles = arguments
       ?.getStringArrayList("dialog_title")
-      .orEmpty()
+      ?: listOf(dialogTitle).filter { it.isNotEmpty() }
 
     binding().title.visibility = if (titles.isEmpty()) View.GONE else View.VISIBLE
     binding().title.text = titles.firstOrNull().orEmpty()

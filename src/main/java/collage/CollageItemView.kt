@@ -27,7 +27,7 @@ import util.viewScope
 /**
  * One cell of the collage canvas: draws its photo center-cropped inside the cell, less the
  * border, with rounded corners. A tap runs [onClick]; while [touchable], a drag moves the photo
- * through [onSwapListener].
+ * through [onSwapListener], which swaps it with the cell it is let go over.
  */
 @SuppressLint("ViewConstructor")
 class CollageItemView(context: Context) : View(context) {
@@ -200,12 +200,14 @@ class CollageItemView(context: Context) : View(context) {
             MotionEvent.ACTION_DOWN -> {
                 lastX = event.rawX
                 lastY = event.rawY
+                onSwapListener?.onDragStart(this)
             }
             MotionEvent.ACTION_MOVE -> {
                 onSwapListener?.onDrag(event.rawX - lastX, event.rawY - lastY)
                 lastX = event.rawX
                 lastY = event.rawY
             }
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> onSwapListener?.onDragEnd()
         }
         return super.onTouchEvent(event)
     }

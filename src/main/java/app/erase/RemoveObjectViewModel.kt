@@ -69,6 +69,9 @@ internal class RemoveObjectViewModel(
 
     var sessionId: String? = null
 
+    /** Erase answers, taken one at a time into the history by observeResults. */
+    private val eraseResults = MutableSharedFlow<Pair<EraseObjectResponse, Pair<ArrayList<String>, BooleanArray>>>()
+
     /**
      * loadData and both observers each start in their own coroutine, so no observer waits for the
      * image load to finish.
@@ -221,9 +224,6 @@ internal class RemoveObjectViewModel(
         val now = System.currentTimeMillis().toDouble()
         viewModelScope.launch { fetchObjectsAfter(now) }
     }
-
-    /** Erase answers, taken one at a time into the history by observeResults. */
-    private val eraseResults = MutableSharedFlow<Pair<EraseObjectResponse, Pair<ArrayList<String>, BooleanArray>>>()
 
     private suspend fun loadImage() {
         val bitmap = withContext(dispatchers.io) {

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.view.MotionEvent
 import android.view.View
 import app.auth.Backend
 import collage.CollageItemView
@@ -199,7 +200,7 @@ class MineBexActivityTest {
         assertTrue(near(Color.rgb(128, 128, 255), saved.getPixel(270, 540)) && near(yellow, saved.getPixel(810, 540)))
     }
 
-    /** A cell tapped, then swap, then the other cell: the two photos change places. */
+    /** A cell tapped, then swap, then the other cell: the two photos change places; a drag and drop swaps them too. */
     @Test
     fun swapExchangesThePhotosOfTwoCells() {
         val activity = open()
@@ -211,5 +212,17 @@ class MineBexActivityTest {
         idle(30)
         val (left, right) = shownHalves(activity)
         assertTrue(near(Color.BLUE, left) && near(Color.RED, right))
+
+        // The selected cell's photo dragged onto the other cell and let go there swaps them back.
+        val swapped = (0 until activity.binding.canvasView.childCount).map { activity.binding.canvasView.getChildAt(it) }.filterIsInstance<CollageItemView>()
+        swapped[0].performClick()
+        idle(30)
+        val (from, to) = swapped[0].rectF to swapped[1].rectF
+        for ((action, at) in listOf(MotionEvent.ACTION_DOWN to from, MotionEvent.ACTION_MOVE to to, MotionEvent.ACTION_UP to to)) {
+            swapped[0].dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at.centerX(), at.centerY(), 0))
+        }
+        idle(30)
+        val (dropLeft, dropRight) = shownHalves(activity)
+        assertTrue(near(Color.RED, dropLeft) && near(Color.BLUE, dropRight))
     }
 }

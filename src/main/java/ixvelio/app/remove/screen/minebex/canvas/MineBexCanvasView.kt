@@ -335,6 +335,28 @@ class MineBexCanvasView constructor(
             h: Int
         ) = canvasView.relayoutCollageViews(w, h)
 
+        /** A drag of the selected [view] starts: a copy of its photo (ActionCallable kind 11) follows the finger. */
+        @JvmStatic
+        fun onDragStart(canvasView: MineBexCanvasView, view: CollageItemView) {
+            canvasView.selectedView = view
+            canvasView.dragView = (ActionCallable(11, canvasView.context, view)() as ImageView).also { canvasView.addView(it) }
+        }
+
+        /** The drag ends: the copy and the highlight go, and a photo let go over another cell swaps with it. */
+        @JvmStatic
+        fun onDragEnd(canvasView: MineBexCanvasView) {
+            canvasView.dragView?.let(canvasView::removeView)
+            canvasView.dragView = null
+            canvasView.highlightView?.let(canvasView::removeView)
+            canvasView.highlightView = null
+            val target = canvasView.hoveredView ?: return
+            canvasView.hoveredView = null
+            (canvasView.callbacks as? PhotoCollageCallbacks)?.activity?.viewModel?.run {
+                startSwap()
+                selectItem(target.data)
+            }
+        }
+
         @JvmStatic
         fun onDragMove(canvasView: MineBexCanvasView, dx: Float, dy: Float) {
             val view = canvasView.dragView ?: return
